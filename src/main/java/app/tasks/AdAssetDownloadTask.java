@@ -1,0 +1,211 @@
+package app.tasks;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.AsyncTask;
+
+import app.ads.AppSettings;
+import flutter.android.model.AppData;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Collections;
+
+/**
+ * Downloads the image each ad entry points to into the app-private "iData" directory. It then
+ * rewrites the entry's version field from the URL to the local file path, so readers of the lists
+ * get a file path afterwards.
+ */
+public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
+    Context context;
+    AppSettings settings = AppSettings.getInstance();
+
+    public AdAssetDownloadTask(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Every path in this class is built from this directory, so cached files and their temp copies
+     * always sit side by side.
+     */
+    private String getCacheDirectory() {
+        ContextWrapper contextWrapper = new ContextWrapper(context);
+        File directory = contextWrapper.getDir("iData", Context.MODE_PRIVATE);
+        if (!directory.exists())
+            directory.mkdirs();
+        return directory.getAbsolutePath();
+    }
+
+    private void cacheInterstitials() {
+        try {
+            for (int i = 0; i < settings.pendingApps.size(); i++) {
+                // The file name is the text after the last '/', e.g. "a/b/logo.png" gives
+                // "logo.png". A value with no '/' is used whole, since lastIndexOf returns -1. Two
+                // URLs ending in the same name share one cache file.
+                String filename = settings.pendingApps.get(i).getVersion()
+                        .substring(settings.pendingApps.get(i).getVersion().lastIndexOf('/') + 1);
+                String path = "" + getCacheDirectory() + File.separator + filename;
+                File cachedFile = new File(path);
+                // An existing file skips the network entirely, but the entry is still rewritten to
+                // the local path below.
+                if (!cachedFile.exists()) {
+
+                    URL url = new URL(settings.pendingApps.get(i).getVersion());
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
+
+                    // The data is written under a "temp" prefixed name and renamed afterwards. An
+                    // interrupted download then never leaves a partial file under the final name
+                    // that the exists() check relies on.
+                    String tempFilename = "temp" + settings.pendingApps.get(i).getVersion()
+                            .substring(settings.pendingApps.get(i).getVersion().lastIndexOf('/') + 1);
+                    String tempPath = getCacheDirectory() + File.separator + tempFilename;
+
+                    InputStream input = new BufferedInputStream(url.openStream());
+                    OutputStream output = new FileOutputStream(new File(tempPath));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1)
+                        output.write(data, 0, count);
+
+                    output.flush();
+                    output.close();
+                    input.close();
+
+                    // The rename runs only after both streams are closed, so the final name refers
+                    // to a fully written file.
+                    File oFile = new File(getCacheDirectory(), tempFilename);
+                    File nFile = new File(getCacheDirectory(), filename);
+                    oFile.renameTo(nFile);
+                }
+                // This runs for cached and fresh files alike. A second pass over an already
+                // rewritten list finds the same file name, skips the download and keeps the same
+                // path.
+                String readyPath = "" + getCacheDirectory() + File.separator + filename;
+                AppData appData = settings.pendingApps.get(i);
+                appData.setVersion(readyPath);
+                settings.pendingApps.set(i, appData);
+            }
+            // Any exception ends the loop early. Later entries keep their URL and the list is left
+            // unshuffled.
+            Collections.shuffle(settings.pendingApps);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * These are the same steps as cacheInterstitials, applied to installedApps.
+     */
+    private void cacheAds() {
+        try {
+            for (int i = 0; i < settings.installedApps.size(); i++) {
+                String filename = settings.installedApps.get(i).getVersion()
+                        .substring(settings.installedApps.get(i).getVersion().lastIndexOf('/') + 1);
+                String path = "" + getCacheDirectory() + File.separator + filename;
+                File cachedFile = new File(path);
+                if (!cachedFile.exists()) {
+
+                    URL url = new URL(settings.installedApps.get(i).getVersion());
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
+
+                    String tempFilename = "temp" + settings.installedApps.get(i).getVersion()
+                            .substring(settings.installedApps.get(i).getVersion().lastIndexOf('/') + 1);
+                    String tempPath = getCacheDirectory() + File.separator + tempFilename;
+
+                    InputStream input = new BufferedInputStream(url.openStream());
+                    OutputStream output = new FileOutputStream(new File(tempPath));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1)
+                        output.write(data, 0, count);
+
+                    output.flush();
+                    output.close();
+                    input.close();
+
+                    File oFile = new File(getCacheDirectory(), tempFilename);
+                    File nFile = new File(getCacheDirectory(), filename);
+                    oFile.renameTo(nFile);
+                }
+                String readyPath = "" + getCacheDirectory() + File.separator + filename;
+                AppData appData = settings.installedApps.get(i);
+                appData.setVersion(readyPath);
+                settings.installedApps.set(i, appData);
+            }
+            Collections.shuffle(settings.installedApps);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * These are the same steps as cacheInterstitials, applied to systemApps.
+     */
+    private void cacheNativeBig() {
+        try {
+            for (int i = 0; i < settings.systemApps.size(); i++) {
+                String filename = settings.systemApps.get(i).getVersion()
+                        .substring(settings.systemApps.get(i).getVersion().lastIndexOf('/') + 1);
+                String path = "" + getCacheDirectory() + File.separator + filename;
+                File cachedFile = new File(path);
+                if (!cachedFile.exists()) {
+
+                    URL url = new URL(settings.systemApps.get(i).getVersion());
+                    URLConnection connection = url.openConnection();
+                    connection.connect();
+
+                    String tempFilename = "temp" + settings.systemApps.get(i).getVersion()
+                            .substring(settings.systemApps.get(i).getVersion().lastIndexOf('/') + 1);
+                    String tempPath = getCacheDirectory() + File.separator + tempFilename;
+
+                    InputStream input = new BufferedInputStream(url.openStream());
+                    OutputStream output = new FileOutputStream(new File(tempPath));
+
+                    byte data[] = new byte[1024];
+                    int count;
+                    while ((count = input.read(data)) != -1)
+                        output.write(data, 0, count);
+
+                    output.flush();
+                    output.close();
+                    input.close();
+
+                    File oFile = new File(getCacheDirectory(), tempFilename);
+                    File nFile = new File(getCacheDirectory(), filename);
+                    oFile.renameTo(nFile);
+                }
+                String readyPath = "" + getCacheDirectory() + File.separator + filename;
+                AppData appData = settings.systemApps.get(i);
+                appData.setVersion(readyPath);
+                settings.systemApps.set(i, appData);
+            }
+            Collections.shuffle(settings.systemApps);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected String doInBackground(String... strings) {
+        // The three lists run one after another on the single background thread. Each method
+        // catches its own exceptions, so a failure in one list does not stop the next.
+        cacheInterstitials();
+        cacheAds();
+        cacheNativeBig();
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(String s) {
+        super.onPostExecute(s);
+    }
+}

@@ -1,0 +1,362 @@
+package com.ralrolor.analyzer;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.ralrolor.analyzer.adapter.FollowerAdapter;
+import com.ralrolor.analyzer.adapter.HashTagAdapter;
+import com.ralrolor.analyzer.base.BaseActivity;
+import com.ralrolor.analyzer.binding.BaseSearchListBinding;
+import com.ralrolor.analyzer.dialog.AnalyzeDialog;
+import com.ralrolor.analyzer.dialog.LoaderDialog;
+
+import app.api.ApiClient;
+
+import app.ads.AdManager;
+import app.ads.DataHolder;
+import app.analysis.AccountXmlStore;
+import app.tasks.HashTagSearchTask2;
+import app.tasks.UserSearchTask;
+
+import flutter.android.model.FollowerData;
+import flutter.android.model.HashTagData;
+import flutter.android.model.UserData;
+
+import java.util.ArrayList;
+
+public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFollowerClickListener, UserSearchTask.UserSearchListener, HashTagSearchTask2.HashTagSearchListener, HashTagAdapter.OnHashTagClickListener {
+
+    BaseSearchListBinding binding;
+    ApiClient apiClient;
+    FollowerAdapter followerAdapter;
+    HashTagAdapter hashTagAdapter;
+    LoaderDialog loaderDialog;
+    AnalyzeDialog analyzeDialog;
+
+    ArrayList<FollowerData> followers = new ArrayList<>();
+    ArrayList<HashTagData> hashTags = new ArrayList<>();
+
+    int searchMode;
+    UserData user;
+
+    UserSearchTask userSearchTask;
+
+    // Marks every 20th item (or the last item of a short list) unless ads are removed.
+    private void updatePageMarkers() {
+        // Existing marks are cleared before new ones are set, so a new result never keeps markers
+        // from the last one. With ads removed, nothing is cleared or set.
+        if (!this.appSettings.removeAds) {
+            int i = 0;
+            if (this.searchMode == 54) {
+                if (this.followers.size() > 0) {
+                    for (int i2 = 0; i2 < this.followers.size(); i2++) {
+                        if (this.followers.get(i2).isMarked()) {
+                            FollowerData follower = this.followers.get(i2);
+                            follower.setMarked(false);
+                            this.followers.set(i2, follower);
+                        }
+                    }
+                    // With more than 20 items, indexes 20, 40, ... are marked, e.g. 45 items mark
+                    // 20 and 40; with exactly 20, only index 19 is marked.
+                    if (this.followers.size() > 20) {
+                        while (i < this.followers.size()) {
+                            if (i != 0 && i % 20 == 0) {
+                                FollowerData follower2 = this.followers.get(i);
+                                follower2.setMarked(true);
+                                this.followers.set(i, follower2);
+                            }
+                            i += 1;
+                        }
+                        return;
+                    }
+                    ArrayList<FollowerData> arrayList = this.followers;
+                    FollowerData follower3 = arrayList.get(arrayList.size() - 1);
+                    follower3.setMarked(true);
+                    ArrayList<FollowerData> arrayList2 = this.followers;
+                    arrayList2.set(arrayList2.size() - 1, follower3);
+                    return;
+                }
+                return;
+            }
+            // Any mode other than 54 works on the hashtag list.
+            if (this.hashTags.size() > 0) {
+                for (int i3 = 0; i3 < this.hashTags.size(); i3++) {
+                    if (this.hashTags.get(i3).isMarked()) {
+                        HashTagData hashTag = this.hashTags.get(i3);
+                        hashTag.setMarked(false);
+                        this.hashTags.set(i3, hashTag);
+                    }
+                }
+                if (this.hashTags.size() > 20) {
+                    while (i < this.hashTags.size()) {
+                        if (!(i == 0 || i % 20 != 0)) {
+                            HashTagData hashTag2 = this.hashTags.get(i);
+                            hashTag2.setMarked(true);
+                            this.hashTags.set(i, hashTag2);
+                        }
+                        i += 1;
+                    }
+                    return;
+                }
+                ArrayList<HashTagData> arrayList3 = this.hashTags;
+                HashTagData hashTag3 = arrayList3.get(arrayList3.size() - 1);
+                hashTag3.setMarked(true);
+                ArrayList<HashTagData> arrayList4 = this.hashTags;
+                arrayList4.set(arrayList4.size() - 1, hashTag3);
+            }
+        }
+    }
+
+    /**
+     * Any pending user search is cancelled first, so even a query rejected as too short stops an
+     * older result from arriving later.
+     */
+    private void searchUser(String str) {
+        UserSearchTask userSearchTask2 = this.userSearchTask;
+        if (userSearchTask2 != null) {
+            userSearchTask2.setCancelled(true);
+        }
+        // Needs at least 4 characters after trimming; shorter input clears the list and shows a
+        // toast instead.
+        if (str.length() > 3) {
+            if (str.matches("(?i).*www.instagram.com.*")) {
+                String substring = str.substring(str.indexOf("www.instagram.com/") + 18);
+                str = substring.substring(0, substring.length() - 1);
+            }
+            this.loaderDialog.showSafely();
+            this.userSearchTask = new UserSearchTask(str, this.apiClient);
+            this.userSearchTask.setListener(this);
+            this.userSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            return;
+        }
+        this.followers.clear();
+        // The adapter is created lazily on first use; later calls only refresh it through h().
+        if (this.followerAdapter == null) {
+            this.followerAdapter = new FollowerAdapter(this, this.followers, null, this);
+            this.binding.recyclerView.setAdapter(this.followerAdapter);
+        } else {
+            this.followerAdapter.h();
+        }
+        showToast("Minimum 4 letter required!");
+    }
+
+    private void searchHashTag() {
+        // Hiding the keyboard is best effort; any failure is logged and the search still goes
+        // ahead.
+        try {
+            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.binding.searchIcon.getApplicationWindowToken(), 2);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The emptiness check uses the trimmed text, but the task receives the text exactly as
+        // typed.
+        if (this.binding.searchEdit.getText().toString().trim().length() > 0) {
+            this.loaderDialog.showSafely();
+            // Only mode 56 starts a hashtag task; other modes show the loader without starting a
+            // search here.
+            if (this.searchMode == 56) {
+                HashTagSearchTask2 hashTagSearchTask = new HashTagSearchTask2(this.binding.searchEdit.getText().toString(), this.apiClient);
+                hashTagSearchTask.setListener(this);
+                hashTagSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                return;
+            }
+            return;
+        }
+        showToast("Input atleast one letter!");
+    }
+
+    private void setupViews() {
+        this.analyzeDialog = new AnalyzeDialog(this);
+        this.loaderDialog = new LoaderDialog(this);
+        // Sizes are scaled from a 720x1280 reference using integer division, e.g. a designHeight
+        // of 1920 gives a top frame of 110*1920/1280 = 165 px.
+        LinearLayout.LayoutParams createLinearParams = createLinearParams(-1, (this.appSettings.designHeight * 110) / 1280);
+        createLinearParams.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
+        this.binding.topFrame.setLayoutParams(createLinearParams);
+        FrameLayout.LayoutParams createFrameParams = createFrameParams(-1, -2, 48);
+        createFrameParams.topMargin = (this.appSettings.designHeight * 20) / 1280;
+        this.binding.topLinear.setLayoutParams(createFrameParams);
+        this.appSettings.scaleTextSize(this.binding.titleText, 40);
+        this.binding.titleText.setText(loadString(R.string.search_user));
+        int designHeight = (this.appSettings.designHeight * 50) / 1280;
+        LinearLayout.LayoutParams createLinearParams2 = createLinearParams(designHeight, designHeight);
+        createLinearParams2.leftMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.backButton.setLayoutParams(createLinearParams2);
+        LinearLayout.LayoutParams createLinearParams3 = createLinearParams(designHeight, designHeight);
+        createLinearParams3.rightMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.menuButton.setLayoutParams(createLinearParams3);
+        setRipple(this.binding.backButton);
+        // INVISIBLE rather than GONE, so the hidden menu button still takes up its space in the
+        // bar.
+        this.binding.menuButton.setVisibility(4);
+        // The card is 680/720 of the width, and its height is 80/680 of that width, e.g. a width
+        // of 1080 gives 1020 x 120.
+        int designWidth = (this.appSettings.designWidth * 680) / 720;
+        int i = ((designWidth * 80) / 680);
+        LinearLayout.LayoutParams createLinearParams4 = createLinearParams(designWidth, i);
+        createLinearParams4.topMargin = (this.appSettings.designHeight * 10) / 1280;
+        createLinearParams4.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
+        createLinearParams4.leftMargin = (this.appSettings.designWidth * 20) / 720;
+        createLinearParams4.rightMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.searchCard.setLayoutParams(createLinearParams4);
+        this.binding.searchCard.setVisibility(0);
+        int designHeight2 = (this.appSettings.designHeight * 50) / 1280;
+        LinearLayout.LayoutParams createLinearParams5 = createLinearParams(designHeight2, designHeight2);
+        createLinearParams5.leftMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.searchIcon.setLayoutParams(createLinearParams5);
+        this.binding.searchIcon.setVisibility(0);
+        this.appSettings.scaleTextSize(this.binding.searchEdit, 32);
+        this.appSettings.scaleTextSize(this.binding.emptyText, 35);
+        this.binding.backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SearchActivity.this.onBackPressed();
+            }
+        });
+        AdManager.getInstance().loadBanner(this, this.binding.adBar, true);
+    }
+
+    private void setupSearchInput() {
+        // Mode 54 searches users and mode 56 searches hashtags; any other mode gets the location
+        // title and hint.
+        if (this.searchMode == 54) {
+            this.binding.titleText.setText(loadString(R.string.search_user));
+            this.binding.searchEdit.setHint(loadString(R.string.search_by_name));
+        } else if (this.searchMode == 56) {
+            this.binding.titleText.setText(loadString(R.string.search_hashtag));
+            this.binding.searchEdit.setHint(loadString(R.string.search_by_tag));
+        } else {
+            this.binding.titleText.setText(loadString(R.string.search_location));
+            this.binding.searchEdit.setHint(loadString(R.string.search_by_location));
+        }
+        this.binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+                // 3 is the IME "search" action; returning true consumes it, and any other action
+                // is left to the default handling.
+                if (i == 3) {
+                    if (SearchActivity.this.searchMode == 54) {
+                        SearchActivity.this.searchUser(SearchActivity.this.binding.searchEdit.getText().toString().trim());
+                    } else {
+                        SearchActivity.this.searchHashTag();
+                    }
+                    return true;
+                }
+                return false;
+            }
+        });
+        this.binding.searchIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The icon and the keyboard action route to the same search, so both must stay in
+                // sync when modes change.
+                if (SearchActivity.this.searchMode == 54) {
+                    SearchActivity.this.searchUser(SearchActivity.this.binding.searchEdit.getText().toString().trim());
+                } else {
+                    SearchActivity.this.searchHashTag();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onError5(int i) {
+        this.loaderDialog.dismissSafely();
+        showToast("Search failed, please try again!");
+    }
+
+    @Override
+    public void onHashTagClick(int i) {
+        Intent intent = new Intent(this, ImageActivity.class);
+        intent.putExtra("mode_content", 47);
+        // user is only read from the intent in mode 56; in other modes it is passed along as null.
+        intent.putExtra("user_data", this.user);
+        intent.putExtra("hashtag", this.hashTags.get(i));
+        DataHolder.setMedia(new ArrayList<>());
+        startActivity(intent);
+    }
+
+    @Override
+    public void onError(int i) {
+        this.loaderDialog.dismissSafely();
+        showToast("Failed to search hashtag. Please try again");
+    }
+
+    @Override
+    public void onFollowerClick(int i) {
+        // The follower is bound only when the dialog is not already showing, so a second tap
+        // cannot replace the content on screen.
+        if (this.analyzeDialog != null && !this.analyzeDialog.isShowing()) {
+            this.analyzeDialog.show();
+            this.analyzeDialog.bindFollower(this.followers.get(i));
+        }
+    }
+
+    @Override
+    public void onFollowersLoaded(ArrayList<FollowerData> arrayList, String str) {
+        this.loaderDialog.dismissSafely();
+        // Refills the same list object that was given to the adapter rather than assigning a new
+        // list.
+        this.followers.clear();
+        for (int i = 0; i < arrayList.size(); i++) {
+            this.followers.add(arrayList.get(i));
+        }
+        // Markers are set before the adapter is created or refreshed, so the list appears with
+        // them already applied.
+        updatePageMarkers();
+        if (this.followerAdapter == null) {
+            this.followerAdapter = new FollowerAdapter(this, this.followers, null, this);
+            this.binding.recyclerView.setAdapter(this.followerAdapter);
+            return;
+        }
+        this.followerAdapter.h();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.binding = (BaseSearchListBinding) DataBindingUtil.setContentView(this, R.layout.activity_follower);
+        setupViews();
+        // Reuses the shared API client when there is one; otherwise the session is restored from
+        // stored account data.
+        this.apiClient = DataHolder.getApi();
+        if (this.apiClient == null) {
+            this.apiClient = AccountXmlStore.restoreSession(this);
+        }
+        // getExtras() must not be null here; the caller has to supply "mode_search".
+        this.searchMode = getIntent().getExtras().getInt("mode_search");
+        // Search listeners are attached only for modes 54 and 56; any other mode leaves the input
+        // without actions.
+        if (this.searchMode == 54) {
+            setupSearchInput();
+        } else if (this.searchMode == 56) {
+            this.user = (UserData) getIntent().getExtras().getParcelable("user_data");
+            setupSearchInput();
+        }
+    }
+
+    @Override
+    public void onHashTagsLoaded(ArrayList<HashTagData> arrayList) {
+        this.loaderDialog.dismissSafely();
+        this.hashTags.clear();
+        for (int i = 0; i < arrayList.size(); i++) {
+            this.hashTags.add(arrayList.get(i));
+        }
+        updatePageMarkers();
+        if (this.hashTagAdapter == null) {
+            this.hashTagAdapter = new HashTagAdapter(this, this.hashTags, true, this);
+            this.binding.recyclerView.setAdapter(this.hashTagAdapter);
+            return;
+        }
+        this.hashTagAdapter.h();
+    }
+}

@@ -1,0 +1,252 @@
+package com.ralrolor.analyzer.adapter;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrolor.analyzer.R;
+import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
+import com.ralrolor.analyzer.binding.CustomizeItemBinding;
+
+import app.ads.AppSettings;
+
+import flutter.android.model.MediaData;
+
+import java.util.ArrayList;
+
+/**
+ * Media grid with multi-select. Selection is kept by adapter position, and only selected positions
+ * are stored.
+ */
+public class CustomizeAdapter extends BaseRecyclerAdapter {
+
+    Context context;
+    ArrayList<MediaData> items;
+    int mode;
+    OnSelectionChangedListener selectionListener;
+
+    /**
+     * Keys are indexes into items. They stay valid only while items keeps the same order and
+     * length.
+     */
+    SparseBooleanArray selectedItems = new SparseBooleanArray();
+
+    public CustomizeAdapter(Context context, ArrayList<MediaData> items, int mode, OnSelectionChangedListener listener) {
+        this.context = context;
+        this.items = items;
+        this.mode = mode;
+        this.selectionListener = listener;
+    }
+
+    /**
+     * This equals the selected count because deselecting deletes the key instead of storing false.
+     */
+    public int getSelectedCount() {
+        return selectedItems.size();
+    }
+
+    /**
+     * true marks every index from 0 to size - 1, and put overwrites, so repeating it adds nothing
+     * twice. false removes those indexes. The listener is told the new count either way.
+     */
+    public void selectAll(boolean select) {
+
+        if (select){
+            for (int i=0; i<items.size(); i++){
+                selectedItems.put(i, true);
+            }
+        } else {
+            for (int i=0; i<items.size(); i++){
+                selectedItems.delete(i);
+            }
+        }
+
+        // A full refresh is used because any row's look may change.
+        notifyDataSetChanged();
+        // This is called on every change, even one that changes nothing, so the listener must not
+        // be null.
+        selectionListener.onSelectionChanged(selectedItems.size());
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        if (holder instanceof CustomizeViewHolder) {
+            CustomizeViewHolder customizeHolder = (CustomizeViewHolder) holder;
+            customizeHolder.bind(position);
+        }
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        CustomizeItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.customize_adapter, parent, false);
+        return new CustomizeViewHolder(binding);
+
+    }
+
+    /**
+     * SparseBooleanArray keeps its keys in ascending order, so the result follows list order. An
+     * empty selection returns an empty list.
+     */
+    public ArrayList<MediaData> getSelectedItems() {
+
+        ArrayList<MediaData> data = new ArrayList<>();
+
+        for (int i=0; i<selectedItems.size(); i++) {
+
+            data.add(items.get(selectedItems.keyAt(i)));
+
+        }
+
+        return data;
+
+    }
+
+    public class CustomizeViewHolder extends RecyclerView.ViewHolder {
+
+        CustomizeItemBinding binding;
+
+        public CustomizeViewHolder(CustomizeItemBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+
+            AppSettings ads = appSettings;
+
+            // mainLinear
+            LinearLayout.LayoutParams params = createLinearParams((int) (340 * ads.designWidth / 720), LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.topMargin = params.bottomMargin = ads.designHeight * 10 / 1280;
+            params.leftMargin = params.rightMargin = ads.designWidth * 10 / 720;
+            this.binding.mainLinear.setLayoutParams(params);
+
+            //observationText
+            params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.topMargin = ads.designHeight * 10 / 1280;
+            this.binding.observationText.setLayoutParams(params);
+
+            ads.scaleTextSize(this.binding.countText, 32);
+            ads.scaleTextSize(this.binding.imageTag, 22);
+
+            // The image frame is a quarter of designWidth, so 270 at 1080.
+            int size = ads.designWidth / 4;
+
+            params = createLinearParams(size, size);
+            params.topMargin = ads.designHeight * 10 / 1280;
+            params.bottomMargin = ads.designHeight * 5 / 1280;
+            params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
+            this.binding.imageFrame.setLayoutParams(params);
+
+            // Integer division truncates: at 1080, 45 * 1080 / 720 = 67.
+            size = 45 * ads.designWidth / 720;
+            FrameLayout.LayoutParams frameParams = createFrameParams(size, size, Gravity.CENTER);
+            this.binding.mediaTypeIcon.setLayoutParams(frameParams);
+
+            size = 50 * ads.designWidth / 720;
+            params = createLinearParams(size, size);
+            params.bottomMargin = ads.designHeight * 5 / 1280;
+            this.binding.countIcon.setLayoutParams(params);
+
+            // imageTag
+            params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.topMargin = ads.designHeight * 5 / 1280;
+            params.bottomMargin = ads.designHeight * 10 / 1280;
+            params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
+            this.binding.imageTag.setLayoutParams(params);
+
+            int radius = 10 * ads.designWidth / 720;
+            this.binding.thumbnailImage.setRoundedRadius(radius);
+
+        }
+
+        /**
+         * Mode 33 shows like counts and any other mode shows comment counts. Counts are parsed
+         * with Long.parseLong, so a null or non-numeric string throws NumberFormatException.
+         */
+        public void bind(final int position){
+
+            c.a.a.g.u(context).s(items.get(position).getThumbnailUrl()).l(binding.thumbnailImage);
+
+            if (mode==33){
+                binding.countIcon.setImageResource(R.drawable.icon_like);
+                binding.countText.setText(""+appSettings.formatCount(Long.parseLong(items.get(position).getLikeCount())));
+            } else {
+                binding.countIcon.setImageResource(R.drawable.icon_comment);
+                binding.countText.setText(""+appSettings.formatCount(Long.parseLong(items.get(position).getCommentCount())));
+            }
+            // The play icon needs both the video type and a video URL. A video without a URL falls
+            // through to the carousel test. && binds tighter than ||, so the carousel icon shows
+            // for the carousel type or for more than one image URL.
+            if (items.get(position).getMediaType()==MediaData.videoType && items.get(position).getVideoUrl()!=null) {
+                binding.mediaTypeIcon.setVisibility(View.VISIBLE);
+                binding.mediaTypeIcon.setImageResource(R.drawable.icon_play);
+            } else if (items.get(position).getMediaType()==MediaData.carouselType || items.get(position).getImageUrls()!=null && items.get(position).getImageUrls().size()>1){
+                binding.mediaTypeIcon.setVisibility(View.VISIBLE);
+                binding.mediaTypeIcon.setImageResource(R.drawable.carousel);
+            } else {
+                // GONE clears an icon left by a recycled row.
+                binding.mediaTypeIcon.setVisibility(View.GONE);
+            }
+
+            binding.imageTag.setText(""+items.get(position).getFormattedDate());
+
+            // Both branches set every color so a recycled row never keeps the selected look.
+            if (selectedItems.get(position, false)) {
+                binding.selectionBackground.setBackgroundResource(R.drawable.btn_select_gradient);
+                binding.countIcon.setColorFilter(context.getResources().getColor(R.color.white));
+                binding.countText.setTextColor(context.getResources().getColor(R.color.white));
+                binding.imageTag.setTextColor(context.getResources().getColor(R.color.white));
+            } else {
+                binding.selectionBackground.setBackgroundColor(context.getResources().getColor(R.color.white));
+                binding.countIcon.setColorFilter(context.getResources().getColor(R.color.black));
+                binding.countText.setTextColor(context.getResources().getColor(R.color.black));
+                binding.imageTag.setTextColor(context.getResources().getColor(R.color.black_aacho));
+            }
+
+            binding.mainLinear.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // Deleting instead of storing false keeps size() equal to the number selected.
+                    if (selectedItems.get(position, false)) {
+                        selectedItems.delete(position);
+                    } else {
+                        selectedItems.put(position, true);
+                    }
+
+                    // Rebinding also refreshes the position captured by this listener.
+                    notifyItemChanged(position);
+
+                    selectionListener.onSelectionChanged(selectedItems.size());
+
+                }
+            });
+
+        }
+
+    }
+
+
+    /**
+     * Receives the total selected count after each change.
+     */
+    public interface OnSelectionChangedListener {
+        public void onSelectionChanged(int newSelectedCount);
+    }
+}

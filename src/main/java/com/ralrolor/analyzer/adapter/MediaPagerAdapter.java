@@ -1,0 +1,138 @@
+package com.ralrolor.analyzer.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.viewpager.widget.PagerAdapter;
+
+import app.ads.AppSettings;
+
+import c.a.a.a_2;
+import c.a.a.g;
+import c.a.a.r.d_2;
+import c.a.a.r.h.j;
+
+import com.ralrolor.analyzer.R;
+import com.ralrolor.analyzer.VideoViewActivity;
+import com.ralrolor.analyzer.binding.RoundedImageBinding;
+
+import flutter.android.model.MediaData;
+
+import java.util.ArrayList;
+
+/**
+ * Pager with one page per entry in mediaUrls. Each page shows the image and, when that page has a
+ * video URL, a play button that opens VideoViewActivity.
+ */
+public class MediaPagerAdapter extends PagerAdapter {
+
+    Context context;
+    MediaData mediaData;
+    ArrayList<String> mediaUrls, videoUrls;
+
+    /**
+     * videoUrls must hold at least as many entries as mediaUrls, because instantiateItem reads it
+     * at every page index. A null entry means the page has no video.
+     */
+    public MediaPagerAdapter(Context context, MediaData mediaData) {
+        this.context = context;
+        this.mediaData = mediaData;
+        mediaUrls = mediaData.getImageUrls();
+        videoUrls = mediaData.getVideoUrls();
+    }
+
+
+    /**
+     * The object passed in is the root view returned by instantiateItem.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public int getCount() {
+        return mediaUrls.size();
+    }
+
+
+    @Override
+    public Object instantiateItem(ViewGroup container, final int position) {
+
+        final RoundedImageBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.like_adapter, container, false);
+
+        binding.frame.setBackgroundColor(context.getResources().getColor(R.color.ads));
+
+        binding.image.setImageResource(R.drawable.icon_play_big);
+
+        // Scaled from a 720-wide design: designWidth 1080 gives 1080 * 120 / 720 = 180 px.
+        int size = AppSettings.getInstance().designWidth * 120 / 720;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
+        binding.image.setLayoutParams(params);
+
+        // The play icon and progress bar share one params object, so both are centered and the
+        // same size.
+        binding.progressBar.setLayoutParams(params);
+
+        binding.roundedImage.setRoundedRadius(0);
+        binding.roundedImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+
+        if (videoUrls.get(position) != null)
+            binding.image.setVisibility(View.VISIBLE);
+        else
+            binding.image.setVisibility(View.GONE);
+
+
+        // Shown before the load starts; only the b callback below hides it.
+        binding.progressBar.setVisibility(View.VISIBLE);
+        a_2 request = g.u(context).s(mediaUrls.get(position)).O();
+        request.D(c.a.a.n.i.b_2.SOURCE);
+        request.F(new d_2<String, Bitmap>() {
+            @Override
+            public boolean b(Bitmap bitmap, String s, j<Bitmap> target, boolean b, boolean b1) {
+                binding.progressBar.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean a(Exception e, String s, j<Bitmap> target, boolean b) {
+                return false;
+            }
+        });
+        request.l(binding.roundedImage);
+
+        binding.image.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent mIntent = new Intent(context, VideoViewActivity.class);
+                // Only the video URL, owner and media key are passed on, not the whole mediaData.
+                MediaData mediaData_ = new MediaData();
+                mediaData_.setVideoUrl(videoUrls.get(position));
+                mediaData_.setOwner(mediaData.getOwner());
+                mediaData_.setMediaKey(mediaData.getMediaKey());
+                mIntent.putExtra("media_data", mediaData_);
+                context.startActivity(mIntent);
+            }
+        });
+
+        container.addView(binding.getRoot(), 0);
+
+        return binding.getRoot();
+    }
+
+    /**
+     * Works because instantiateItem returns the root view itself as the page key.
+     */
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view.equals(object);
+    }
+}

@@ -1,0 +1,310 @@
+package com.ralrolor.analyzer.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.SparseBooleanArray;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+
+import c.a.a.g;
+
+import com.ralrolor.analyzer.R;
+import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
+import com.ralrolor.analyzer.binding.ListItemBinding;
+
+import flutter.android.model.UserData;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * One row per UserData, comparing three numeric fields with the matching entry in previousUsers.
+ * Row state lives in SparseBooleanArrays keyed by row index.
+ */
+public class UserAdapter extends BaseRecyclerAdapter {
+
+    Context context;
+    ArrayList<UserData> users, previousUsers;
+
+    OnUserActionListener listener;
+    SparseBooleanArray checked, dismissed, needsDownload;
+
+    int[] differences;
+
+    public UserAdapter(Context context, ArrayList<UserData> users, ArrayList<UserData> previousUsers, OnUserActionListener listener) {
+        this.context = context;
+
+        // Scratch buffer reused by every bind; holds current minus previous for the three fields.
+        differences = new int[3];
+
+        checked = new SparseBooleanArray();
+        dismissed = new SparseBooleanArray();
+        needsDownload = new SparseBooleanArray();
+
+        this.users = users;
+        this.previousUsers = previousUsers;
+
+        // Computed once for the initial list. Indexes added later have no entry and read as false
+        // from SparseBooleanArray.get.
+        for (int i = 0; i < users.size(); i++) {
+            if (hasDownloadedFiles(users.get(i)))
+                needsDownload.put(i, false);
+            else
+                needsDownload.put(i, true);
+        }
+
+        this.listener = listener;
+    }
+
+    /**
+     * A dismissed row is also unchecked, so its arrow tap reaches the dismissed branch.
+     */
+    public void markDismissed(int index) {
+        dismissed.put(index, true);
+        checked.delete(index);
+    }
+
+    // Both the follower and the following snapshot must exist in the files dir
+    public boolean hasDownloadedFiles(UserData userData) {
+
+        // For username "abc" the files are "abc_follower.xml" and "abc_following.xml"; names must
+        // match exactly.
+        StringBuilder followActivity = new StringBuilder();
+        followActivity.append(userData.getUsername());
+        followActivity.append("_follower");
+        followActivity.append(".xml");
+
+        StringBuilder followingActivity = new StringBuilder();
+        followingActivity.append(userData.getUsername());
+        followingActivity.append("_following");
+        followingActivity.append(".xml");
+
+        File[] filesDir = context.getFilesDir().listFiles();
+
+        boolean hasActivity = false, hasFollowing = false;
+
+        // Only top-level entries of getFilesDir are checked.
+        for (File file : filesDir) {
+            if (file.getName().equals(followActivity.toString())) {
+                hasActivity = true;
+            } else if (file.getName().equals(followingActivity.toString()))
+                hasFollowing = true;
+        }
+
+        return hasActivity && hasFollowing;
+    }
+
+    public void select(int index) {
+        checked.put(index, true);
+        notifyDataSetChanged();
+    }
+
+    public void unselect(int index) {
+        // Unlike select, no refresh is requested; the row changes on its next bind.
+        checked.delete(index);
+    }
+
+    @Override
+    public int getItemCount() {
+        return users == null ? 0 : users.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position_) {
+        UserHolder userHolder = (UserHolder) holder;
+        userHolder.bind(position_);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final ListItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.main_adapter, parent, false);
+        return new UserHolder(binding);
+    }
+
+    public class UserHolder extends RecyclerView.ViewHolder {
+
+        ListItemBinding binding;
+
+        public UserHolder(ListItemBinding binding) {
+            super(binding.getRoot());
+
+            this.binding = binding;
+
+            int iconSize = appSettings.designHeight * 142 / 1280;
+
+            FrameLayout.LayoutParams iconLayoutParams = frameParams(LinearLayout.LayoutParams.MATCH_PARENT, iconSize, Gravity.TOP);
+            iconLayoutParams.topMargin = appSettings.designHeight * 25 / 1280;
+            iconLayoutParams.bottomMargin = appSettings.designHeight * 25 / 1280;
+            this.binding.iconLayout.setLayoutParams(iconLayoutParams);
+
+            LinearLayout.LayoutParams iconParams = linearParams(iconSize, iconSize);
+            iconParams.rightMargin = appSettings.designWidth * 35 / 720;
+            iconParams.leftMargin = appSettings.designWidth * 100 / 720;
+            this.binding.iconImage.setLayoutParams(iconParams);
+
+            int arrowSize = appSettings.designHeight * 50 / 1280;
+            FrameLayout.LayoutParams arrowParams = frameParams(arrowSize, arrowSize, Gravity.TOP | Gravity.RIGHT);
+            this.binding.arrowIcon.setLayoutParams(arrowParams);
+
+            LinearLayout.LayoutParams descParams = linearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            descParams.rightMargin = appSettings.designWidth * 25 / 720;
+            this.binding.hintText.setLayoutParams(descParams);
+
+            LinearLayout.LayoutParams layoutParams = linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.bottomMargin = appSettings.designWidth * 25 / 720;
+            this.binding.headerLayout.setLayoutParams(layoutParams);
+
+            appSettings.scaleTextSize(this.binding.hintText, 40);
+            appSettings.scaleTextSize(this.binding.rankText, 35);
+            appSettings.scaleTextSize(this.binding.rankLabel, 35);
+            appSettings.scaleTextSize(this.binding.footerText, 35);
+            appSettings.scaleTextSize(this.binding.dateText, 35);
+            appSettings.scaleTextSize(this.binding.countText, 35);
+            appSettings.scaleTextSize(this.binding.valueText, 35);
+            appSettings.scaleTextSize(this.binding.valueLabel, 35);
+            appSettings.scaleTextSize(this.binding.unitText, 35);
+            appSettings.scaleTextSize(this.binding.noteText, 35);
+            appSettings.scaleTextSize(this.binding.subtitleText, 37);
+            appSettings.scaleTextSize(this.binding.titleText, 33);
+
+            styleView(context, this.binding.arrowLayout);
+            styleView(context, this.binding.arrowIcon);
+        }
+
+        public void bind(final int position) {
+
+            UserData user = users.get(position);
+
+            binding.hintText.setText(user.getEmail());
+            // Reset to the placeholder first so a recycled row does not show another user's image
+            // when getExternalUrl is null.
+            binding.iconImage.setImageResource(R.drawable.loading_profile);
+            binding.dateText.setText(user.getFullName());
+            binding.valueLabel.setText(user.getProfilePicUrl());
+            binding.rankText.setText(user.getCategory());
+
+            // previousUsers must be index-aligned with users and at least as long. A null entry,
+            // or a row that still needs download, hides the three change labels.
+            if (previousUsers.get(position) != null && !needsDownload.get(position)) {
+
+                binding.rankLabel.setVisibility(View.VISIBLE);
+                binding.countText.setVisibility(View.VISIBLE);
+                binding.unitText.setVisibility(View.VISIBLE);
+
+                // The category, full name and profile pic URL fields are parsed as integers; a
+                // non-numeric value throws NumberFormatException. Example: 120 now and 100 before
+                // gives +20 in green.
+                differences[0] = Integer.parseInt(users.get(position).getCategory()) -
+                        Integer.parseInt(previousUsers.get(position).getCategory());
+                differences[1] = Integer.parseInt(users.get(position).getFullName()) -
+                        Integer.parseInt(previousUsers.get(position).getFullName());
+                differences[2] = Integer.parseInt(users.get(position).getProfilePicUrl()) -
+                        Integer.parseInt(previousUsers.get(position).getProfilePicUrl());
+
+                for (int i = 0; i < 3; i++) {
+
+                    TextView textView = null;
+                    if (i == 0) {
+                        textView = binding.rankLabel;
+                    } else if (i == 1) {
+                        textView = binding.countText;
+                    } else if (i == 2) {
+                        textView = binding.unitText;
+                    }
+                    // Zero shows "-", and a positive value shows a green "+n". The last branch
+                    // only sees negative values, shown in red with their own minus sign.
+                    if (differences[i] == 0) {
+                        textView.setTextColor(Color.BLACK);
+                        textView.setText("-");
+                    } else if (differences[i] > 0) {
+                        textView.setTextColor(context.getResources().getColor(R.color.darkgreen));
+                        textView.setText("+" + differences[i]);
+                    } else if (differences[i] < 1) {
+                        textView.setTextColor(context.getResources().getColor(R.color.darkred));
+                        textView.setText("" + differences[i]);
+                    }
+                }
+
+            } else {
+                binding.rankLabel.setVisibility(View.GONE);
+                binding.countText.setVisibility(View.GONE);
+                binding.unitText.setVisibility(View.GONE);
+            }
+
+            if (checked.get(position)) {
+                binding.subtitleText.setVisibility(View.VISIBLE);
+                // This is overridden below, since titleText visibility is finally set from
+                // needsDownload alone.
+                binding.titleText.setVisibility(View.GONE);
+            } else
+                binding.subtitleText.setVisibility(View.GONE);
+
+            if (user.getExternalUrl() != null)
+                g.u(context).s(user.getExternalUrl()).l(binding.iconImage);
+
+            if (needsDownload.get(position))
+                binding.titleText.setVisibility(View.VISIBLE);
+            else
+                binding.titleText.setVisibility(View.GONE);
+
+            try {
+                if (appSettings.removeAds)
+                    binding.rootFrame.setVisibility(View.GONE);
+                else {
+                    // Only the first row carries the dialog ad. Any exception from this block is
+                    // printed and the row still binds.
+                    if (position == 0) {
+                        binding.rootFrame.setVisibility(View.VISIBLE);
+                        AdManager.getInstance().insertDialogAd(context, binding.rootFrame);
+                    } else
+                        binding.rootFrame.setVisibility(View.GONE);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            binding.arrowLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // A checked row reports a tap. Otherwise a dismissed row is marked as not
+                    // needing download before reporting, and a row that is neither ignores the
+                    // tap.
+                    if (checked.get(position)) {
+                        listener.onUserTapped();
+                    } else if (dismissed.get(position)) {
+                        needsDownload.put(position, false);
+                        listener.onUserDismissed(position);
+                    }
+                }
+            });
+
+            binding.arrowIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // position is the bind-time index captured by this listener.
+                    listener.onUserRemoved(position);
+                }
+            });
+        }
+    }
+
+
+    public interface OnUserActionListener {
+        void onUserTapped();
+
+        void onUserDismissed(int position);
+
+        void onUserRemoved(int position);
+    }
+}

@@ -1,0 +1,73 @@
+package com.ralrolor.analyzer.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f;
+
+import com.ralrolor.analyzer.R;
+
+import flutter.android.view.CircleImageView;
+
+/**
+ * Binds the avatar layout, with the root FrameLayout at slot 0, main_frame at 1 and photo at 2.
+ */
+public class AvatarBinding extends AvatarBaseBinding {
+
+    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.main_frame, 1);
+        sViewsWithIds.put(R.id.photo, 2);
+    }
+
+    // views
+    private final FrameLayout mRootView;
+
+    public AvatarBinding(f bindingComponent, View root) {
+        // A count of 3 fits slots 0 to 2.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private AvatarBinding(f bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (FrameLayout) bindings[1]
+                , (CircleImageView) bindings[2]
+        );
+        this.mRootView = (FrameLayout) bindings[0];
+        this.mRootView.setTag(null);
+        v(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        u();
+    }
+
+    @Override
+    public boolean n() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void g() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * This is overwritten to 0x1 by invalidateAll() during construction, because field
+     * initializers run before the constructor body.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+}

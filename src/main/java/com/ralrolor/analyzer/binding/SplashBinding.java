@@ -1,0 +1,72 @@
+package com.ralrolor.analyzer.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f;
+
+import com.ralrolor.analyzer.R;
+
+/**
+ * Binds the splash layout, with the root LinearLayout at slot 0 and the splash image at slot 1.
+ */
+public class SplashBinding extends ImageBinding {
+
+    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.splash, 1);
+    }
+
+    // views
+    private final LinearLayout mRootView;
+
+    public SplashBinding(f bindingComponent, View root) {
+        // A count of 2 fits the root and the one mapped id.
+        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private SplashBinding(f bindingComponent, View root, Object[] bindings) {
+        // Slot 1 becomes the parent's image field, so the view with the splash id must be an
+        // ImageView.
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+        );
+        this.mRootView = (LinearLayout) bindings[0];
+        this.mRootView.setTag(null);
+        v(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        u();
+    }
+
+    @Override
+    public boolean n() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void g() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /**
+     * This initializer runs before the constructor body, and invalidateAll() leaves 0x1 after
+     * construction.
+     */
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+}

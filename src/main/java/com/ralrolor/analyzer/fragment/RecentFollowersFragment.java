@@ -1,0 +1,218 @@
+package com.ralrolor.analyzer.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.ralrolor.analyzer.LikeActivity;
+import com.ralrolor.analyzer.R;
+import com.ralrolor.analyzer.adapter.RecentPostAdapter;
+import com.ralrolor.analyzer.base.BaseFragment;
+import com.ralrolor.analyzer.binding.BaseSummaryBinding;
+import com.ralrolor.analyzer.binding.ProfileHeaderBinding;
+import com.ralrolor.analyzer.binding.FragmentRecentBinding;
+
+import app.analysis.AnalysisUtils;
+import app.ads.AdManager;
+import app.ads.DataHolder;
+import flutter.android.model.FollowerData;
+import flutter.android.model.MediaData;
+import flutter.android.model.MediaSelection;
+import flutter.android.model.ProfileViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the first five followers returned by AnalysisUtils.sortFollowersByItems above a
+ * three-column grid of recent posts, with optional ads.
+ */
+public class RecentFollowersFragment extends BaseFragment {
+
+	FragmentRecentBinding binding;
+	RecentPostAdapter adapter;
+	
+	ProfileViewModel viewModel;
+	
+	ArrayList<MediaData> mediaList = new ArrayList<MediaData>();
+	
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		binding.recyclerView.setHasFixedSize(true);
+		GridLayoutManager gridLayout = new GridLayoutManager(getContext(), 3);
+		gridLayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+			@Override
+			public int getSpanSize(int position) {
+				if (position == 0 || position == mediaList.size() + 1) {
+					return 3;
+				}
+				return 1;
+			}
+		}); 
+		binding.recyclerView.setLayoutManager(gridLayout);
+		
+		// Only non-null lists are rendered, and only while the host activity is alive.
+		viewModel.getMediaList().observe(getViewLifecycleOwner(), new Observer<ArrayList<MediaData>>() {
+			@Override
+			public void onChanged(ArrayList<MediaData> data) {
+				if (data != null) {
+					if (getActivity() != null && !getActivity().isDestroyed()) {
+						showFollowers();
+					}
+				}
+			}
+		});
+	}
+
+	private void showFollowers() {
+		mediaList = viewModel.getMediaList().getValue();
+
+		ArrayList<FollowerData> followerList = new ArrayList<FollowerData>();
+		// Each post's follower gets a MediaSelection wrapping that post before grouping;
+		// getFollower() must be non-null for every item.
+		for (MediaData mediaData : mediaList) {
+			MediaSelection selection = new MediaSelection();
+			selection.setMedia(mediaData);
+			
+			FollowerData followerData = mediaData.getFollower();
+			followerData.setDetails(selection);
+			followerList.add(followerData);
+		}
+		
+		final b.e.g map = new b.e.g<>();
+		AnalysisUtils.groupFollowerItems(map, followerList);
+		
+		final ArrayList<FollowerData> followers = AnalysisUtils.sortFollowersByItems(map);
+		
+		// Caps the header at five follower rows, or fewer when the list is shorter.
+		int max = 5;
+		int size = followers.size();
+		if (size > max) {
+			size = max;
+		}
+		
+		BaseSummaryBinding summaryBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.recent_adapter_header, null, false);
+		LinearLayout.LayoutParams params = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
+		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
+		summaryBinding.secondaryText.setLayoutParams(params);
+		
+		params = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
+		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
+		summaryBinding.primaryText.setLayoutParams(params);
+		
+		appSettings.scaleTextSize(summaryBinding.secondaryText, 38);
+		appSettings.scaleTextSize(summaryBinding.primaryText, 38);
+		
+		for (int i = 0; i < size; i++) {
+			ProfileHeaderBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.recent_adapter_user, null, false);
+			params = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 120 / 1280);
+			params.leftMargin = params.rightMargin = appSettings.designWidth * 20 / 720;
+			params.topMargin = params.bottomMargin = appSettings.designHeight * 10 / 1280;
+			headerBinding.avatarCard.setLayoutParams(params);
+
+			int mezureHeight = appSettings.designHeight * 100 / 1280;
+			params = createLayoutParams(mezureHeight, mezureHeight);
+			params.leftMargin = appSettings.designWidth * 20 / 720;
+			params.rightMargin = appSettings.designWidth * 25 / 720;
+			headerBinding.avatarImage.setLayoutParams(params);
+	
+			params = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			params.rightMargin = params.leftMargin = appSettings.designWidth * 10 / 720;
+			headerBinding.titleText.setLayoutParams(params);
+			
+			((c.a.a.g) null).v(getActivity()).s(followers.get(i).getProfilePicUrl()).l(headerBinding.avatarImage);
+			
+			headerBinding.nameText.setText(followers.get(i).getUsername() + "");
+			headerBinding.titleText.setText((followers.get(i).getLikeCount()) + "" + "\n" + getStringResource(R.string.likes));
+			
+			appSettings.scaleTextSize(headerBinding.nameText, 31);
+			appSettings.scaleTextSize(headerBinding.titleText, 27);
+			
+			// Copied into a final local so each click listener keeps its own row index.
+			final int position = i;
+			headerBinding.avatarCard.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent(getActivity(), LikeActivity.class);
+					
+					ArrayList<MediaData> ml = new ArrayList<MediaData>();
+					// Collects the posts grouped under this follower and passes them through
+					// DataHolder before LikeActivity starts, alongside the mode extras 44 and 33.
+					ArrayList<MediaSelection> selections = (ArrayList<MediaSelection>) map.get(followers.get(position));
+					for (MediaSelection mediaSelection : selections) {
+						ml.add(mediaSelection.getMedia());
+					}
+					
+					DataHolder.setMedia(ml);
+					intent.putExtra("follower_data", (Parcelable) followers.get(position));
+					intent.putExtra("mode_analyzer", 44);
+					intent.putExtra("user_data", (Parcelable) viewModel.getUserData().getValue());
+					intent.putExtra("mode_from", 33);
+					startActivity(intent);
+				}
+			});
+			summaryBinding.rootLayout.addView(headerBinding.getRoot());
+		}
+		
+		if (!appSettings.removeAds) {
+			FrameLayout frameLayout = new FrameLayout(getActivity());
+			AdManager.getInstance().insertUserAd(getActivity(), frameLayout);
+			summaryBinding.rootLayout.addView(frameLayout);
+		}
+		
+		// Dedup runs after grouping, so the header counts every entry while the grid shows each
+		// post id once.
+		mediaList = removeDuplicateMedia(mediaList);
+		
+		adapter = new RecentPostAdapter(getActivity(), mediaList);
+		adapter.setHeader(summaryBinding.getRoot());
+		if (!appSettings.removeAds) {
+			FrameLayout frameLayout = new FrameLayout(getActivity());
+			AdManager.getInstance().insertDialogAd(getActivity(), frameLayout);
+			adapter.setFooter(frameLayout);
+		}
+		binding.recyclerView.setAdapter(adapter);
+	}
+	
+	/**
+	 * Keeps the first item for each id and preserves order, with quadratic comparisons. getId()
+	 * must be non-null, and empty input returns an empty list.
+	 */
+	private ArrayList<MediaData> removeDuplicateMedia(ArrayList<MediaData> mediaList2) {
+		ArrayList<MediaData> temp = new ArrayList<MediaData>();
+
+		for (int i = 0; i < mediaList2.size(); i++) {
+		    boolean isAvailable = false;
+			for (int j = 0; j < temp.size(); j++) {
+				if (mediaList2.get(i).getId().equals(temp.get(j).getId())) {
+				    isAvailable = true;
+				}
+			}
+			if (!isAvailable) {
+				temp.add(mediaList2.get(i));
+			}
+		}
+		return temp;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		viewModel = ViewModelProviders.of(getActivity()).get(ProfileViewModel.class);
+		
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recent, container, false);
+		return binding.getRoot();
+	}
+
+}

@@ -130,19 +130,19 @@ public class CustomizeAdapter extends BaseRecyclerAdapter {
 
             AppSettings ads = appSettings;
 
-            // mainLinear
+            // mediaCard
             LinearLayout.LayoutParams params = createLinearParams((int) (340 * ads.designWidth / 720), LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = params.bottomMargin = ads.designHeight * 10 / 1280;
             params.leftMargin = params.rightMargin = ads.designWidth * 10 / 720;
-            this.binding.mainLinear.setLayoutParams(params);
+            this.binding.mediaCard.setLayoutParams(params);
 
-            //observationText
+            //infoLayout
             params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = ads.designHeight * 10 / 1280;
-            this.binding.observationText.setLayoutParams(params);
+            this.binding.infoLayout.setLayoutParams(params);
 
             ads.scaleTextSize(this.binding.countText, 32);
-            ads.scaleTextSize(this.binding.imageTag, 22);
+            ads.scaleTextSize(this.binding.dateText, 22);
 
             // The image frame is a quarter of designWidth, so 270 at 1080.
             int size = ads.designWidth / 4;
@@ -151,27 +151,27 @@ public class CustomizeAdapter extends BaseRecyclerAdapter {
             params.topMargin = ads.designHeight * 10 / 1280;
             params.bottomMargin = ads.designHeight * 5 / 1280;
             params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
-            this.binding.imageFrame.setLayoutParams(params);
+            this.binding.thumbLayout.setLayoutParams(params);
 
             // Integer division truncates: at 1080, 45 * 1080 / 720 = 67.
             size = 45 * ads.designWidth / 720;
             FrameLayout.LayoutParams frameParams = createFrameParams(size, size, Gravity.CENTER);
-            this.binding.mediaTypeIcon.setLayoutParams(frameParams);
+            this.binding.playIcon.setLayoutParams(frameParams);
 
             size = 50 * ads.designWidth / 720;
             params = createLinearParams(size, size);
             params.bottomMargin = ads.designHeight * 5 / 1280;
-            this.binding.countIcon.setLayoutParams(params);
+            this.binding.iconImage.setLayoutParams(params);
 
-            // imageTag
+            // dateText
             params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = ads.designHeight * 5 / 1280;
             params.bottomMargin = ads.designHeight * 10 / 1280;
             params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
-            this.binding.imageTag.setLayoutParams(params);
+            this.binding.dateText.setLayoutParams(params);
 
             int radius = 10 * ads.designWidth / 720;
-            this.binding.thumbnailImage.setRoundedRadius(radius);
+            this.binding.thumbImage.setRoundedRadius(radius);
 
         }
 
@@ -181,45 +181,45 @@ public class CustomizeAdapter extends BaseRecyclerAdapter {
          */
         public void bind(final int position){
 
-            c.a.a.g.u(context).s(items.get(position).getThumbnailUrl()).l(binding.thumbnailImage);
+            c.a.a.g.u(context).s(items.get(position).getThumbnailUrl()).l(binding.thumbImage);
 
             if (mode==33){
-                binding.countIcon.setImageResource(R.drawable.icon_like);
+                binding.iconImage.setImageResource(R.drawable.icon_like);
                 binding.countText.setText(""+appSettings.formatCount(Long.parseLong(items.get(position).getLikeCount())));
             } else {
-                binding.countIcon.setImageResource(R.drawable.icon_comment);
+                binding.iconImage.setImageResource(R.drawable.icon_comment);
                 binding.countText.setText(""+appSettings.formatCount(Long.parseLong(items.get(position).getCommentCount())));
             }
             // The play icon needs both the video type and a video URL. A video without a URL falls
             // through to the carousel test. && binds tighter than ||, so the carousel icon shows
             // for the carousel type or for more than one image URL.
             if (items.get(position).getMediaType()==MediaData.videoType && items.get(position).getVideoUrl()!=null) {
-                binding.mediaTypeIcon.setVisibility(View.VISIBLE);
-                binding.mediaTypeIcon.setImageResource(R.drawable.icon_play);
+                binding.playIcon.setVisibility(View.VISIBLE);
+                binding.playIcon.setImageResource(R.drawable.icon_play);
             } else if (items.get(position).getMediaType()==MediaData.carouselType || items.get(position).getImageUrls()!=null && items.get(position).getImageUrls().size()>1){
-                binding.mediaTypeIcon.setVisibility(View.VISIBLE);
-                binding.mediaTypeIcon.setImageResource(R.drawable.carousel);
+                binding.playIcon.setVisibility(View.VISIBLE);
+                binding.playIcon.setImageResource(R.drawable.carousel);
             } else {
                 // GONE clears an icon left by a recycled row.
-                binding.mediaTypeIcon.setVisibility(View.GONE);
+                binding.playIcon.setVisibility(View.GONE);
             }
 
-            binding.imageTag.setText(""+items.get(position).getFormattedDate());
+            binding.dateText.setText(""+items.get(position).getFormattedDate());
 
             // Both branches set every color so a recycled row never keeps the selected look.
             if (selectedItems.get(position, false)) {
                 binding.selectionBackground.setBackgroundResource(R.drawable.btn_select_gradient);
-                binding.countIcon.setColorFilter(context.getResources().getColor(R.color.white));
+                binding.iconImage.setColorFilter(context.getResources().getColor(R.color.white));
                 binding.countText.setTextColor(context.getResources().getColor(R.color.white));
-                binding.imageTag.setTextColor(context.getResources().getColor(R.color.white));
+                binding.dateText.setTextColor(context.getResources().getColor(R.color.white));
             } else {
                 binding.selectionBackground.setBackgroundColor(context.getResources().getColor(R.color.white));
-                binding.countIcon.setColorFilter(context.getResources().getColor(R.color.black));
+                binding.iconImage.setColorFilter(context.getResources().getColor(R.color.black));
                 binding.countText.setTextColor(context.getResources().getColor(R.color.black));
-                binding.imageTag.setTextColor(context.getResources().getColor(R.color.black_aacho));
+                binding.dateText.setTextColor(context.getResources().getColor(R.color.black_aacho));
             }
 
-            binding.mainLinear.setOnClickListener(new View.OnClickListener() {
+            binding.mediaCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 

@@ -159,12 +159,12 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
             mainParams.bottomMargin = appSettings.designHeight * 10 / 1280;
             mainParams.leftMargin = appSettings.designWidth * 20 / 720;
             mainParams.rightMargin = appSettings.designWidth * 20 / 720;
-            binding.card.setLayoutParams(mainParams);
+            binding.followerCard.setLayoutParams(mainParams);
 
             appSettings.scaleTextSize(this.binding.fullNameText, 32);
             appSettings.scaleTextSize(this.binding.usernameText, 32);
 
-            binding.card.setPadding(appSettings.designWidth * 15 / 720, 0, appSettings.designWidth * 15 / 720, 0);
+            binding.followerCard.setPadding(appSettings.designWidth * 15 / 720, 0, appSettings.designWidth * 15 / 720, 0);
 
             int size = appSettings.designHeight * 100 / 1280;
             LinearLayout.LayoutParams params = linearParams(size, size);
@@ -182,7 +182,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
                 g.u(context).s(newFollowers.get(position).getProfilePicUrl()).l(binding.profileImage);
                 binding.fullNameText.setText(newFollowers.get(position).getFullName() + "");
                 binding.usernameText.setText("@" + newFollowers.get(position).getUsername());
-                binding.card.setOnClickListener(new View.OnClickListener() {
+                binding.followerCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onFollowerClick(newFollowers.get(position));
@@ -202,7 +202,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
 
                 // Effectively final copy so the click listener can capture the computed index.
                 final int p = position;
-                binding.card.setOnClickListener(new View.OnClickListener() {
+                binding.followerCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onFollowerClick(oldFollowers.get(p));

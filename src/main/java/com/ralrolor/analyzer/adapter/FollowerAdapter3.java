@@ -61,33 +61,33 @@ public class FollowerAdapter3 extends BaseRecyclerAdapter {
             LinearLayout.LayoutParams cardParams = createLinearParams(-1, 150 * appSettings.designHeight / 1280);
             cardParams.topMargin = cardParams.bottomMargin = 10 * appSettings.designHeight / 1280;
             cardParams.leftMargin = cardParams.rightMargin = 20 * appSettings.designWidth / 720;
-            this.binding.card.setLayoutParams(cardParams);
-            appSettings.scaleTextSize(this.binding.nameText, 32);
+            this.binding.followerCard.setLayoutParams(cardParams);
+            appSettings.scaleTextSize(this.binding.fullNameText, 32);
             appSettings.scaleTextSize(this.binding.usernameText, 32);
-            appSettings.scaleTextSize(this.binding.postsText, 35);
-            this.binding.card.setPadding(15 * appSettings.designWidth / 720, 0, 15 * appSettings.designWidth / 720, 0);
+            appSettings.scaleTextSize(this.binding.positionText, 35);
+            this.binding.followerCard.setPadding(15 * appSettings.designWidth / 720, 0, 15 * appSettings.designWidth / 720, 0);
             int size = 100 * appSettings.designHeight / 1280;
             LinearLayout.LayoutParams coverParams = createLinearParams(size, size);
             coverParams.leftMargin = 20 * appSettings.designWidth / 720;
             coverParams.rightMargin = 25 * appSettings.designWidth / 720;
-            this.binding.avatar.setLayoutParams(coverParams);
-            // postsText is made visible once here, because bind never hides it.
-            this.binding.postsText.setVisibility(View.VISIBLE);
+            this.binding.profileImage.setLayoutParams(coverParams);
+            // positionText is made visible once here, because bind never hides it.
+            this.binding.positionText.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams textParams = createLinearParams(-2, -2);
             textParams.leftMargin = 20 * appSettings.designWidth / 720;
             textParams.rightMargin = 10 * appSettings.designWidth / 720;
-            this.binding.postsText.setLayoutParams(textParams);
+            this.binding.positionText.setLayoutParams(textParams);
         }
         public void bind(int position) {
-            c.a.a.g.u(context).s(followerList.get(position).getProfilePicUrl()).l(binding.avatar);
-            binding.nameText.setText(followerList.get(position).getFullName() + "");
+            c.a.a.g.u(context).s(followerList.get(position).getProfilePicUrl()).l(binding.profileImage);
+            binding.fullNameText.setText(followerList.get(position).getFullName() + "");
             binding.usernameText.setText("@" + followerList.get(position).getUsername());
             // Every follower in followerList needs a non-null entry in followerMediaMap, since its
             // size() is read here. The count and the label go on two lines.
-            binding.postsText.setText(followerMediaMap.get(followerList.get(position)).size() + "\n" + context.getResources().getString(R.string.posts));
+            binding.positionText.setText(followerMediaMap.get(followerList.get(position)).size() + "\n" + context.getResources().getString(R.string.posts));
             // The click reports the bind-time position, which the listener resolves against
             // followerList.
-            binding.card.setOnClickListener(new View.OnClickListener() {
+            binding.followerCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onFollowerClick(position);

@@ -87,7 +87,7 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 			// No media: show the empty message
 			binding.recyclerView.setVisibility(View.GONE);
 			appSettings.scaleTextSize(binding.emptyText, 30);
-			binding.emptyLayout.setVisibility(View.VISIBLE);
+			binding.emptyCard.setVisibility(View.VISIBLE);
 			binding.emptyText.setText(getStringResource(R.string.the_user_dont_have_post));
 		} else {
 			// Counts arrive as strings, and parseInt throws NumberFormatException on a non-numeric

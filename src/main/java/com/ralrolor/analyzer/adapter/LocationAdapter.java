@@ -23,13 +23,13 @@ import java.util.ArrayList;
  * One card per LocationData, showing its name and its rank as a post count. locations must not be
  * null, since getItemCount reads its size.
  */
-public class HashtagAdapter extends BaseRecyclerAdapter {
+public class LocationAdapter extends BaseRecyclerAdapter {
 
     Context context;
     ArrayList<LocationData> locations;
-    OnHashtagClickListener listener;
+    OnLocationClickListener listener;
 
-    public HashtagAdapter(Context context, ArrayList<LocationData> locations, OnHashtagClickListener listener) {
+    public LocationAdapter(Context context, ArrayList<LocationData> locations, OnLocationClickListener listener) {
         super();
 
         this.context = context;
@@ -70,14 +70,14 @@ public class HashtagAdapter extends BaseRecyclerAdapter {
 
             // Card is 80 units of a 1280-high design tall, with side margins of 20 per 720 of
             // width; at 1440 wide that is 40 px.
-            LinearLayout.LayoutParams cardParams = linearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 80 / 1280);
+            LinearLayout.LayoutParams cardParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 80 / 1280);
             cardParams.topMargin = appSettings.designHeight * 10 / 1280;
             cardParams.bottomMargin = appSettings.designHeight * 10 / 1280;
             cardParams.leftMargin = appSettings.designWidth * 20 / 720;
             cardParams.rightMargin = appSettings.designWidth * 20 / 720;
             this.binding.tagCard.setLayoutParams(cardParams);
 
-            LinearLayout.LayoutParams params = linearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.leftMargin = appSettings.designWidth * 20 / 720;
             this.binding.tagCount.setLayoutParams(params);
 
@@ -105,13 +105,13 @@ public class HashtagAdapter extends BaseRecyclerAdapter {
                 public void onClick(View view) {
                     // Reports the index into locations, which equals the adapter position because
                     // this list has no header.
-                    listener.onHashtagClick(position);
+                    listener.onLocationClick(position);
                 }
             });
         }
     }
 
-    public interface OnHashtagClickListener {
-        void onHashtagClick(int position);
+    public interface OnLocationClickListener {
+        void onLocationClick(int position);
     }
 }

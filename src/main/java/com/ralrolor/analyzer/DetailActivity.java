@@ -97,39 +97,39 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // 1920 px tall screen gives 1920 * 270 / 1280 = 405 px for the top frame, and 1920 * 50 /
         // 1280 = 75 px for the icons.
         LinearLayout.LayoutParams topParams = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                appSettings.screenHeight * 270 / 1280);
-        topParams.bottomMargin = appSettings.screenHeight * 10 / 1280;
+                appSettings.designHeight * 270 / 1280);
+        topParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(topParams);
 
         FrameLayout.LayoutParams topBarParams = createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.TOP);
-        topBarParams.topMargin = appSettings.screenHeight * 20 / 1280;
+        topBarParams.topMargin = appSettings.designHeight * 20 / 1280;
         binding.topLinear.setLayoutParams(topBarParams);
 
-        int iconSize = appSettings.screenHeight * 50 / 1280;
+        int iconSize = appSettings.designHeight * 50 / 1280;
         LinearLayout.LayoutParams searchParams = createLinearParams(iconSize, iconSize);
         // Horizontal gaps scale with width against 720. A 1080 px wide screen gives 1080 * 20 /
         // 720 = 30 px.
-        searchParams.rightMargin = appSettings.screenWidth * 20 / 720;
+        searchParams.rightMargin = appSettings.designWidth * 20 / 720;
         binding.searchIcon.setLayoutParams(searchParams);
 
         LinearLayout.LayoutParams backParams = createLinearParams(iconSize, iconSize);
-        backParams.leftMargin = appSettings.screenWidth * 20 / 720;
+        backParams.leftMargin = appSettings.designWidth * 20 / 720;
         binding.backButton.setLayoutParams(backParams);
 
         setRipple(binding.searchIcon);
         setRipple(binding.backButton);
 
-        int profilePhotoSize = appSettings.screenHeight * 150 / 1280;
+        int profilePhotoSize = appSettings.designHeight * 150 / 1280;
         FrameLayout.LayoutParams photoLinearParams = createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.TOP);
-        photoLinearParams.topMargin = appSettings.screenHeight * 30 / 1280;
+        photoLinearParams.topMargin = appSettings.designHeight * 30 / 1280;
         binding.photoLinear.setLayoutParams(photoLinearParams);
 
         LinearLayout.LayoutParams profilePhotoParams = createLinearParams(profilePhotoSize, profilePhotoSize);
-        profilePhotoParams.bottomMargin = appSettings.screenHeight * 10 / 1280;
+        profilePhotoParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.photo.setLayoutParams(profilePhotoParams);
         appSettings.scaleTextSize(binding.nameText, 40);
 
@@ -138,15 +138,15 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         LinearLayout.LayoutParams analyzingTextParams = createLinearParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         analyzingTextParams.gravity = Gravity.CENTER_HORIZONTAL;
-        analyzingTextParams.topMargin = appSettings.screenHeight * 50 / 1280;
-        analyzingTextParams.bottomMargin = appSettings.screenHeight * 50 / 1280;
+        analyzingTextParams.topMargin = appSettings.designHeight * 50 / 1280;
+        analyzingTextParams.bottomMargin = appSettings.designHeight * 50 / 1280;
         binding.analyzingText.setLayoutParams(analyzingTextParams);
         appSettings.scaleTextSize(binding.analyzingText, 42);
 
         LinearLayout.LayoutParams postCardParams = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                appSettings.screenHeight * 120 / 1280);
-        postCardParams.bottomMargin = appSettings.screenHeight * 30 / 1280;
-        postCardParams.leftMargin = postCardParams.rightMargin = appSettings.screenWidth * 20 / 720;
+                appSettings.designHeight * 120 / 1280);
+        postCardParams.bottomMargin = appSettings.designHeight * 30 / 1280;
+        postCardParams.leftMargin = postCardParams.rightMargin = appSettings.designWidth * 20 / 720;
 
         // One params object is shared by all four cards, so a later change to it affects every
         // card.
@@ -155,10 +155,10 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         binding.followingCard.setLayoutParams(postCardParams);
         binding.recentCard.setLayoutParams(postCardParams);
 
-        int loadIconSize = appSettings.screenHeight * 60 / 1280;
+        int loadIconSize = appSettings.designHeight * 60 / 1280;
 
         LinearLayout.LayoutParams postIconParams = createLinearParams(loadIconSize, loadIconSize);
-        postIconParams.leftMargin = appSettings.screenWidth * 30 / 720;
+        postIconParams.leftMargin = appSettings.designWidth * 30 / 720;
 
         // The wheel and the complete icon share one size because they swap places in the same spot
         // when a task ends.
@@ -171,9 +171,9 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         binding.followingCompleteIcon.setLayoutParams(postIconParams);
         binding.recentCompleteIcon.setLayoutParams(postIconParams);
 
-        LinearLayout.LayoutParams postTextParams = createLinearParams(appSettings.screenWidth * 220 / 720,
+        LinearLayout.LayoutParams postTextParams = createLinearParams(appSettings.designWidth * 220 / 720,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        postTextParams.leftMargin = appSettings.screenWidth * 20 / 720;
+        postTextParams.leftMargin = appSettings.designWidth * 20 / 720;
 
         binding.postText.setLayoutParams(postTextParams);
         binding.followingText.setLayoutParams(postTextParams);
@@ -182,22 +182,22 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
 
         LinearLayout.LayoutParams countTextParams = createLinearParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        countTextParams.leftMargin = appSettings.screenWidth * 20 / 720;
+        countTextParams.leftMargin = appSettings.designWidth * 20 / 720;
 
         binding.postProgressText.setLayoutParams(countTextParams);
         binding.followingProgressText.setLayoutParams(countTextParams);
         binding.followerProgressText.setLayoutParams(countTextParams);
         binding.recentProgressText.setLayoutParams(countTextParams);
 
-        int buttonHeight = appSettings.screenHeight * 90 / 1280;
+        int buttonHeight = appSettings.designHeight * 90 / 1280;
 
         LinearLayout.LayoutParams skipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 buttonHeight);
         skipParams.gravity = Gravity.CENTER_HORIZONTAL;
-        skipParams.topMargin = appSettings.screenHeight * 10 / 1280;
-        skipParams.bottomMargin = appSettings.screenHeight * 20 / 1280;
+        skipParams.topMargin = appSettings.designHeight * 10 / 1280;
+        skipParams.bottomMargin = appSettings.designHeight * 20 / 1280;
         binding.skipButton.setLayoutParams(skipParams);
-        binding.skipButton.setPadding(appSettings.screenWidth * 30 / 720, 0, appSettings.screenWidth * 30 / 720, 0);
+        binding.skipButton.setPadding(appSettings.designWidth * 30 / 720, 0, appSettings.designWidth * 30 / 720, 0);
 
         appSettings.scaleTextSize(binding.postText, 35);
         appSettings.scaleTextSize(binding.postDotsText, 35);
@@ -336,7 +336,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     }
 
     private void setupTabs() {
-        TabPagerAdapter adapter = new TabPagerAdapter(o0());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         if (modeAnalyzer == 44){
             adapter.addFragment(new FollowerFragment(), loadString(R.string.follower));
             adapter.addFragment(new RecentFollowersFragment(), loadString(R.string.recent));
@@ -359,18 +359,18 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (modeAnalyzer == 44){
             // Each index here must match the order in which fragments were added above. Moving or
             // adding a fragment means renumbering these lines too, or tabs get the wrong icon.
-            binding.tabLayout.v(0).n(createTabIcon(R.drawable.tab_selecter_follower));
-            binding.tabLayout.v(1).n(createTabIcon(R.drawable.tab_selecter_recent));
-            binding.tabLayout.v(2).n(createTabIcon(R.drawable.tab_selecter_media));
-            binding.tabLayout.v(3).n(createTabIcon(R.drawable.tab_selecter_hashtag));
-            binding.tabLayout.v(4).n(createTabIcon(R.drawable.tab_selecter_location));
-            binding.tabLayout.v(5).n(createTabIcon(R.drawable.tab_selecter_trend));
+            binding.tabLayout.getTabAt(0).setCustomView(createTabIcon(R.drawable.tab_selecter_follower));
+            binding.tabLayout.getTabAt(1).setCustomView(createTabIcon(R.drawable.tab_selecter_recent));
+            binding.tabLayout.getTabAt(2).setCustomView(createTabIcon(R.drawable.tab_selecter_media));
+            binding.tabLayout.getTabAt(3).setCustomView(createTabIcon(R.drawable.tab_selecter_hashtag));
+            binding.tabLayout.getTabAt(4).setCustomView(createTabIcon(R.drawable.tab_selecter_location));
+            binding.tabLayout.getTabAt(5).setCustomView(createTabIcon(R.drawable.tab_selecter_trend));
         }else {
-            binding.tabLayout.v(0).n(createTabIcon(R.drawable.tab_selecter_follower));
-            binding.tabLayout.v(1).n(createTabIcon(R.drawable.tab_selecter_media));
-            binding.tabLayout.v(2).n(createTabIcon(R.drawable.tab_selecter_hashtag));
-            binding.tabLayout.v(3).n(createTabIcon(R.drawable.tab_selecter_location));
-            binding.tabLayout.v(4).n(createTabIcon(R.drawable.tab_selecter_trend));
+            binding.tabLayout.getTabAt(0).setCustomView(createTabIcon(R.drawable.tab_selecter_follower));
+            binding.tabLayout.getTabAt(1).setCustomView(createTabIcon(R.drawable.tab_selecter_media));
+            binding.tabLayout.getTabAt(2).setCustomView(createTabIcon(R.drawable.tab_selecter_hashtag));
+            binding.tabLayout.getTabAt(3).setCustomView(createTabIcon(R.drawable.tab_selecter_location));
+            binding.tabLayout.getTabAt(4).setCustomView(createTabIcon(R.drawable.tab_selecter_trend));
         }
     }
 
@@ -378,7 +378,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         IconFrameBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.tab_icon, null, false);
         // The tab height follows screen width rather than height. A 1080 px wide screen gives 1080
         // * 88 / 720 = 132 px.
-        int tabHeight = appSettings.screenWidth * 88 / 720;
+        int tabHeight = appSettings.designWidth * 88 / 720;
         FrameLayout.LayoutParams frameParams = createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 tabHeight,
                 Gravity.CENTER_HORIZONTAL);

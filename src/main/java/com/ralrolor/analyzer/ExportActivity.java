@@ -300,7 +300,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         appSettings.scaleTextSize(binding.publicCheckBox, 30);
         appSettings.scaleTextSize(binding.notifyCheckBox, 30);
         appSettings.scaleTextSize(binding.privateCheckBox, 30);
-        appSettings.scaleTextSize(binding.fieldSixText, 30);
+        appSettings.scaleTextSize(binding.footerText, 30);
         appSettings.scaleTextSize(binding.fieldSixInput, 30);
         appSettings.scaleTextSize(binding.fieldFourText, 32);
         appSettings.scaleTextSize(binding.fieldFourInput, 30);

@@ -234,13 +234,13 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         /** bottom frame **/
         LinearLayout.LayoutParams layoutParams = createLinearParams(-1, 110 * appSettings.designHeight / 1280);
         layoutParams.bottomMargin = 10 * appSettings.designHeight / 1280;
-        binding.bottomFrame.setLayoutParams(layoutParams);
+        binding.topFrame.setLayoutParams(layoutParams);
 
         /** custom tool bar **/
         FrameLayout.LayoutParams layoutParams_0 = createFrameParams(-1, -2, Gravity.TOP);
         layoutParams_0.topMargin = 20 * appSettings.designHeight / 1280;
         binding.topLinear.setLayoutParams(layoutParams_0);
-        appSettings.scaleTextSize(binding.titleText, 40);
+        appSettings.scaleTextSize(binding.title, 40);
         LinearLayout.LayoutParams layoutParams1 = createLinearParams(50 * appSettings.designHeight / 1280, 50 * appSettings.designHeight / 1280);
         layoutParams1.leftMargin = 20 * appSettings.designWidth / 720;
         binding.backButton.setLayoutParams(layoutParams1);
@@ -255,19 +255,19 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         layoutParamsA.topMargin = layoutParamsA.bottomMargin = 10 * appSettings.designHeight / 1280;
         layoutParamsA.leftMargin = layoutParamsA.rightMargin = 20 * appSettings.designWidth / 720;
         binding.searchCard.setLayoutParams(layoutParamsA);
-        appSettings.scaleTextSize(binding.searchEdit, 32);
+        appSettings.scaleTextSize(binding.search, 32);
 
-        appSettings.scaleTextSize(binding.emptyText, 35);
+        appSettings.scaleTextSize(binding.nothingText, 35);
 
         binding.backButton.setOnClickListener(FollowerActivity.this);
         binding.menuButton.setOnClickListener(FollowerActivity.this);
 
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.search.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             // Reads the trimmed text from the field itself, so leading or trailing spaces never
             // affect matching.
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String query = binding.searchEdit.getText().toString().trim();
+                String query = binding.search.getText().toString().trim();
                 filterFollowers(query);
             }
             @Override public void afterTextChanged(Editable s) {}
@@ -290,7 +290,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         showCounter = getIntent().getExtras().getBoolean("show_counter");
         userData    = getIntent().getExtras().getParcelable("user_data");
 
-        binding.titleText.setText(title);
+        binding.title.setText(title);
         // viewMode 4 takes its list and maps from DataHolder. activity_file_type only selects the
         // file that loadFollowerLists saves to.
         if (viewMode == 4){
@@ -324,24 +324,24 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
                 previousFollowers = FollowerXml.readFollowers(cacheFile2);
             }
             if (fileType == 5){
-                binding.emptyText.setText(R.string.when_you_gain_a_new_follower);
+                binding.nothingText.setText(R.string.when_you_gain_a_new_follower);
             }else if (fileType == 6){
-                binding.emptyText.setText(R.string.when_you_lost_a_follower);
+                binding.nothingText.setText(R.string.when_you_lost_a_follower);
             }else if (fileType == 7){
-                binding.emptyText.setText(R.string.when_you_follow_a_new_account);
+                binding.nothingText.setText(R.string.when_you_follow_a_new_account);
             }else if (fileType == 8){
-                binding.emptyText.setText(R.string.when_you_unfollow_a_new_account);
+                binding.nothingText.setText(R.string.when_you_unfollow_a_new_account);
             }
             // Search stays hidden here because allFollowers is never filled in this mode.
             binding.searchCard.setVisibility(View.GONE);
             diffAdapter = new FollowerAdapter2(FollowerActivity.this, currentFollowers, previousFollowers, FollowerActivity.this);
             binding.recyclerView.setAdapter(diffAdapter);
             if (currentFollowers != null && currentFollowers.size() > 0){
-                binding.emptyCard.setVisibility(View.GONE);
+                binding.nothingCard.setVisibility(View.GONE);
             }else if (previousFollowers != null && previousFollowers.size() > 0){
-                binding.emptyCard.setVisibility(View.GONE);
+                binding.nothingCard.setVisibility(View.GONE);
             }else{
-                binding.emptyCard.setVisibility(View.VISIBLE);
+                binding.nothingCard.setVisibility(View.VISIBLE);
             }
             // Runs on the thread pool with the previous list after the adapter has been set.
             new FollowerSaveTask(FollowerActivity.this, userData.getUsername(), fileType, previousFollowers)

@@ -87,7 +87,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         FrameLayout.LayoutParams frameParam = createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParam.topMargin = (int) (appSettings.designHeight * 20) / 1280;
         binding.topLinear.setLayoutParams(frameParam);
-        appSettings.scaleTextSize(binding.titleText, 40);
+        appSettings.scaleTextSize(binding.title, 40);
 
         // The back and menu buttons are square, btnHeight on both sides, so 50 at designHeight
         // 1280 and 75 at 1920.
@@ -103,7 +103,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         setRipple(binding.backButton);
         setRipple(binding.menuButton);
 
-        appSettings.scaleTextSize(binding.loadingText, 35);
+        appSettings.scaleTextSize(binding.loading, 35);
 
         int ringHeight = (appSettings.designHeight * 100) / 1280;
         LinearLayout.LayoutParams loadingParam = createLinearParams(ringHeight, ringHeight);
@@ -144,7 +144,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             loggedInUser.setFollowing(FollowerXml.readFollowers(StoragePaths.activityListFile(this, 2, loggedInUser.getUsername(), false)));
         }
 
-        binding.titleText.setText(title);
+        binding.title.setText(title);
         // This runs after showCounter is read, because showCounter decides whether two or five
         // tabs are built.
         setupTabs();
@@ -169,8 +169,8 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
                 viewModel.setPostMap(postMap);
             }
             viewModel.getFollowers().j(followers);
-            binding.loadingLayout.setVisibility(View.GONE);
-            binding.mainLayout.setVisibility(View.VISIBLE);
+            binding.loadingLinear.setVisibility(View.GONE);
+            binding.mainLinear.setVisibility(View.VISIBLE);
         }else{
             ArrayList<MediaData> mediaList;
             // An empty map of the matching kind is installed here for the fetch tasks to fill
@@ -241,12 +241,12 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         binding.pager.setOffscreenPageLimit(adapter.getCount());
         binding.tabLayout.setupWithViewPager(binding.pager);
 
-        binding.tabLayout.v(0).n(createTabView(loadString(R.string.all)));
-        binding.tabLayout.v(1).n(createTabView(loadString(R.string.friend)));
+        binding.tabLayout.getTabAt(0).setCustomView(createTabView(loadString(R.string.all)));
+        binding.tabLayout.getTabAt(1).setCustomView(createTabView(loadString(R.string.friend)));
         if(showCounter){
-            binding.tabLayout.v(2).n(createTabView(loadString(R.string.fans)));
-            binding.tabLayout.v(3).n(createTabView(loadString(R.string.not_follow_back)));
-            binding.tabLayout.v(4).n(createTabView(loadString(R.string.stranger)));
+            binding.tabLayout.getTabAt(2).setCustomView(createTabView(loadString(R.string.fans)));
+            binding.tabLayout.getTabAt(3).setCustomView(createTabView(loadString(R.string.not_follow_back)));
+            binding.tabLayout.getTabAt(4).setCustomView(createTabView(loadString(R.string.stranger)));
         }
     }
 
@@ -259,7 +259,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         Bundle bundle = new Bundle();
         bundle.putString("position", position);
         bundle.putBoolean("show_counter", showCounter);
-        tabFragment.A1(bundle);
+        tabFragment.setArguments(bundle);
         return tabFragment;
     }
 
@@ -340,8 +340,8 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             }
         }
         // The loading layout is swapped for the main layout only after the final list is set.
-        binding.loadingLayout.setVisibility(View.GONE);
-        binding.mainLayout.setVisibility(View.VISIBLE);
+        binding.loadingLinear.setVisibility(View.GONE);
+        binding.mainLinear.setVisibility(View.VISIBLE);
     }
 
     @Override

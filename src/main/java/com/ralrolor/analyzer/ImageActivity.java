@@ -296,8 +296,8 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    int pos = layoutManager.Y();
-                    int visibleItems = layoutManager.c2();
+                    int pos = layoutManager.getItemCount();
+                    int visibleItems = layoutManager.findLastVisibleItemPosition();
                     if (!isLoading) {
                         if(url != null && pos <= (visibleItems + prefetchThreshold)) {
                             loadMore();
@@ -364,8 +364,8 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             mediaAdapter = new LikeAdapter(this, mediaList, null);
             binding.recyclerView.setAdapter(mediaAdapter);
         }else {
-            mediaAdapter.h();
-            mediaAdapter.j(prevSize, mediaList.size());
+            mediaAdapter.notifyDataSetChanged();
+            mediaAdapter.notifyItemRangeInserted(prevSize, mediaList.size());
         }
     }
 

@@ -139,12 +139,12 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             return;
         }
         this.followers.clear();
-        // The adapter is created lazily on first use; later calls only refresh it through h().
+        // The adapter is created lazily on first use; later calls only refresh it through notifyDataSetChanged().
         if (this.followerAdapter == null) {
             this.followerAdapter = new FollowerAdapter(this, this.followers, null, this);
             this.binding.recyclerView.setAdapter(this.followerAdapter);
         } else {
-            this.followerAdapter.h();
+            this.followerAdapter.notifyDataSetChanged();
         }
         showToast("Minimum 4 letter required!");
     }
@@ -159,12 +159,12 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         }
         // The emptiness check uses the trimmed text, but the task receives the text exactly as
         // typed.
-        if (this.binding.searchEdit.getText().toString().trim().length() > 0) {
+        if (this.binding.search.getText().toString().trim().length() > 0) {
             this.loaderDialog.showSafely();
             // Only mode 56 starts a hashtag task; other modes show the loader without starting a
             // search here.
             if (this.searchMode == 56) {
-                HashTagSearchTask2 hashTagSearchTask = new HashTagSearchTask2(this.binding.searchEdit.getText().toString(), this.apiClient);
+                HashTagSearchTask2 hashTagSearchTask = new HashTagSearchTask2(this.binding.search.getText().toString(), this.apiClient);
                 hashTagSearchTask.setListener(this);
                 hashTagSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;
@@ -185,8 +185,8 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         FrameLayout.LayoutParams createFrameParams = createFrameParams(-1, -2, 48);
         createFrameParams.topMargin = (this.appSettings.designHeight * 20) / 1280;
         this.binding.topLinear.setLayoutParams(createFrameParams);
-        this.appSettings.scaleTextSize(this.binding.titleText, 40);
-        this.binding.titleText.setText(loadString(R.string.search_user));
+        this.appSettings.scaleTextSize(this.binding.title, 40);
+        this.binding.title.setText(loadString(R.string.search_user));
         int designHeight = (this.appSettings.designHeight * 50) / 1280;
         LinearLayout.LayoutParams createLinearParams2 = createLinearParams(designHeight, designHeight);
         createLinearParams2.leftMargin = (this.appSettings.designWidth * 20) / 720;
@@ -214,8 +214,8 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         createLinearParams5.leftMargin = (this.appSettings.designWidth * 20) / 720;
         this.binding.searchIcon.setLayoutParams(createLinearParams5);
         this.binding.searchIcon.setVisibility(0);
-        this.appSettings.scaleTextSize(this.binding.searchEdit, 32);
-        this.appSettings.scaleTextSize(this.binding.emptyText, 35);
+        this.appSettings.scaleTextSize(this.binding.search, 32);
+        this.appSettings.scaleTextSize(this.binding.nothingText, 35);
         this.binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -229,23 +229,23 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         // Mode 54 searches users and mode 56 searches hashtags; any other mode gets the location
         // title and hint.
         if (this.searchMode == 54) {
-            this.binding.titleText.setText(loadString(R.string.search_user));
-            this.binding.searchEdit.setHint(loadString(R.string.search_by_name));
+            this.binding.title.setText(loadString(R.string.search_user));
+            this.binding.search.setHint(loadString(R.string.search_by_name));
         } else if (this.searchMode == 56) {
-            this.binding.titleText.setText(loadString(R.string.search_hashtag));
-            this.binding.searchEdit.setHint(loadString(R.string.search_by_tag));
+            this.binding.title.setText(loadString(R.string.search_hashtag));
+            this.binding.search.setHint(loadString(R.string.search_by_tag));
         } else {
-            this.binding.titleText.setText(loadString(R.string.search_location));
-            this.binding.searchEdit.setHint(loadString(R.string.search_by_location));
+            this.binding.title.setText(loadString(R.string.search_location));
+            this.binding.search.setHint(loadString(R.string.search_by_location));
         }
-        this.binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.binding.search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // 3 is the IME "search" action; returning true consumes it, and any other action
                 // is left to the default handling.
                 if (i == 3) {
                     if (SearchActivity.this.searchMode == 54) {
-                        SearchActivity.this.searchUser(SearchActivity.this.binding.searchEdit.getText().toString().trim());
+                        SearchActivity.this.searchUser(SearchActivity.this.binding.search.getText().toString().trim());
                     } else {
                         SearchActivity.this.searchHashTag();
                     }
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
                 // The icon and the keyboard action route to the same search, so both must stay in
                 // sync when modes change.
                 if (SearchActivity.this.searchMode == 54) {
-                    SearchActivity.this.searchUser(SearchActivity.this.binding.searchEdit.getText().toString().trim());
+                    SearchActivity.this.searchUser(SearchActivity.this.binding.search.getText().toString().trim());
                 } else {
                     SearchActivity.this.searchHashTag();
                 }
@@ -318,7 +318,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             this.binding.recyclerView.setAdapter(this.followerAdapter);
             return;
         }
-        this.followerAdapter.h();
+        this.followerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -357,6 +357,6 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             this.binding.recyclerView.setAdapter(this.hashTagAdapter);
             return;
         }
-        this.hashTagAdapter.h();
+        this.hashTagAdapter.notifyDataSetChanged();
     }
 }

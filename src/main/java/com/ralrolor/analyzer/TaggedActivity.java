@@ -59,25 +59,25 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
     private void setupViews(){
         purchaseDialog = new MessageDialog(this, this);
 
-        // Sizes scale from a 720x1280 reference. With screenHeight 1920 the bar is 110*1920/1280 =
+        // Sizes scale from a 720x1280 reference. With designHeight 1920 the bar is 110*1920/1280 =
         // 165 px and the margin is 15 px. Multiplying before dividing stops small values like
         // 10/1280 from truncating to 0.
-        LinearLayout.LayoutParams adSizes = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110* appSettings.screenHeight/1280);
-        adSizes.bottomMargin = 10*appSettings.screenHeight/1280;
-        binding.topBar.setLayoutParams(adSizes);
+        LinearLayout.LayoutParams adSizes = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110* appSettings.designHeight/1280);
+        adSizes.bottomMargin = 10*appSettings.designHeight/1280;
+        binding.topFrame.setLayoutParams(adSizes);
 
         FrameLayout.LayoutParams layoutParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        layoutParams.topMargin = 20*appSettings.screenHeight/1280;
-        binding.topFrame.setLayoutParams(layoutParams);
-        appSettings.scaleTextSize(binding.titleText, 40);
+        layoutParams.topMargin = 20*appSettings.designHeight/1280;
+        binding.topLinear.setLayoutParams(layoutParams);
+        appSettings.scaleTextSize(binding.title, 40);
 
-        int backSize = 50* appSettings.screenHeight/1280;
+        int backSize = 50* appSettings.designHeight/1280;
         LinearLayout.LayoutParams backParams = createLinearParams(backSize,backSize);
-        backParams.leftMargin = 20*appSettings.screenWidth/720;
+        backParams.leftMargin = 20*appSettings.designWidth/720;
         binding.backButton.setLayoutParams(backParams);
 
         LinearLayout.LayoutParams menuParams = createLinearParams(backSize,backSize);
-        menuParams.rightMargin = 20*appSettings.screenWidth/720;
+        menuParams.rightMargin = 20*appSettings.designWidth/720;
         binding.menuButton.setLayoutParams(menuParams);
 
         setRipple(binding.backButton);
@@ -88,15 +88,15 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
 
         binding.searchCard.setVisibility(View.VISIBLE);
 
-        int searchWidth = 680*appSettings.screenWidth/720;
-        // The card height keeps the 680:80 ratio of its width. screenWidth 1080 gives a width of
+        int searchWidth = 680*appSettings.designWidth/720;
+        // The card height keeps the 680:80 ratio of its width. designWidth 1080 gives a width of
         // 1020 and a height of 120.
         LinearLayout.LayoutParams searchParams = createLinearParams(searchWidth,80*searchWidth/680);
-        searchParams.topMargin = searchParams.bottomMargin = 10*appSettings.screenHeight/1280;
-        searchParams.leftMargin = searchParams.rightMargin = 20*appSettings.screenWidth/720;
+        searchParams.topMargin = searchParams.bottomMargin = 10*appSettings.designHeight/1280;
+        searchParams.leftMargin = searchParams.rightMargin = 20*appSettings.designWidth/720;
         binding.searchCard.setLayoutParams(searchParams);
-        appSettings.scaleTextSize(binding.searchEdit, 32);
-        appSettings.scaleTextSize(binding.emptyText, 35);
+        appSettings.scaleTextSize(binding.search, 32);
+        appSettings.scaleTextSize(binding.nothingText, 35);
 
         // This replaces the listener set on backButton above. Both paths call onBackPressed.
         binding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.recyclerView.setLayoutManager(linearLayoutManager);
 
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -118,7 +118,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The text is trimmed, so input of only spaces counts as empty and shows the full
                 // list.
-                String filter = binding.searchEdit.getText().toString().trim();
+                String filter = binding.search.getText().toString().trim();
                 filterFollowers(filter);
             }
 
@@ -134,7 +134,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
 
     private void loadData(){
         user = getIntent().getExtras().getParcelable("user_data");
-        binding.titleText.setText(""+getIntent().getExtras().getString("title"));
+        binding.title.setText(""+getIntent().getExtras().getString("title"));
         followers = DataHolder.getFollowers();
         mediaByFollower = DataHolder.getMediaMap();
         // allFollowers is filled as its own list, so it keeps every follower even after followers

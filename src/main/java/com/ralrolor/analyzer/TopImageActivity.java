@@ -56,22 +56,22 @@ public class TopImageActivity extends BaseActivity implements MediaAdapter.OnMed
     private void setupViews(){
         // Scaled from a 1280-px reference height. A 1920-px screen gives 165 px for the bar and 15
         // px for the margin.
-        LinearLayout.LayoutParams adSpace = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.screenHeight*110/1280);
-        adSpace.bottomMargin = 10*appSettings.screenHeight/1280;
+        LinearLayout.LayoutParams adSpace = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight*110/1280);
+        adSpace.bottomMargin = 10*appSettings.designHeight/1280;
         binding.topFrame.setLayoutParams(adSpace);
 
         FrameLayout.LayoutParams params = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        params.topMargin = 20*appSettings.screenHeight/1280;
+        params.topMargin = 20*appSettings.designHeight/1280;
         binding.topLinear.setLayoutParams(params);
 
         appSettings.scaleTextSize(binding.title, 40);
-        int backSize = 50*appSettings.screenHeight/1280;
+        int backSize = 50*appSettings.designHeight/1280;
         LinearLayout.LayoutParams backParams = createLinearParams(backSize, backSize);
-        backParams.leftMargin = 20*appSettings.screenWidth/720;
+        backParams.leftMargin = 20*appSettings.designWidth/720;
         binding.back.setLayoutParams(backParams);
 
         LinearLayout.LayoutParams menuParams = createLinearParams(backSize, backSize);
-        menuParams.rightMargin = 20*appSettings.screenWidth/720;
+        menuParams.rightMargin = 20*appSettings.designWidth/720;
         binding.menu.setLayoutParams(menuParams);
         setRipple(binding.back);
 

@@ -54,23 +54,23 @@ public class VideoViewActivity extends BaseActivity {
 
     private void setupViews(){
         appSettings.scaleTextSize(binding.titleText, 40);
-        // Sizes scale from a 720x1280 reference. With screenHeight 1280 the bar is exactly 110 px.
-        LinearLayout.LayoutParams linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110 * appSettings.screenHeight/1280);
-        linearParams.bottomMargin = 10*appSettings.screenHeight/1280;
+        // Sizes scale from a 720x1280 reference. With designHeight 1280 the bar is exactly 110 px.
+        LinearLayout.LayoutParams linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110 * appSettings.designHeight/1280);
+        linearParams.bottomMargin = 10*appSettings.designHeight/1280;
         binding.topLinear.setLayoutParams(linearParams);
 
         FrameLayout.LayoutParams topParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        topParams.topMargin = 20 * appSettings.screenHeight/1280;
+        topParams.topMargin = 20 * appSettings.designHeight/1280;
         binding.topFrame.setLayoutParams(topParams);
 
-        int backSize = 50* appSettings.screenHeight/1280;
+        int backSize = 50* appSettings.designHeight/1280;
 
         LinearLayout.LayoutParams backParams = createLinearParams(backSize, backSize);
-        backParams.leftMargin = 20*appSettings.screenWidth/720;
+        backParams.leftMargin = 20*appSettings.designWidth/720;
         binding.backButton.setLayoutParams(backParams);
 
         LinearLayout.LayoutParams menuParams = createLinearParams(backSize,backSize);
-        menuParams.rightMargin = 20*appSettings.screenWidth/720;
+        menuParams.rightMargin = 20*appSettings.designWidth/720;
         binding.menuButton.setLayoutParams(menuParams);
 
         setRipple(binding.backButton);

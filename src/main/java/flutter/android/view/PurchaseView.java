@@ -31,14 +31,14 @@ public class PurchaseView extends LinearLayout {
     private void setupViews() {
         binding = (BasePurchaseButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.purchase_view, this, true);
         appConfig.scaleTextSize(binding.purchaseText, 37);
-        appConfig.scaleTextSize(binding.purchaseButton, 33);
+        appConfig.scaleTextSize(binding.purchaseBtn, 33);
 
         // Same 90:216 button shape as the header. At a designWidth of 720 it is 216x90 px.
         int px = (appConfig.designWidth * 216) / 720;
         int py = (px * 90) / 216;
         LinearLayout.LayoutParams params = createLinearParams(px, py);
         params.topMargin = ((appConfig.designHeight * 15) / 1280);
-        binding.purchaseButton.setLayoutParams(params);
+        binding.purchaseBtn.setLayoutParams(params);
 
         // At 720x1280 the card is 700x300 px with 10 px margins.
         params = createLinearParams((appConfig.designWidth * 700) / 720, (appConfig.designHeight * 300) / 1280);
@@ -52,7 +52,7 @@ public class PurchaseView extends LinearLayout {
                         "($purchase_item)",
                         '"' + context.getResources().getString(R.string.purchase_item_detail_liker_commenter) + '"'));
 
-        binding.purchaseButton.setOnClickListener(new View.OnClickListener() {
+        binding.purchaseBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 context.startActivity(new Intent(context, PurchaseActivity.class));

@@ -127,7 +127,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
 
             this.binding = binding;
 
-            LinearLayout.LayoutParams params = linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Margins scale from a 1280-high design, e.g. designHeight 1920 gives 22 and 7 px
             // after integer division.
             params.topMargin = appSettings.designHeight * 15 / 1280;
@@ -154,7 +154,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
 
             // Card height is 150 units of a 1280-high design; at designHeight 1280 it is exactly
             // 150 px.
-            LinearLayout.LayoutParams mainParams = linearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 150 / 1280);
+            LinearLayout.LayoutParams mainParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 150 / 1280);
             mainParams.topMargin = appSettings.designHeight * 10 / 1280;
             mainParams.bottomMargin = appSettings.designHeight * 10 / 1280;
             mainParams.leftMargin = appSettings.designWidth * 20 / 720;
@@ -167,7 +167,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
             binding.followerCard.setPadding(appSettings.designWidth * 15 / 720, 0, appSettings.designWidth * 15 / 720, 0);
 
             int size = appSettings.designHeight * 100 / 1280;
-            LinearLayout.LayoutParams params = linearParams(size, size);
+            LinearLayout.LayoutParams params = createLinearParams(size, size);
             params.leftMargin = appSettings.designWidth * 30 / 720;
             params.rightMargin = appSettings.designWidth * 25 / 720;
             binding.profileImage.setLayoutParams(params);

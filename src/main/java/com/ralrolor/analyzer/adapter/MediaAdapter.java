@@ -72,12 +72,12 @@ public class MediaAdapter extends BaseRecyclerAdapter {
 
             // At designWidth 720 a card takes 340 + 10 + 10 = 360 including side margins, so two
             // cards fill a row.
-            LinearLayout.LayoutParams layoutParams = createLayoutParams(appSettings.designWidth * 340 / 720, WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = createLinearParams(appSettings.designWidth * 340 / 720, WRAP_CONTENT);
             layoutParams.topMargin = layoutParams.bottomMargin = 10 * appSettings.designHeight / 1280;
             layoutParams.leftMargin = layoutParams.rightMargin = 10 * appSettings.designWidth / 720;
             binding.mediaCard.setLayoutParams(layoutParams);
 
-            LinearLayout.LayoutParams infoLayoutParams = createLayoutParams(MATCH_PARENT, WRAP_CONTENT);
+            LinearLayout.LayoutParams infoLayoutParams = createLinearParams(MATCH_PARENT, WRAP_CONTENT);
             infoLayoutParams.topMargin = 10 * appSettings.designHeight / 1280;
             binding.infoLayout.setLayoutParams(infoLayoutParams);
 
@@ -86,7 +86,7 @@ public class MediaAdapter extends BaseRecyclerAdapter {
 
             // The thumbnail is square at a quarter of the width, e.g. 180 at designWidth 720.
             int w = appSettings.designWidth / 4;
-            LinearLayout.LayoutParams thumbLayoutParams = createLayoutParams(w, w);
+            LinearLayout.LayoutParams thumbLayoutParams = createLinearParams(w, w);
             thumbLayoutParams.topMargin = 10 * appSettings.designHeight / 1280;
             thumbLayoutParams.bottomMargin = 5 * appSettings.designHeight / 1280;
             thumbLayoutParams.leftMargin = 20 * appSettings.designWidth / 720;
@@ -96,15 +96,15 @@ public class MediaAdapter extends BaseRecyclerAdapter {
             // The play or carousel badge is centred over the thumbnail and scales with width, e.g.
             // 45 at designWidth 720.
             int h = 45 * appSettings.designWidth / 720;
-            FrameLayout.LayoutParams iconParams = createFrameLayoutParams(h, h, Gravity.CENTER);
+            FrameLayout.LayoutParams iconParams = createFrameParams(h, h, Gravity.CENTER);
             binding.playIcon.setLayoutParams(iconParams);
 
             h = (50 * appSettings.designWidth) / 720;
-            LinearLayout.LayoutParams countIconParams = createLayoutParams(h, h);
+            LinearLayout.LayoutParams countIconParams = createLinearParams(h, h);
             countIconParams.bottomMargin = 5 * appSettings.designHeight / 1280;
             binding.iconImage.setLayoutParams(countIconParams);
 
-            LinearLayout.LayoutParams dateParams = createLayoutParams(MATCH_PARENT, WRAP_CONTENT);
+            LinearLayout.LayoutParams dateParams = createLinearParams(MATCH_PARENT, WRAP_CONTENT);
 
             dateParams.topMargin = 5 * appSettings.designHeight / 1280;
             dateParams.bottomMargin = 10 * appSettings.designHeight / 1280;

@@ -117,12 +117,12 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             // Three equal columns across the design width, e.g. 720 gives 240 px cells with 5 px
             // padding.
             int size = appSettings.designWidth / 3;
-            FrameLayout.LayoutParams params = frameParams(size, size, Gravity.CENTER);
+            FrameLayout.LayoutParams params = createFrameParams(size, size, Gravity.CENTER);
             this.binding.frame.setLayoutParams(params);
             this.binding.frame.setPadding(padding, padding, padding, padding);
 
             size = appSettings.designWidth * 45 / 720;
-            params = frameParams(size, size, Gravity.CENTER);
+            params = createFrameParams(size, size, Gravity.CENTER);
             this.binding.image.setLayoutParams(params);
 
             this.binding.roundedImage.setRoundedRadius(appSettings.designWidth * 10 / 720);

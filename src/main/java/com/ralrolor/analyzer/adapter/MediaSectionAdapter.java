@@ -121,7 +121,7 @@ public class MediaSectionAdapter extends BaseRecyclerAdapter {
             LinearLayout.LayoutParams buttonParams = createLinearParams((buttonHeight * 70) / 150, buttonHeight);
             buttonParams.leftMargin = buttonParams.rightMargin = 10 * appSettings.designWidth / 720;
             this.binding.moreView.setLayoutParams(buttonParams);
-            applyFont(context, this.binding.moreView);
+            setRipple(context, this.binding.moreView);
             
         }
         /**

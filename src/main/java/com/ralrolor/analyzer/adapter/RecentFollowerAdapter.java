@@ -81,7 +81,7 @@ public class RecentFollowerAdapter extends BaseRecyclerAdapter {
 
             // Multiply before dividing so integer division truncates only once, e.g. 120 * 1920 /
             // 1280 = 180 at designHeight 1920.
-            LinearLayout.LayoutParams layoutParams = createLayoutParams(MATCH_PARENT, 120 * appSettings.designHeight / 1280);
+            LinearLayout.LayoutParams layoutParams = createLinearParams(MATCH_PARENT, 120 * appSettings.designHeight / 1280);
             layoutParams.leftMargin = layoutParams.rightMargin = 30 * appSettings.designWidth / 720;
             layoutParams.topMargin = layoutParams.bottomMargin = 10 * appSettings.designHeight / 1280;
 
@@ -90,12 +90,12 @@ public class RecentFollowerAdapter extends BaseRecyclerAdapter {
             // The avatar is square and both sides come from the height scale, so its proportions
             // hold on wide screens.
             int h = 90 * appSettings.designHeight / 1280;
-            LinearLayout.LayoutParams l = createLayoutParams(h, h);
+            LinearLayout.LayoutParams l = createLinearParams(h, h);
             l.leftMargin = (25 * appSettings.designWidth) / 720;
             l.rightMargin = (25 * appSettings.designWidth) / 720;
             binding.avatarImage.setLayoutParams(l);
 
-            LinearLayout.LayoutParams titleParams = createLayoutParams(WRAP_CONTENT, WRAP_CONTENT);
+            LinearLayout.LayoutParams titleParams = createLinearParams(WRAP_CONTENT, WRAP_CONTENT);
             titleParams.rightMargin = titleParams.leftMargin = 10 * appSettings.designWidth / 720;
             binding.titleText.setLayoutParams(titleParams);
 

@@ -75,11 +75,11 @@ public class TrendAdapter extends BaseRecyclerAdapter {
             // The chart is half the design height and gets the same width-scaled margin on all
             // four sides, e.g. 10 at designWidth 720.
             int margin = 10 * appSettings.designWidth / 720;
-            LinearLayout.LayoutParams params = createLayoutParams(MATCH_PARENT, appSettings.designHeight / 2);
+            LinearLayout.LayoutParams params = createLinearParams(MATCH_PARENT, appSettings.designHeight / 2);
             params.setMargins(margin, margin, margin, margin);
             binding.chart.setLayoutParams(params);
 
-            LinearLayout.LayoutParams layoutParams = createLayoutParams(MATCH_PARENT, WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = createLinearParams(MATCH_PARENT, WRAP_CONTENT);
             layoutParams.topMargin = layoutParams.bottomMargin = 10 * appSettings.designHeight / 1280;
             layoutParams.leftMargin = layoutParams.rightMargin = 20 * appSettings.designWidth / 720;
 

@@ -142,25 +142,25 @@ public class UserAdapter extends BaseRecyclerAdapter {
 
             int iconSize = appSettings.designHeight * 142 / 1280;
 
-            FrameLayout.LayoutParams iconLayoutParams = frameParams(LinearLayout.LayoutParams.MATCH_PARENT, iconSize, Gravity.TOP);
+            FrameLayout.LayoutParams iconLayoutParams = createFrameParams(LinearLayout.LayoutParams.MATCH_PARENT, iconSize, Gravity.TOP);
             iconLayoutParams.topMargin = appSettings.designHeight * 25 / 1280;
             iconLayoutParams.bottomMargin = appSettings.designHeight * 25 / 1280;
             this.binding.iconLayout.setLayoutParams(iconLayoutParams);
 
-            LinearLayout.LayoutParams iconParams = linearParams(iconSize, iconSize);
+            LinearLayout.LayoutParams iconParams = createLinearParams(iconSize, iconSize);
             iconParams.rightMargin = appSettings.designWidth * 35 / 720;
             iconParams.leftMargin = appSettings.designWidth * 100 / 720;
             this.binding.iconImage.setLayoutParams(iconParams);
 
             int arrowSize = appSettings.designHeight * 50 / 1280;
-            FrameLayout.LayoutParams arrowParams = frameParams(arrowSize, arrowSize, Gravity.TOP | Gravity.RIGHT);
+            FrameLayout.LayoutParams arrowParams = createFrameParams(arrowSize, arrowSize, Gravity.TOP | Gravity.RIGHT);
             this.binding.arrowIcon.setLayoutParams(arrowParams);
 
-            LinearLayout.LayoutParams descParams = linearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams descParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             descParams.rightMargin = appSettings.designWidth * 25 / 720;
             this.binding.hintText.setLayoutParams(descParams);
 
-            LinearLayout.LayoutParams layoutParams = linearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams layoutParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = appSettings.designWidth * 25 / 720;
             this.binding.headerLayout.setLayoutParams(layoutParams);
 
@@ -177,8 +177,8 @@ public class UserAdapter extends BaseRecyclerAdapter {
             appSettings.scaleTextSize(this.binding.subtitleText, 37);
             appSettings.scaleTextSize(this.binding.titleText, 33);
 
-            styleView(context, this.binding.arrowLayout);
-            styleView(context, this.binding.arrowIcon);
+            setRipple(context, this.binding.arrowLayout);
+            setRipple(context, this.binding.arrowIcon);
         }
 
         public void bind(final int position) {

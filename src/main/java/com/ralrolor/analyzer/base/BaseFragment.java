@@ -13,7 +13,7 @@ public class BaseFragment extends Fragment {
     public AppSettings appSettings = AppSettings.getInstance();
 
     public int loadColor(int vId) {
-        return o().getResources().getColor(vId);
+        return requireContext().getResources().getColor(vId);
     }
 
     public LinearLayout.LayoutParams createLinearParams(int w, int h) {
@@ -21,19 +21,19 @@ public class BaseFragment extends Fragment {
     }
 
     public String loadString(int vId) {
-        return o().getResources().getString(vId);
+        return requireContext().getResources().getString(vId);
     }
 
     public void showToast(String message) {
         try {
-            Toast toast = Toast.makeText(o(), message, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT);
             LinearLayout layout = (LinearLayout) toast.getView();
             TextView childText = (TextView) layout.getChildAt(0);
             childText.setTypeface(appSettings.typeface);
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast toast = Toast.makeText(o(), message, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT);
             toast.show();
         }
     }

@@ -127,35 +127,35 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             binding.statText.setVisibility(View.VISIBLE);
             binding.footerText.setVisibility(View.VISIBLE);
             if (user.isPrivateAccount()) {
-                binding.statText.setText(getString(context, R.string.follower_status_yes));
-                color = getColor(this.context, R.color.colorAccent);
+                binding.statText.setText(loadString(context, R.string.follower_status_yes));
+                color = loadColor(this.context, R.color.colorAccent);
                 binding.statText.setTextColor(color);
             } else {
-                binding.statText.setText(getString(context, R.string.follower_status_no));
-                binding.statText.setTextColor(getColor(this.context, R.color.red));
+                binding.statText.setText(loadString(context, R.string.follower_status_no));
+                binding.statText.setTextColor(loadColor(this.context, R.color.red));
             }
             if (user.isFollowedByViewer()) {
-                binding.footerText.setText(getString(context, R.string.following_status_yes));
-                binding.footerText.setTextColor(getColor(this.context, R.color.colorAccent));
+                binding.footerText.setText(loadString(context, R.string.following_status_yes));
+                binding.footerText.setTextColor(loadColor(this.context, R.color.colorAccent));
             } else if(user.isVerified()){
-                binding.footerText.setText(getString(context, R.string.following_status_requested));
-                binding.footerText.setTextColor(getColor(this.context, R.color.black));
+                binding.footerText.setText(loadString(context, R.string.following_status_requested));
+                binding.footerText.setTextColor(loadColor(this.context, R.color.black));
             }
             else {
-                binding.footerText.setText(getString(context, R.string.following_status_no));
-                binding.footerText.setTextColor(getColor(this.context, R.color.red));
+                binding.footerText.setText(loadString(context, R.string.following_status_no));
+                binding.footerText.setTextColor(loadColor(this.context, R.color.red));
             }
             // The order of checks matters. Once the first branch has failed, the
             // !isFollowedByViewer() test in the third branch is always true, so only
             // isPrivateAccount() decides it.
             if (user.isFollowedByViewer()) {
-                binding.extraValueText.setText(getString(context, R.string.unfollow_action));
+                binding.extraValueText.setText(loadString(context, R.string.unfollow_action));
             } else if (user.isVerified()) {
-                binding.extraValueText.setText(getString(context, R.string.requested));
+                binding.extraValueText.setText(loadString(context, R.string.requested));
             } else if (!user.isFollowedByViewer() && user.isPrivateAccount()) {
-                binding.extraValueText.setText(getString(context, R.string.follow_back));
+                binding.extraValueText.setText(loadString(context, R.string.follow_back));
             } else {
-                binding.extraValueText.setText(getString(context, R.string.follow));
+                binding.extraValueText.setText(loadString(context, R.string.follow));
             }
             // The action button is re-enabled on every successful lookup, including the refresh
             // after a follow change.
@@ -166,7 +166,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
     @Override
     public void onFailure() {
         loader.dismiss();
-        showToast(context, getString(context, R.string.request_failed));
+        showToast(context, loadString(context, R.string.request_failed));
     }
 
     /**
@@ -182,13 +182,13 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         binding.detailLinear.setVisibility(View.VISIBLE);
         binding.extraValueText.setVisibility(View.INVISIBLE);
         if (i == 632) {
-            showToast(context, getString(context, R.string.request_failed));
+            showToast(context, loadString(context, R.string.request_failed));
         }
     }
 
     @Override
     public void onSuccess() {
-        showToast(context, getString(context, R.string.friendship_changed));
+        showToast(context, loadString(context, R.string.friendship_changed));
         UserLookupTask task = new UserLookupTask(getContext(), follower.getUsername(), this.dataSource);
         task.setListener(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -238,7 +238,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         } else {
             binding.badgeLinear.setVisibility(View.VISIBLE);
         }
-        binding.badgeText.setText(getString(context, R.string.used_quota).replace("($var)", appSettings.usageCounter + "/" + 4));
+        binding.badgeText.setText(loadString(context, R.string.used_quota).replace("($var)", appSettings.usageCounter + "/" + 4));
         binding.progressBarLinear.setVisibility(View.GONE);
         // Accounts that are excluded from analysis
         List<String> blacklist = new ArrayList();
@@ -285,7 +285,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
                 dismiss();
                 return;
             }
-            showToast(context, getString(context, R.string.max_quota_reached));
+            showToast(context, loadString(context, R.string.max_quota_reached));
         } else if (v == binding.extraValueText) {
             // When the user has turned off confirmations, the action runs at once.
             if (PrefsStore.isHideConfirmationDialog(context)) {
@@ -358,7 +358,6 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         lp2.bottomMargin = (appSettings.designHeight * 10) / 1280;
         viewSize = ((appSettings.designWidth * 100) / 720);
         lp2 = createLinearParams(viewSize, viewSize);
-        binding.profileIcon.setLayoutParams(lp2);
         lp2.bottomMargin = (appSettings.designHeight * 10) / 1280;
 
         lp2 = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -113,11 +113,11 @@ public class LoadingDialog extends BaseDialog {
 		setCancelable(false);
 
 		// On a 1080 px wide screen the frame is 375 px square and the loader is 150 px.
-		int dialogSize = ScreenUtils.screenWidth*250/720;
+		int dialogSize = appSettings.designWidth*250/720;
 		FrameLayout.LayoutParams mainParams = new FrameLayout.LayoutParams(dialogSize, dialogSize, Gravity.CENTER);
 		this.binding.mainFrame.setLayoutParams(mainParams);
 
-		int loaderSize = ScreenUtils.screenWidth*100/720;
+		int loaderSize = appSettings.designWidth*100/720;
 		FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderSize, loaderSize,Gravity.CENTER);
 		this.binding.progressBar.setLayoutParams(loaderParams);
 	}

@@ -47,13 +47,13 @@ public class MessageDialog extends BaseDialog {
 		// The click handlers read mode when a button is pressed, so the last showX call decides
 		// which mode reaches the listener.
 		this.mode = mode;
-		this.binding.titleText.setText(context.getResources().getString(R.string.delete));
-		this.binding.messageText.setText(context.getResources().getString(R.string.delete_text));
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.yes));
-		this.binding.negativeButton.setText(context.getResources().getString(R.string.no));
-		this.binding.negativeButton.setVisibility(View.VISIBLE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.VISIBLE);
+		this.binding.title.setText(context.getResources().getString(R.string.delete));
+		this.binding.message.setText(context.getResources().getString(R.string.delete_text));
+		this.binding.positive.setText(context.getResources().getString(R.string.yes));
+		this.binding.negative.setText(context.getResources().getString(R.string.no));
+		this.binding.negative.setVisibility(View.VISIBLE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -62,13 +62,13 @@ public class MessageDialog extends BaseDialog {
 	public void showCustom(int mode, String title, String message)
 	{
 		this.mode = mode;
-		this.binding.titleText.setText(title);
-		this.binding.messageText.setText(message);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.yes));
-		this.binding.negativeButton.setText(context.getResources().getString(R.string.cancel));
-		this.binding.negativeButton.setVisibility(View.VISIBLE);
-		this.binding.checkBox.setVisibility(View.VISIBLE);
-		this.binding.titleText.setVisibility(View.VISIBLE);
+		this.binding.title.setText(title);
+		this.binding.message.setText(message);
+		this.binding.positive.setText(context.getResources().getString(R.string.yes));
+		this.binding.negative.setText(context.getResources().getString(R.string.cancel));
+		this.binding.negative.setVisibility(View.VISIBLE);
+		this.binding.checkbox.setVisibility(View.VISIBLE);
+		this.binding.title.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -78,63 +78,63 @@ public class MessageDialog extends BaseDialog {
 	public void showLogin(String message, int mode)
 	{
 		this.mode = mode;
-		this.binding.messageText.setText(message);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.login));
-		this.binding.negativeButton.setVisibility(View.GONE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(message);
+		this.binding.positive.setText(context.getResources().getString(R.string.login));
+		this.binding.negative.setVisibility(View.GONE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showRetry(String message, int mode)
 	{
 		this.mode = mode;
-		this.binding.messageText.setText(message);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.retry));
-		this.binding.negativeButton.setVisibility(View.GONE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(message);
+		this.binding.positive.setText(context.getResources().getString(R.string.retry));
+		this.binding.negative.setVisibility(View.GONE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showMessage(String message, int mode)
 	{
 		this.mode = mode;
-		this.binding.messageText.setText(message);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.ok));
-		this.binding.negativeButton.setVisibility(View.GONE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(message);
+		this.binding.positive.setText(context.getResources().getString(R.string.ok));
+		this.binding.negative.setVisibility(View.GONE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showOpenProfileInInstagram(int mode)
 	{
 		this.mode = mode;
-		this.binding.messageText.setText(context.getResources().getString(R.string.open_profile_in_instagram));
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.yes));
-		this.binding.negativeButton.setVisibility(View.VISIBLE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(context.getResources().getString(R.string.open_profile_in_instagram));
+		this.binding.positive.setText(context.getResources().getString(R.string.yes));
+		this.binding.negative.setVisibility(View.VISIBLE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showOkMessage(String message, int mode)
 	{
 		this.mode = mode;
-		this.binding.messageText.setText(message);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.ok));
-		this.binding.negativeButton.setVisibility(View.GONE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(message);
+		this.binding.positive.setText(context.getResources().getString(R.string.ok));
+		this.binding.negative.setVisibility(View.GONE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showLogout(int mode, String message)
 	{
 		this.mode = mode;
-		this.binding.titleText.setText(getStringResource(context, R.string.logout));
-		this.binding.messageText.setText(message);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.yes));
-		this.binding.negativeButton.setText(context.getResources().getString(R.string.no));
-		this.binding.negativeButton.setVisibility(View.VISIBLE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.VISIBLE);
+		this.binding.title.setText(loadString(context, R.string.logout));
+		this.binding.message.setText(message);
+		this.binding.positive.setText(context.getResources().getString(R.string.yes));
+		this.binding.negative.setText(context.getResources().getString(R.string.no));
+		this.binding.negative.setVisibility(View.VISIBLE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -144,13 +144,13 @@ public class MessageDialog extends BaseDialog {
 	public void showSkipPosts(int mode)
 	{
 		this.mode = mode;
-		this.binding.titleText.setText(getStringResource(context, R.string.skip_posts));
-		this.binding.messageText.setText(getStringResource(context, R.string.skip_posts_dialog));
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.yes));
-		this.binding.negativeButton.setText(context.getResources().getString(R.string.always_skip));
-		this.binding.negativeButton.setVisibility(View.VISIBLE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.VISIBLE);
+		this.binding.title.setText(loadString(context, R.string.skip_posts));
+		this.binding.message.setText(loadString(context, R.string.skip_posts_dialog));
+		this.binding.positive.setText(context.getResources().getString(R.string.yes));
+		this.binding.negative.setText(context.getResources().getString(R.string.always_skip));
+		this.binding.negative.setVisibility(View.VISIBLE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.VISIBLE);
 	}
 
 	public void showPurchaseLikerCommenter(int mode)
@@ -162,11 +162,11 @@ public class MessageDialog extends BaseDialog {
 		// "Buy ($purchase_item)" with item Export becomes "Buy \"Export\"". Without the
 		// placeholder the message is shown unchanged.
 		msg = msg.replace("($purchase_item)", inApp);
-		this.binding.messageText.setText(msg);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.purchase));
-		this.binding.negativeButton.setVisibility(View.GONE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(msg);
+		this.binding.positive.setText(context.getResources().getString(R.string.purchase));
+		this.binding.negative.setVisibility(View.GONE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showPurchaseExportList(int mode)
@@ -175,11 +175,11 @@ public class MessageDialog extends BaseDialog {
 		String msg = context.getResources().getString(R.string.need_to_purchase_export_list);
 		String inApp = "\"" + context.getResources().getString(R.string.purchase_item_export_list) + "\"";
 		msg = msg.replace("($purchase_item)", inApp);
-		this.binding.messageText.setText(msg);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.purchase));
-		this.binding.negativeButton.setVisibility(View.GONE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(msg);
+		this.binding.positive.setText(context.getResources().getString(R.string.purchase));
+		this.binding.negative.setVisibility(View.GONE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showPurchaseMultipleAccount(int mode)
@@ -188,23 +188,23 @@ public class MessageDialog extends BaseDialog {
 		String msg = context.getResources().getString(R.string.need_to_purchase_multiple_account);
 		String inApp = "\"" + context.getResources().getString(R.string.purchase_item_multiple_account) + "\"";
 		msg = msg.replace("($purchase_item)", inApp);
-		this.binding.messageText.setText(msg);
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.purchase));
-		this.binding.negativeButton.setVisibility(View.GONE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.GONE);
+		this.binding.message.setText(msg);
+		this.binding.positive.setText(context.getResources().getString(R.string.purchase));
+		this.binding.negative.setVisibility(View.GONE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 	}
 
 	public void showTooManyLikes(int mode)
 	{
 		this.mode = mode;
-		this.binding.titleText.setText(context.getResources().getString(R.string.too_many_likes));
-		this.binding.messageText.setText(context.getResources().getString(R.string.too_many_likes_text));
-		this.binding.positiveButton.setText(context.getResources().getString(R.string.yes));
-		this.binding.negativeButton.setText(context.getResources().getString(R.string.no));
-		this.binding.negativeButton.setVisibility(View.VISIBLE);
-		this.binding.checkBox.setVisibility(View.GONE);
-		this.binding.titleText.setVisibility(View.VISIBLE);
+		this.binding.title.setText(context.getResources().getString(R.string.too_many_likes));
+		this.binding.message.setText(context.getResources().getString(R.string.too_many_likes_text));
+		this.binding.positive.setText(context.getResources().getString(R.string.yes));
+		this.binding.negative.setText(context.getResources().getString(R.string.no));
+		this.binding.negative.setVisibility(View.VISIBLE);
+		this.binding.checkbox.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -219,56 +219,56 @@ public class MessageDialog extends BaseDialog {
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
 
-		ScreenUtils.scaleTextSize(binding.titleText, 40);
-		ScreenUtils.scaleTextSize(binding.messageText, 36);
-		ScreenUtils.scaleTextSize(binding.checkBox, 30);
-		ScreenUtils.scaleTextSize(binding.positiveButton, 35);
-		ScreenUtils.scaleTextSize(binding.negativeButton, 35);
+		appSettings.scaleTextSize(binding.title, 40);
+		appSettings.scaleTextSize(binding.message, 36);
+		appSettings.scaleTextSize(binding.checkbox, 30);
+		appSettings.scaleTextSize(binding.positive, 35);
+		appSettings.scaleTextSize(binding.negative, 35);
 
 		// The dialog width is 660/720 of the screen width. Multiplying before dividing keeps
 		// precision: 1080 px gives 1080*660/720 = 990.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ScreenUtils.screenWidth * 660 / 720, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		this.binding.mainLayout.setLayoutParams(params);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(appSettings.designWidth * 660 / 720, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+		this.binding.mainLinear.setLayoutParams(params);
 		// Vertical sizes scale against a 1280 px reference height. On a 1920 px screen, 30/1280
 		// gives 45 px of padding.
-		this.binding.mainLayout.setPadding(ScreenUtils.screenHeight*30/1280,ScreenUtils.screenHeight*30/1280,ScreenUtils.screenHeight*30/1280,ScreenUtils.screenHeight*30/1280);
+		this.binding.mainLinear.setPadding(appSettings.designHeight*30/1280,appSettings.designHeight*30/1280,appSettings.designHeight*30/1280,appSettings.designHeight*30/1280);
 
 		LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		textParams.bottomMargin = ScreenUtils.screenHeight*30/1280;
-		this.binding.messageText.setLayoutParams(textParams);
+		textParams.bottomMargin = appSettings.designHeight*30/1280;
+		this.binding.message.setLayoutParams(textParams);
 
 		LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		titleParams.bottomMargin = ScreenUtils.screenHeight*30/1280;
-		this.binding.titleText.setLayoutParams(titleParams);
+		titleParams.bottomMargin = appSettings.designHeight*30/1280;
+		this.binding.title.setLayoutParams(titleParams);
 
 		// The button row is 90/1280 of the screen height, which is 135 px on a 1920 px screen.
-		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.screenHeight * 90 / 1280);
-		buttonLayoutParams.topMargin = ScreenUtils.screenHeight * 10 / 1280;
-		buttonLayoutParams.bottomMargin = ScreenUtils.screenHeight*20/1280;
+		LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 90 / 1280);
+		buttonLayoutParams.topMargin = appSettings.designHeight * 10 / 1280;
+		buttonLayoutParams.bottomMargin = appSettings.designHeight*20/1280;
 		this.binding.buttonLayout.setLayoutParams(buttonLayoutParams);
 
 		LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		checkBoxParams.topMargin = ScreenUtils.screenHeight * 10 / 1280;
-		checkBoxParams.bottomMargin = ScreenUtils.screenHeight * 20 / 1280;
-		this.binding.checkBox.setLayoutParams(checkBoxParams);
+		checkBoxParams.topMargin = appSettings.designHeight * 10 / 1280;
+		checkBoxParams.bottomMargin = appSettings.designHeight * 20 / 1280;
+		this.binding.checkbox.setLayoutParams(checkBoxParams);
 
 		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.WRAP_CONTENT, ScreenUtils.screenHeight*90/1280);
+				LinearLayout.LayoutParams.WRAP_CONTENT, appSettings.designHeight*90/1280);
 		// Both buttons share this one LayoutParams instance, so any later change to it affects
 		// both.
-		buttonParams.leftMargin = buttonParams.rightMargin = ScreenUtils.screenWidth*10/720;
-		this.binding.positiveButton.setLayoutParams(buttonParams);
-		this.binding.negativeButton.setLayoutParams(buttonParams);
+		buttonParams.leftMargin = buttonParams.rightMargin = appSettings.designWidth*10/720;
+		this.binding.positive.setLayoutParams(buttonParams);
+		this.binding.negative.setLayoutParams(buttonParams);
 
-		this.binding.positiveButton.setPadding(ScreenUtils.screenWidth*30/720,0, ScreenUtils.screenWidth*30/720,0);
-		this.binding.negativeButton.setPadding(ScreenUtils.screenWidth*30/720,0, ScreenUtils.screenWidth*30/720,0);
+		this.binding.positive.setPadding(appSettings.designWidth*30/720,0, appSettings.designWidth*30/720,0);
+		this.binding.negative.setPadding(appSettings.designWidth*30/720,0, appSettings.designWidth*30/720,0);
 
-		this.binding.positiveButton.setOnClickListener(new View.OnClickListener() {
+		this.binding.positive.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// Mode 1006: remember the "don't show again" choice of the confirmation dialog
 				if (mode == 1006
-						&& binding.checkBox.isChecked())
+						&& binding.checkbox.isChecked())
 				{
 					SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 					SharedPreferences.Editor editor = defaultPrefs.edit();
@@ -285,7 +285,7 @@ public class MessageDialog extends BaseDialog {
 			}
 		});
 
-		this.binding.negativeButton.setOnClickListener(new View.OnClickListener() {
+		this.binding.negative.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Mode 1011: "always skip" stores the choice and still continues the action

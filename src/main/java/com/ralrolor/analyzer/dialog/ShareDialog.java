@@ -55,24 +55,24 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 	@Override
 	public void onImageReady(Bitmap image, String caption) {
 		this.binding.progressBar.setVisibility(View.GONE);
-		this.binding.headerText.setVisibility(View.VISIBLE);
-		this.binding.headerIcon.setVisibility(View.VISIBLE);
+		this.binding.title.setVisibility(View.VISIBLE);
+		this.binding.close.setVisibility(View.VISIBLE);
 		this.caption = caption;
-		this.binding.closeButton.setImageBitmap(image);
+		this.binding.user.setImageBitmap(image);
 		this.imagePath = saveBitmap(image);
 	}
 
 	@Override
 	public void onError(String error) {
 		this.binding.progressBar.setVisibility(View.GONE);
-		this.binding.headerText.setVisibility(View.GONE);
-		showError(context, error);
+		this.binding.title.setVisibility(View.GONE);
+		showToast(context, error);
 	}
 
 	public String saveBitmap(Bitmap bitmap)
 	{
 		// Missing folders under the external storage directory are created first.
-		File sdCardDirectory = new File(Environment.getExternalStorageDirectory(), ScreenUtils.folderName);
+		File sdCardDirectory = new File(Environment.getExternalStorageDirectory(), appSettings.analyzerName);
 		// have the object build the directory structure, if needed.
 		if (!sdCardDirectory.exists()) {
 			sdCardDirectory.mkdirs();
@@ -103,14 +103,14 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 	{
 		// The container is square. With a 1080 px width, 1080*640/720 = 960 and 960*1750/1400 =
 		// 1200 px.
-		int containerSize = ScreenUtils.screenWidth*640/720*1750/1400;
-		LinearLayout.LayoutParams buttonParams = linearParams(containerSize, containerSize);
+		int containerSize = appSettings.designWidth*640/720*1750/1400;
+		LinearLayout.LayoutParams buttonParams = createLinearParams(containerSize, containerSize);
 		this.binding.container.setLayoutParams(buttonParams);
 
-		this.binding.headerIcon.setVisibility(View.GONE);
+		this.binding.close.setVisibility(View.GONE);
 		// Clears the previous image so it is not shown while the new one loads.
-		this.binding.closeButton.setImageResource(0);
-		this.binding.headerText.setText(context.getResources().getString(R.string.share));
+		this.binding.user.setImageResource(0);
+		this.binding.title.setText(context.getResources().getString(R.string.share));
 		this.shared = true;
 		this.follower = follower;
 		this.type = type;
@@ -118,7 +118,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		// again on each call.
 		me.add(0, this.follower);
 		this.binding.progressBar.setVisibility(View.VISIBLE);
-		this.binding.headerText.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);
 		ShareImageTask shareImageTask = new ShareImageTask(context,me, type, first,this);
 		// The header stays hidden until the task calls back, which prevents sharing before an
 		// image exists.
@@ -137,7 +137,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 	@Override
 	public void onClick(View view) {
 		// headerText is the only view given this listener.
-		if (view == this.binding.headerText)
+		if (view == this.binding.title)
 		{
 			if (this.imagePath != null)
 			{
@@ -149,13 +149,13 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 				{
 					this.shared = true;
 					// A smaller square than showFollowers uses: 1080 gives 960*800/720 = 1066 px.
-					int containerSize = ScreenUtils.screenWidth * 640 / 720 * 800 / 720;
-					LinearLayout.LayoutParams buttonParams = linearParams(containerSize, containerSize);
-					buttonParams.bottomMargin = ScreenUtils.screenHeight * 10 / 1280;
+					int containerSize = appSettings.designWidth * 640 / 720 * 800 / 720;
+					LinearLayout.LayoutParams buttonParams = createLinearParams(containerSize, containerSize);
+					buttonParams.bottomMargin = appSettings.designHeight * 10 / 1280;
 					this.binding.container.setLayoutParams(buttonParams);
 
-					this.binding.closeButton.setImageResource(R.drawable.share_info);
-					this.binding.headerText.setText(context.getResources().getString(R.string.share));
+					this.binding.user.setImageResource(R.drawable.share_info);
+					this.binding.title.setText(context.getResources().getString(R.string.share));
 					// On this first click the caption is copied to the clipboard. The next click
 					// shares.
 					ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
@@ -175,30 +175,30 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		setContentView(this.binding.getRoot());
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
-		ScreenUtils.scaleTextSize(this.binding.headerText, 33);
+		appSettings.scaleTextSize(this.binding.title, 33);
 
-		FrameLayout.LayoutParams params = frameParams(ScreenUtils.screenWidth * 660 / 720, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		this.binding.headerLayout.setLayoutParams(params);
-		this.binding.headerLayout.setPadding(ScreenUtils.screenHeight*10/1280,ScreenUtils.screenHeight*10/1280,ScreenUtils.screenHeight*10/1280,ScreenUtils.screenHeight*10/1280);
+		FrameLayout.LayoutParams params = createFrameParams(appSettings.designWidth * 660 / 720, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+		this.binding.topLinear.setLayoutParams(params);
+		this.binding.topLinear.setPadding(appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280);
 
-		int containerSize = ScreenUtils.screenWidth*640/720*1750/1400;
-		LinearLayout.LayoutParams buttonParams = linearParams(containerSize, containerSize);
+		int containerSize = appSettings.designWidth*640/720*1750/1400;
+		LinearLayout.LayoutParams buttonParams = createLinearParams(containerSize, containerSize);
 		this.binding.container.setLayoutParams(buttonParams);
 
-		int loaderSize = ScreenUtils.screenWidth*100/720;
-		FrameLayout.LayoutParams loaderParams = frameParams(loaderSize, loaderSize, Gravity.CENTER);
+		int loaderSize = appSettings.designWidth*100/720;
+		FrameLayout.LayoutParams loaderParams = createFrameParams(loaderSize, loaderSize, Gravity.CENTER);
 		this.binding.progressBar.setLayoutParams(loaderParams);
 
 		// The button keeps a 216:90 aspect. 1080 gives 375 px wide and 375*90/216 = 156 px high.
-		LinearLayout.LayoutParams buttonParams2 = linearParams(ScreenUtils.screenWidth*250/720, ScreenUtils.screenWidth*250/720*90/216);
-		this.binding.headerText.setLayoutParams(buttonParams2);
+		LinearLayout.LayoutParams buttonParams2 = createLinearParams(appSettings.designWidth*250/720, appSettings.designWidth*250/720*90/216);
+		this.binding.title.setLayoutParams(buttonParams2);
 		// 1080 gives a 960 px wide icon, 960*151/720 = 201 px high.
-		LinearLayout.LayoutParams iconParams = linearParams(ScreenUtils.screenWidth*640/720, ScreenUtils.screenWidth*640/720*151/720);
-		iconParams.bottomMargin = ScreenUtils.screenHeight*10/1280;
-		this.binding.headerIcon.setLayoutParams(iconParams);
+		LinearLayout.LayoutParams iconParams = createLinearParams(appSettings.designWidth*640/720, appSettings.designWidth*640/720*151/720);
+		iconParams.bottomMargin = appSettings.designHeight*10/1280;
+		this.binding.close.setLayoutParams(iconParams);
 
-		this.binding.headerText.setOnClickListener(this);
+		this.binding.title.setOnClickListener(this);
 		// Both stay hidden until onImageReady.
-		this.binding.headerText.setVisibility(View.GONE);this.binding.headerIcon.setVisibility(View.GONE);
+		this.binding.title.setVisibility(View.GONE);this.binding.close.setVisibility(View.GONE);
 	}
 }

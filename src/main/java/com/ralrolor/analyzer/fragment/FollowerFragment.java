@@ -173,12 +173,12 @@ public class FollowerFragment extends BaseFragment
             if (analyzerMode != 44) {
                 nonCommenters = new ArrayList<>(commenters);
                 nonCommenters.retainAll(userData.getFollowing());
-                binding.noteText.setText(getTextString(R.string.following));
+                binding.noteText.setText(loadString(R.string.following));
             } else {
                 if (viewModel.getUserData().getValue().getFollowers() != null) {
                     nonCommenters = new ArrayList<>(viewModel.getUserData().getValue().getFollowers());
                     nonCommenters.removeAll(commenters);
-                    binding.noteText.setText(getTextString(R.string.non_commenter));
+                    binding.noteText.setText(loadString(R.string.non_commenter));
                 } else {
                     binding.noteText.setText("-");
                 }
@@ -203,12 +203,12 @@ public class FollowerFragment extends BaseFragment
                 binding.startText.setText(binding.startText.getText() + "(" + commenters.size() + ")");
                 binding.leftLinear.setVisibility(View.VISIBLE);
             } else {
-                showToast(getTextString(R.string.oops_nothing_to_show_yet));
+                showToast(loadString(R.string.oops_nothing_to_show_yet));
                 binding.leftLinear.setVisibility(View.GONE);
             }
 
             binding.nameText.setVisibility(View.GONE);
-            RecentFollowerAdapter adapter = new RecentFollowerAdapter(getActivity(), commenters, getTextString(R.string.comments), this);
+            RecentFollowerAdapter adapter = new RecentFollowerAdapter(getActivity(), commenters, loadString(R.string.comments), this);
             binding.gridRecycler.setAdapter(adapter);
             binding.sideLinear.setVisibility(View.VISIBLE);
         } else {
@@ -217,12 +217,12 @@ public class FollowerFragment extends BaseFragment
             if (analyzerMode != 44) {
                 nonLikers = new ArrayList<>(likers);
                 nonLikers.retainAll(userData.getFollowing());
-                binding.labelText.setText(getTextString(R.string.following));
+                binding.labelText.setText(loadString(R.string.following));
             } else {
                 if (viewModel.getUserData().getValue().getFollowers() != null) {
                     nonLikers = new ArrayList<>(viewModel.getUserData().getValue().getFollowers());
                     nonLikers.removeAll(likers);
-                    binding.labelText.setText(getTextString(R.string.non_liker));
+                    binding.labelText.setText(loadString(R.string.non_liker));
                 } else {
                     binding.labelText.setText("-");
                 }
@@ -244,11 +244,11 @@ public class FollowerFragment extends BaseFragment
                 binding.hashText.setText(binding.hashText.getText() + "(" + likers.size() + ")");
                 binding.footerLinear.setVisibility(View.VISIBLE);
             } else {
-                showToast(getTextString(R.string.oops_nothing_to_show_yet));
+                showToast(loadString(R.string.oops_nothing_to_show_yet));
                 binding.footerLinear.setVisibility(View.GONE);
             }
             binding.dateText.setVisibility(View.GONE);
-            RecentFollowerAdapter adapter = new RecentFollowerAdapter(getActivity(), likers, getTextString(R.string.likes), this);
+            RecentFollowerAdapter adapter = new RecentFollowerAdapter(getActivity(), likers, loadString(R.string.likes), this);
             binding.historyRecycler.setAdapter(adapter);
             binding.rightLinear.setVisibility(View.VISIBLE);
         }
@@ -353,10 +353,10 @@ public class FollowerFragment extends BaseFragment
         appSettings.scaleTextSize(binding.linkText, 30);
         appSettings.scaleTextSize(binding.likeText, 35);
         appSettings.scaleTextSize(binding.commentText, 30);
-        appSettings.scaleTextSize(binding.tagText2, 30);
+        appSettings.scaleTextSize(binding.tagText, 30);
         appSettings.scaleTextSize(binding.shareText, 30);
         appSettings.scaleTextSize(binding.subtitleText, 35);
-        appSettings.scaleTextSize(binding.friendText, 30);
+        appSettings.scaleTextSize(binding.saveText, 30);
         appSettings.scaleTextSize(binding.statusText, 30);
         appSettings.scaleTextSize(binding.extraText, 30);
         appSettings.scaleTextSize(binding.replyText, 35);
@@ -372,7 +372,7 @@ public class FollowerFragment extends BaseFragment
         appSettings.scaleTextSize(binding.noteText, 30);
         appSettings.scaleTextSize(binding.startText, 30);
 
-        LinearLayout.LayoutParams zoomParams = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams zoomParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // All sizes scale from a 720 by 1280 design grid using integer division. Example:
         // designHeight 1920 gives a top margin of 15 * 1920 / 1280 = 22.
         zoomParams.topMargin = 15 * appSettings.designHeight / 1280;
@@ -380,7 +380,7 @@ public class FollowerFragment extends BaseFragment
 
         // Cards keep a 240:150 ratio. With designWidth 1080 they are 360 by 225.
         int layoutParamsWidth = 240 * appSettings.designWidth / 720;
-        LinearLayout.LayoutParams cardParams = createLayoutParams(layoutParamsWidth,
+        LinearLayout.LayoutParams cardParams = createLinearParams(layoutParamsWidth,
                 150 * layoutParamsWidth / 240);
         cardParams.topMargin = 20 * appSettings.designHeight / 1280;
         cardParams.bottomMargin = 20 * appSettings.designHeight / 1280;
@@ -394,40 +394,40 @@ public class FollowerFragment extends BaseFragment
         // The width 3 * designWidth / 720 truncates. A width of 720 gives 3 by 455, and 1080 gives
         // 4 (4.5 truncated) by 606.
         int layoutParamsWidth2 = 3 * appSettings.designWidth / 720;
-        LinearLayout.LayoutParams gridParams = createLayoutParams(layoutParamsWidth2,
+        LinearLayout.LayoutParams gridParams = createLinearParams(layoutParamsWidth2,
                 455 * layoutParamsWidth2 / 3);
         gridParams.leftMargin = gridParams.rightMargin = 50 * appSettings.designWidth / 720;
         binding.centerLinear.setLayoutParams(gridParams);
 
-        gridParams = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        gridParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridParams.topMargin = 10 * appSettings.designHeight / 1280;
         gridParams.bottomMargin = 15 * appSettings.designHeight / 1280;
         binding.subtitleText.setLayoutParams(gridParams);
 
         int layoutParamsWidth3 = 210 * appSettings.designWidth / 720;
         // These cards keep a 210:150 ratio. A width of 720 gives 210 by 150.
-        cardParams = createLayoutParams(layoutParamsWidth3, 150 * layoutParamsWidth3 / 210);
+        cardParams = createLinearParams(layoutParamsWidth3, 150 * layoutParamsWidth3 / 210);
         cardParams.leftMargin = cardParams.rightMargin = 8 * appSettings.designWidth / 720;
         cardParams.topMargin = cardParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         binding.saveCard.setLayoutParams(cardParams);
         binding.topCard.setLayoutParams(cardParams);
         binding.extraCard.setLayoutParams(cardParams);
 
-        gridParams = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        gridParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridParams.topMargin = 30 * appSettings.designHeight / 1280;
         gridParams.bottomMargin = 15 * appSettings.designHeight / 1280;
         binding.replyText.setLayoutParams(gridParams);
         binding.endText.setLayoutParams(gridParams);
 
-        gridParams = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        gridParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridParams.topMargin = 15 * appSettings.designHeight / 1280;
         gridParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         binding.extraLinear.setLayoutParams(gridParams);
-        binding.commentsLinear.setLayoutParams(gridParams);
+        binding.centerLinear.setLayoutParams(gridParams);
 
         // Keeps a 265:150 ratio. A width of 720 gives 265 by 150.
         int layoutParamsWidth4 = 265 * appSettings.designWidth / 720;
-        gridParams = createLayoutParams(layoutParamsWidth4, 150 * layoutParamsWidth4 / 265);
+        gridParams = createLinearParams(layoutParamsWidth4, 150 * layoutParamsWidth4 / 265);
         gridParams.leftMargin = gridParams.rightMargin = 25 * appSettings.designWidth / 720;
         binding.dateText.setLayoutParams(gridParams);
         binding.labelText.setLayoutParams(gridParams);
@@ -438,17 +438,17 @@ public class FollowerFragment extends BaseFragment
 
         appSettings.scaleTextSize(binding.hintText, 35);
 
-        gridParams = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        gridParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridParams.bottomMargin = 5 * appSettings.designHeight / 1280;
         gridParams.topMargin = 25 * appSettings.designHeight / 1280;
         gridParams.leftMargin = gridParams.rightMargin = 10 * appSettings.designWidth / 720;
         binding.thumbLinear.setLayoutParams(gridParams);
 
-        gridParams = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        gridParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridParams.bottomMargin = 15 * appSettings.designHeight / 1280;
         binding.listRecycler.setLayoutParams(gridParams);
 
-        gridParams = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        gridParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         gridParams.topMargin = 5 * appSettings.designHeight / 1280;
         gridParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         gridParams.leftMargin = gridParams.rightMargin = 10 * appSettings.designWidth / 720;
@@ -458,7 +458,7 @@ public class FollowerFragment extends BaseFragment
         // The height is 100/1280 of designHeight and the width is 70/150 of that height. A height
         // of 1280 gives 46 (46.67 truncated) by 100.
         int layoutParamsHeight = 100 * appSettings.designHeight / 1280;
-        gridParams = createLayoutParams(layoutParamsHeight * 70 / 150, layoutParamsHeight);
+        gridParams = createLinearParams(layoutParamsHeight * 70 / 150, layoutParamsHeight);
         gridParams.leftMargin = gridParams.rightMargin = 10 * appSettings.designWidth / 720;
         binding.thumbImage.setLayoutParams(gridParams);
     }
@@ -532,7 +532,7 @@ public class FollowerFragment extends BaseFragment
 
     public void fetchLikes() {
         if (viewModel.getUserData().getValue().getMedia().size() == 0) {
-            showToast(getTextString(R.string.the_user_dont_have_post));
+            showToast(loadString(R.string.the_user_dont_have_post));
             return;
         }
         // Cleared so a new run does not merge into likes from a previous run.
@@ -559,7 +559,7 @@ public class FollowerFragment extends BaseFragment
         if (mode == 1005) {
             fetchLikes();
         } else if (mode == 1000) {
-            launchActivity(new Intent(getActivity(), PurchaseActivity.class));
+            startActivity(new Intent(getActivity(), PurchaseActivity.class));
         }
     }
 
@@ -661,15 +661,15 @@ public class FollowerFragment extends BaseFragment
     public void updateCounters() {
         UserData accountData = viewModel.getUserData().getValue();
         if (accountData.getFollowers() != null) {
-            binding.footerText.setText(accountData.getFollowers().size() + "\n" + getTextString(R.string.total));
+            binding.footerText.setText(accountData.getFollowers().size() + "\n" + loadString(R.string.total));
         } else {
-            binding.footerText.setText("0" + "\n" + getTextString(R.string.total));
+            binding.footerText.setText("0" + "\n" + loadString(R.string.total));
         }
 
         if (accountData.getFollowing() != null) {
-            binding.commentText.setText(accountData.getFollowing().size() + "\n" + getTextString(R.string.total));
+            binding.commentText.setText(accountData.getFollowing().size() + "\n" + loadString(R.string.total));
         } else {
-            binding.commentText.setText("0" + "\n" + getTextString(R.string.total));
+            binding.commentText.setText("0" + "\n" + loadString(R.string.total));
         }
 
         if (accountData.getFollowers() != null && accountData.getFollowing() != null) {
@@ -680,18 +680,18 @@ public class FollowerFragment extends BaseFragment
                 return;
             }
 
-            binding.friendText.setText(friends.size() + "\n" + getTextString(R.string.friend));
-            binding.statusText.setText(fans.size() + "\n" + getTextString(R.string.fans));
-            binding.extraText.setText(notFollowingBack.size() + "\n" + getTextString(R.string.not_follow_back));
+            binding.saveText.setText(friends.size() + "\n" + loadString(R.string.friend));
+            binding.statusText.setText(fans.size() + "\n" + loadString(R.string.fans));
+            binding.extraText.setText(notFollowingBack.size() + "\n" + loadString(R.string.not_follow_back));
             binding.footerCard.setOnClickListener(this);
             binding.commentCard.setOnClickListener(this);
             binding.saveCard.setOnClickListener(this);
             binding.topCard.setOnClickListener(this);
             binding.extraCard.setOnClickListener(this);
         } else {
-            binding.friendText.setText(("0" + "\n" + getTextString(R.string.friend)));
-            binding.statusText.setText(("0" + "\n" + getTextString(R.string.fans)));
-            binding.extraText.setText(("0" + "\n" + getTextString(R.string.not_follow_back)));
+            binding.saveText.setText(("0" + "\n" + loadString(R.string.friend)));
+            binding.statusText.setText(("0" + "\n" + loadString(R.string.fans)));
+            binding.extraText.setText(("0" + "\n" + loadString(R.string.not_follow_back)));
             // A card whose list is null gets no click listener, so it cannot open an empty
             // FollowerActivity.
             if (accountData.getFollowers() == null) {
@@ -710,35 +710,35 @@ public class FollowerFragment extends BaseFragment
         }
 
         if (gainedFollowers != null && gainedFollowers.size() > 0) {
-            binding.captionText.setTextColor(getColorCompat(R.color.darkgreen));
-            binding.captionText.setText("+" + gainedFollowers.size() + "\n" + getTextString(R.string.gain));
+            binding.captionText.setTextColor(loadColor(R.color.darkgreen));
+            binding.captionText.setText("+" + gainedFollowers.size() + "\n" + loadString(R.string.gain));
         } else {
-            binding.captionText.setTextColor(getColorCompat(R.color.black));
-            binding.captionText.setText(("0" + "\n" + getTextString(R.string.gain)));
+            binding.captionText.setTextColor(loadColor(R.color.black));
+            binding.captionText.setText(("0" + "\n" + loadString(R.string.gain)));
         }
 
         if (lostFollowers != null && lostFollowers.size() > 0) {
-            binding.linkText.setTextColor(getColorCompat(R.color.darkred));
-            binding.linkText.setText(("-" + lostFollowers.size() + "\n" + getTextString(R.string.lost)));
+            binding.linkText.setTextColor(loadColor(R.color.darkred));
+            binding.linkText.setText(("-" + lostFollowers.size() + "\n" + loadString(R.string.lost)));
         } else {
-            binding.linkText.setTextColor(getColorCompat(R.color.black));
-            binding.linkText.setText(("0" + "\n" + getTextString(R.string.lost)));
+            binding.linkText.setTextColor(loadColor(R.color.black));
+            binding.linkText.setText(("0" + "\n" + loadString(R.string.lost)));
         }
 
         if (newFollowing != null && newFollowing.size() > 0) {
-            binding.tagText2.setTextColor(getColorCompat(R.color.darkgreen));
-            binding.tagText2.setText("+" + newFollowing.size() + "\n" + getTextString(R.string.following_new));
+            binding.tagText.setTextColor(loadColor(R.color.darkgreen));
+            binding.tagText.setText("+" + newFollowing.size() + "\n" + loadString(R.string.following_new));
         } else {
-            binding.tagText2.setTextColor(getColorCompat(R.color.black));
-            binding.tagText2.setText(("0" + "\n" + getTextString(R.string.following_new)));
+            binding.tagText.setTextColor(loadColor(R.color.black));
+            binding.tagText.setText(("0" + "\n" + loadString(R.string.following_new)));
         }
 
         if (unfollowed != null && unfollowed.size() > 0) {
-            binding.shareText.setTextColor(getColorCompat(R.color.darkred));
-            binding.shareText.setText(("-" + unfollowed.size() + "\n" + getTextString(R.string.unfollow_list)));
+            binding.shareText.setTextColor(loadColor(R.color.darkred));
+            binding.shareText.setText(("-" + unfollowed.size() + "\n" + loadString(R.string.unfollow_list)));
         } else {
-            binding.shareText.setTextColor(getColorCompat(R.color.black));
-            binding.shareText.setText(("0" + "\n" + getTextString(R.string.unfollow_list)));
+            binding.shareText.setTextColor(loadColor(R.color.black));
+            binding.shareText.setText(("0" + "\n" + loadString(R.string.unfollow_list)));
         }
     }
 
@@ -772,7 +772,7 @@ public class FollowerFragment extends BaseFragment
         // The adapter reports back the label it was built with in showFollowerList. Comments and
         // likes are told apart by comparing that label to R.string.comments, so both places must
         // use the same string.
-        if (modeText.equals(getTextString(R.string.comments))) {
+        if (modeText.equals(loadString(R.string.comments))) {
             followerData = commenters.get(position);
             intent = new Intent(getActivity(), CommentActivity.class);
             DataHolder.setComments(commentsByFollower.get(followerData));
@@ -780,7 +780,7 @@ public class FollowerFragment extends BaseFragment
             intent.putExtra("mode_from", 66);
             intent.putExtra("mode_analyzer", analyzerMode);
             intent.putExtra("user_data", viewModel.getUserData().getValue());
-            launchActivity(intent);
+            startActivity(intent);
         } else {
             // Only the posts this follower liked are passed on, taken from each MediaSelection
             // through DataHolder.
@@ -796,7 +796,7 @@ public class FollowerFragment extends BaseFragment
             intent.putExtra("mode_from", 66);
             intent.putExtra("mode_analyzer", analyzerMode);
             intent.putExtra("user_data", viewModel.getUserData().getValue());
-            launchActivity(intent);
+            startActivity(intent);
         }
     }
 
@@ -870,14 +870,14 @@ public class FollowerFragment extends BaseFragment
         if (view == binding.footerCard) {
             Intent intent = createFollowerIntent();
             DataHolder.setFollowers(viewModel.getUserData().getValue().getFollowers());
-            intent.putExtra("title", getTextString(R.string.follower));
+            intent.putExtra("title", loadString(R.string.follower));
             intent.putExtra("mode_view", 4);
             intent.putExtra("activity_file_type", 31);
             intent.putExtra("show_counter", false);
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.mediaCard) {
             Intent intent = createFollowerIntent();
-            intent.putExtra("title", getTextString(R.string.follower_gain));
+            intent.putExtra("title", loadString(R.string.follower_gain));
             intent.putExtra("mode_view", 3);
             intent.putExtra("file_type", 5);
             intent.putExtra("show_delete", true);
@@ -888,10 +888,10 @@ public class FollowerFragment extends BaseFragment
             if (gainedFollowers != null) {
                 gainedFollowers.clear();
             }
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.sideCard) {
             Intent intent = createFollowerIntent();
-            intent.putExtra("title", getTextString(R.string.follower_lost));
+            intent.putExtra("title", loadString(R.string.follower_lost));
             intent.putExtra("mode_view", 3);
             intent.putExtra("file_type", 6);
             intent.putExtra("show_delete", true);
@@ -899,18 +899,18 @@ public class FollowerFragment extends BaseFragment
             if (lostFollowers != null) {
                 lostFollowers.clear();
             }
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.commentCard) {
             Intent intent = createFollowerIntent();
             DataHolder.setFollowers(viewModel.getUserData().getValue().getFollowing());
-            intent.putExtra("title", getTextString(R.string.following));
+            intent.putExtra("title", loadString(R.string.following));
             intent.putExtra("mode_view", 4);
             intent.putExtra("activity_file_type", 34);
             intent.putExtra("show_counter", false);
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.tagCard) {
             Intent intent = createFollowerIntent();
-            intent.putExtra("title", getTextString(R.string.following_new));
+            intent.putExtra("title", loadString(R.string.following_new));
             intent.putExtra("mode_view", 3);
             intent.putExtra("file_type", 7);
             intent.putExtra("show_delete", true);
@@ -918,10 +918,10 @@ public class FollowerFragment extends BaseFragment
             if (newFollowing != null) {
                 newFollowing.clear();
             }
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.shareCard) {
             Intent intent = createFollowerIntent();
-            intent.putExtra("title", getTextString(R.string.unfollow_list));
+            intent.putExtra("title", loadString(R.string.unfollow_list));
             intent.putExtra("mode_view", 3);
             intent.putExtra("file_type", 8);
             intent.putExtra("show_delete", true);
@@ -929,48 +929,48 @@ public class FollowerFragment extends BaseFragment
             if (unfollowed != null) {
                 unfollowed.clear();
             }
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.saveCard) {
             Intent intent = createFollowerIntent();
             DataHolder.setFollowers(friends);
-            intent.putExtra("title", getTextString(R.string.friend));
+            intent.putExtra("title", loadString(R.string.friend));
             intent.putExtra("mode_view", 4);
             intent.putExtra("show_info", true);
             intent.putExtra("activity_file_type", 37);
             intent.putExtra("show_counter", false);
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.topCard) {
             Intent intent = createFollowerIntent();
             DataHolder.setFollowers(fans);
-            intent.putExtra("title", getTextString(R.string.fans));
+            intent.putExtra("title", loadString(R.string.fans));
             intent.putExtra("mode_view", 4);
             intent.putExtra("show_info", true);
             intent.putExtra("activity_file_type", 38);
             intent.putExtra("show_counter", false);
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.extraCard) {
             Intent intent = createFollowerIntent();
             DataHolder.setFollowers(notFollowingBack);
-            intent.putExtra("title", getTextString(R.string.not_follow_back));
+            intent.putExtra("title", loadString(R.string.not_follow_back));
             intent.putExtra("mode_view", 4);
             intent.putExtra("show_info", true);
             intent.putExtra("activity_file_type", 39);
             intent.putExtra("show_counter", false);
-            launchActivity(intent);
+            startActivity(intent);
         } else if (view == binding.dateText) {
             // Likes can only be fetched once posts are loaded.
             if (viewModel.getUserData().getValue().getMedia() == null) {
-                showToast(getTextString(R.string.need_to_load_posts));
+                showToast(loadString(R.string.need_to_load_posts));
                 return;
             }
             checkLikesThreshold();
         } else if (view == binding.nameText) {
             if (viewModel.getUserData().getValue().getMedia() == null) {
-                showToast(getTextString(R.string.need_to_load_posts));
+                showToast(loadString(R.string.need_to_load_posts));
             } else if (viewModel.getUserData().getValue().getCommentCount() > 600L) {
-                showToast(getTextString(R.string.feature_unavailable_too_many_comments));
+                showToast(loadString(R.string.feature_unavailable_too_many_comments));
             } else if (viewModel.getUserData().getValue().getMedia().size() == 0) {
-                showToast(getTextString(R.string.the_user_dont_have_post));
+                showToast(loadString(R.string.the_user_dont_have_post));
             } else {
                 // Cleared so a new run does not merge into comments from a previous run.
                 commentsByFollower.clear();
@@ -980,27 +980,27 @@ public class FollowerFragment extends BaseFragment
             if (!appSettings.detailedAnalysis) {
                 showPremiumDialog();
             } else if (viewModel.getUserData().getValue().getMedia() == null) {
-                showToast(getTextString(R.string.need_to_load_posts));
+                showToast(loadString(R.string.need_to_load_posts));
             }else{
                 Intent intent = new Intent(getActivity(), CustomizeActivity.class);
                 intent.putExtra("mode_request", 33);
                 intent.putExtra("mode_analyzer", analyzerMode);
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
                 DataHolder.setMedia(viewModel.getUserData().getValue().getMedia());
-                launchActivity(intent);
+                startActivity(intent);
             }
         } else if (view == binding.emptyText) {
             if (!appSettings.detailedAnalysis) {
                 showPremiumDialog();
             } else if (viewModel.getUserData().getValue().getMedia() == null) {
-                showToast(getTextString(R.string.need_to_load_posts));
+                showToast(loadString(R.string.need_to_load_posts));
             }else{
                 Intent intent = new Intent(getActivity(), CustomizeActivity.class);
                 intent.putExtra("mode_request", 66);
                 intent.putExtra("mode_analyzer", analyzerMode);
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
                 DataHolder.setMedia(viewModel.getUserData().getValue().getMedia());
-                launchActivity(intent);
+                startActivity(intent);
             }
         } else if (view == binding.countText) {
             // The list to export is recorded first, because a grant comes back through
@@ -1029,21 +1029,21 @@ public class FollowerFragment extends BaseFragment
                 DataHolder.setTabFollowers(likers);
                 DataHolder.setLikeMap(likesByFollower);
                 intent.putExtra("show_counter", true);
-                intent.putExtra("title", getTextString(R.string.top_likers));
+                intent.putExtra("title", loadString(R.string.top_likers));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
                 intent.putExtra("mode_request", 33);
                 intent.putExtra("mode_analyzer", analyzerMode);
-                launchActivity(intent);
+                startActivity(intent);
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(likers);
                 DataHolder.setLikeMap(likesByFollower);
-                intent.putExtra("title", getTextString(R.string.top_likers));
+                intent.putExtra("title", loadString(R.string.top_likers));
                 intent.putExtra("show_counter", true);
                 intent.putExtra("mode_view", 4);
                 intent.putExtra("mode_request", 33);
                 intent.putExtra("activity_file_type", 41);
-                launchActivity(intent);
+                startActivity(intent);
             }
         } else if (view == binding.labelText) {
             if (!appSettings.detailedAnalysis) {
@@ -1053,21 +1053,21 @@ public class FollowerFragment extends BaseFragment
                 DataHolder.setTabFollowers(nonLikers);
                 DataHolder.setLikeMap(likesByFollower);
                 intent.putExtra("show_counter", false);
-                intent.putExtra("title", getTextString(R.string.non_liker));
+                intent.putExtra("title", loadString(R.string.non_liker));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
                 intent.putExtra("mode_request", 33);
                 intent.putExtra("mode_analyzer", analyzerMode);
-                launchActivity(intent);
+                startActivity(intent);
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(nonLikers);
                 DataHolder.setLikeMap(likesByFollower);
                 intent.putExtra("mode_view", 4);
                 intent.putExtra("mode_request", 33);
-                intent.putExtra("title", getTextString(R.string.following));
+                intent.putExtra("title", loadString(R.string.following));
                 intent.putExtra("activity_file_type", 42);
                 intent.putExtra("show_counter", true);
-                launchActivity(intent);
+                startActivity(intent);
             }
         } else if (view == binding.startText) {
             if (!appSettings.detailedAnalysis) {
@@ -1077,21 +1077,21 @@ public class FollowerFragment extends BaseFragment
                 DataHolder.setTabFollowers(commenters);
                 DataHolder.setCommentMap(commentsByFollower);
                 intent.putExtra("show_counter", true);
-                intent.putExtra("title", getTextString(R.string.top_commenters));
+                intent.putExtra("title", loadString(R.string.top_commenters));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
                 intent.putExtra("mode_request", 66);
                 intent.putExtra("mode_analyzer", analyzerMode);
-                launchActivity(intent);
+                startActivity(intent);
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(commenters);
                 DataHolder.setCommentMap(commentsByFollower);
                 intent.putExtra("mode_request", 66);
-                intent.putExtra("title", getTextString(R.string.top_commenters));
+                intent.putExtra("title", loadString(R.string.top_commenters));
                 intent.putExtra("mode_view", 4);
                 intent.putExtra("activity_file_type", 43);
                 intent.putExtra("show_counter", true);
-                launchActivity(intent);
+                startActivity(intent);
             }
         } else if (view == binding.noteText) {
             if (!appSettings.detailedAnalysis) {
@@ -1101,21 +1101,21 @@ public class FollowerFragment extends BaseFragment
                 DataHolder.setTabFollowers(nonCommenters);
                 DataHolder.setCommentMap(commentsByFollower);
                 intent.putExtra("show_counter", false);
-                intent.putExtra("title", getTextString(R.string.non_commenter));
+                intent.putExtra("title", loadString(R.string.non_commenter));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
                 intent.putExtra("mode_request", 66);
                 intent.putExtra("mode_analyzer", analyzerMode);
-                launchActivity(intent);
+                startActivity(intent);
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(nonCommenters);
                 DataHolder.setCommentMap(commentsByFollower);
                 intent.putExtra("mode_view", 4);
                 intent.putExtra("mode_request", 66);
-                intent.putExtra("title", getTextString(R.string.following));
+                intent.putExtra("title", loadString(R.string.following));
                 intent.putExtra("activity_file_type", 44);
                 intent.putExtra("show_counter", true);
-                launchActivity(intent);
+                startActivity(intent);
             }
         } else if (view == binding.thumbImage) {
             // The lists go through DataHolder, not the intent.
@@ -1125,9 +1125,9 @@ public class FollowerFragment extends BaseFragment
             // REORDER_TO_FRONT brings an existing TaggedActivity forward instead of stacking
             // another one.
             intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-            intent.putExtra("title", getTextString(R.string.most_tagged));
+            intent.putExtra("title", loadString(R.string.most_tagged));
             intent.putExtra("user_data", viewModel.getUserData().getValue());
-            launchActivity(intent);
+            startActivity(intent);
         }
     }
 

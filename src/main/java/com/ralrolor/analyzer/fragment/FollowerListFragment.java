@@ -154,11 +154,11 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
             } else adapter = new FollowerAdapter(getActivity(), followers, null, this);
             binding.recyclerView.setAdapter(adapter);
             binding.searchCard.setVisibility(View.VISIBLE);
-            binding.emptyCard.setVisibility(View.GONE);
+            binding.nothingCard.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
         } else {
             binding.searchCard.setVisibility(View.GONE);
-            binding.emptyCard.setVisibility(View.VISIBLE);
+            binding.nothingCard.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
         }
     }
@@ -242,18 +242,18 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
         // Sizes are scaled from a 720x1280 design with integer division. With designWidth 1080 the
         // card is 1020 wide, 1020*80/680 = 120 high, and has 30 side margins. With designHeight
         // 1920 the vertical margins are 15.
-        LinearLayout.LayoutParams listCardParams = createLayoutParams(appSettings.designWidth * 680 / 720,
+        LinearLayout.LayoutParams listCardParams = createLinearParams(appSettings.designWidth * 680 / 720,
                 ((appSettings.designWidth * 680 / 720) * 80 / 680));
         listCardParams.topMargin = appSettings.designHeight * 10 / 1280;
         listCardParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         listCardParams.leftMargin = appSettings.designWidth * 20 / 720;
         listCardParams.rightMargin = appSettings.designWidth * 20 / 720;
         binding.searchCard.setLayoutParams(listCardParams);
-        binding.emptyText.setText(getString(R.string.oops_nothing_to_show_yet));
-        appSettings.scaleTextSize(binding.searchEdit, 32);
-        appSettings.scaleTextSize(binding.emptyText, 35);
+        binding.nothingText.setText(getString(R.string.oops_nothing_to_show_yet));
+        appSettings.scaleTextSize(binding.search, 32);
+        appSettings.scaleTextSize(binding.nothingText, 35);
 
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -264,7 +264,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // The text is trimmed, so whitespace alone counts as an empty query.
-                String text = binding.searchEdit.getText().toString().trim();
+                String text = binding.search.getText().toString().trim();
 
                 filterList(text);
             }

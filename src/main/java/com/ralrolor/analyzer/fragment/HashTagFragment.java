@@ -136,13 +136,13 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
         appSettings.scaleTextSize(binding.emptyText, 32);
         // With designWidth 1080 the search card is 1080*560/720 = 840 wide and 840*85/560 = 127
         // high, since integer division truncates 127.5.
-        LinearLayout.LayoutParams cardParams = createLayoutParams(appSettings.designWidth * 560 / 720,
+        LinearLayout.LayoutParams cardParams = createLinearParams(appSettings.designWidth * 560 / 720,
                 ((appSettings.designWidth * 560 / 720) * 85 / 560));
         cardParams.gravity = Gravity.CENTER_HORIZONTAL;
         cardParams.topMargin = appSettings.designHeight * 15 / 1280;
         cardParams.bottomMargin = appSettings.designHeight * 15 / 1280;
         binding.searchCard.setLayoutParams(cardParams);
-        LinearLayout.LayoutParams listCardParams = createLayoutParams(appSettings.designWidth * 680 / 720,
+        LinearLayout.LayoutParams listCardParams = createLinearParams(appSettings.designWidth * 680 / 720,
                 ((appSettings.designWidth * 680 / 720) * 80 / 680));
         listCardParams.topMargin = appSettings.designHeight * 10 / 1280;
         listCardParams.bottomMargin = appSettings.designHeight * 10 / 1280;

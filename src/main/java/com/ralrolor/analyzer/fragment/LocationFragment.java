@@ -145,7 +145,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
         appSettings.scaleTextSize(binding.titleText, 32);
         appSettings.scaleTextSize(binding.searchEdit, 32);
         appSettings.scaleTextSize(binding.emptyText, 32);
-        LinearLayout.LayoutParams listCardParams = createLayoutParams(appSettings.designWidth * 680 / 720,
+        LinearLayout.LayoutParams listCardParams = createLinearParams(appSettings.designWidth * 680 / 720,
                 ((appSettings.designWidth * 680 / 720) * 80 / 680));
         listCardParams.topMargin = appSettings.designHeight * 10 / 1280;
         listCardParams.bottomMargin = appSettings.designHeight * 10 / 1280;

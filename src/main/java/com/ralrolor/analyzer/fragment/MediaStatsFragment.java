@@ -88,7 +88,7 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 			binding.recyclerView.setVisibility(View.GONE);
 			appSettings.scaleTextSize(binding.emptyText, 30);
 			binding.emptyCard.setVisibility(View.VISIBLE);
-			binding.emptyText.setText(getStringResource(R.string.the_user_dont_have_post));
+			binding.emptyText.setText(loadString(R.string.the_user_dont_have_post));
 		} else {
 			// Counts arrive as strings, and parseInt throws NumberFormatException on a non-numeric
 			// value. Totals are long so that summing many int counts does not overflow.
@@ -205,27 +205,27 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 		appSettings.scaleTextSize(binding.commentTotalText, 30);
 		appSettings.scaleTextSize(binding.commentAverageText, 30);
 		
-		binding.postTotalText.setText(getStringResource(R.string.total) + ": " + appSettings.formatCount(data.getMedia().size()));
-		binding.likeTotalText.setText(appSettings.formatCount(data.getLikeTotal()) + "\n" + getStringResource(R.string.total));
-		binding.commentTotalText.setText(appSettings.formatCount(data.getCommentTotal()) + "\n" + getStringResource(R.string.total));
+		binding.postTotalText.setText(loadString(R.string.total) + ": " + appSettings.formatCount(data.getMedia().size()));
+		binding.likeTotalText.setText(appSettings.formatCount(data.getLikeTotal()) + "\n" + loadString(R.string.total));
+		binding.commentTotalText.setText(appSettings.formatCount(data.getCommentTotal()) + "\n" + loadString(R.string.total));
 		// If computing an average throws, that card shows 0 instead of the whole header failing.
 		try {
-			binding.likeAverageText.setText(appSettings.formatCount(data.getLikeTotal() / data.getMedia().size()) + "\n" + getStringResource(R.string.average));
+			binding.likeAverageText.setText(appSettings.formatCount(data.getLikeTotal() / data.getMedia().size()) + "\n" + loadString(R.string.average));
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			binding.likeAverageText.setText("0" + "\n" + getStringResource(R.string.average));
+			binding.likeAverageText.setText("0" + "\n" + loadString(R.string.average));
 		}
 		try {
-			binding.commentAverageText.setText(appSettings.formatCount(data.getCommentTotal() / data.getMedia().size()) + "\n" + getStringResource(R.string.average));
+			binding.commentAverageText.setText(appSettings.formatCount(data.getCommentTotal() / data.getMedia().size()) + "\n" + loadString(R.string.average));
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			binding.commentAverageText.setText("0" + "\n" + getStringResource(R.string.average));
+			binding.commentAverageText.setText("0" + "\n" + loadString(R.string.average));
 		}
 		
-		LinearLayout.LayoutParams params = createLayoutParams(appSettings.designWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params = createLinearParams(appSettings.designWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 		binding.mainLinear.setLayoutParams(params);
 		
-		params = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Margins scale with height: a designHeight of 1920 gives 1920 * 35 / 1280 = 52 px after
 		// truncation.
 		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
@@ -236,14 +236,14 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 		// 810 x 177.
 		int cardWidth = appSettings.designWidth * 540 / 720;
 		int cardHeight = cardWidth * 118 / 540;
-		params = createLayoutParams(cardWidth, cardHeight);
+		params = createLinearParams(cardWidth, cardHeight);
 		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
 		binding.postCard.setLayoutParams(params);
 		
 		// The four stat cards share this one params object; a width of 1080 makes each 360 x 225.
 		int viewWidth = appSettings.designWidth * 240 / 720;
 		int viewHeight = viewWidth * 150 / 240;
-		params = createLayoutParams(viewWidth, viewHeight);
+		params = createLinearParams(viewWidth, viewHeight);
 		params.topMargin = (int) (appSettings.designHeight * 15 / 1280);
 		params.bottomMargin = (int) (appSettings.designHeight * 15 / 1280);
 		binding.likeTotalCard.setLayoutParams(params);
@@ -254,11 +254,11 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 		// The divider is 3/720 of the width and 102 times as tall: 1080 gives 4 x 408.
 		int dividerWidth = appSettings.designWidth * 3 / 720;
 		int dividerHeight = dividerWidth * 306 / 3;
-		params = createLayoutParams(dividerWidth, dividerHeight);
+		params = createLinearParams(dividerWidth, dividerHeight);
 		params.leftMargin = params.rightMargin = appSettings.designWidth * 50 / 720;
 		binding.dividerView.setLayoutParams(params);
 		
-		params = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = appSettings.designHeight * 20 / 1280;
 		binding.adBar.setLayoutParams(params);
 		

@@ -102,40 +102,40 @@ public class RecentFollowersFragment extends BaseFragment {
 		}
 		
 		BaseSummaryBinding summaryBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.recent_adapter_header, null, false);
-		LinearLayout.LayoutParams params = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
 		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
-		summaryBinding.secondaryText.setLayoutParams(params);
+		summaryBinding.subTitle.setLayoutParams(params);
 		
-		params = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
 		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
-		summaryBinding.primaryText.setLayoutParams(params);
+		summaryBinding.title.setLayoutParams(params);
 		
-		appSettings.scaleTextSize(summaryBinding.secondaryText, 38);
-		appSettings.scaleTextSize(summaryBinding.primaryText, 38);
+		appSettings.scaleTextSize(summaryBinding.subTitle, 38);
+		appSettings.scaleTextSize(summaryBinding.title, 38);
 		
 		for (int i = 0; i < size; i++) {
 			ProfileHeaderBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.recent_adapter_user, null, false);
-			params = createLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 120 / 1280);
+			params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 120 / 1280);
 			params.leftMargin = params.rightMargin = appSettings.designWidth * 20 / 720;
 			params.topMargin = params.bottomMargin = appSettings.designHeight * 10 / 1280;
 			headerBinding.avatarCard.setLayoutParams(params);
 
 			int mezureHeight = appSettings.designHeight * 100 / 1280;
-			params = createLayoutParams(mezureHeight, mezureHeight);
+			params = createLinearParams(mezureHeight, mezureHeight);
 			params.leftMargin = appSettings.designWidth * 20 / 720;
 			params.rightMargin = appSettings.designWidth * 25 / 720;
 			headerBinding.avatarImage.setLayoutParams(params);
 	
-			params = createLayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.rightMargin = params.leftMargin = appSettings.designWidth * 10 / 720;
 			headerBinding.titleText.setLayoutParams(params);
 			
 			((c.a.a.g) null).v(getActivity()).s(followers.get(i).getProfilePicUrl()).l(headerBinding.avatarImage);
 			
 			headerBinding.nameText.setText(followers.get(i).getUsername() + "");
-			headerBinding.titleText.setText((followers.get(i).getLikeCount()) + "" + "\n" + getStringResource(R.string.likes));
+			headerBinding.titleText.setText((followers.get(i).getLikeCount()) + "" + "\n" + loadString(R.string.likes));
 			
 			appSettings.scaleTextSize(headerBinding.nameText, 31);
 			appSettings.scaleTextSize(headerBinding.titleText, 27);
@@ -163,13 +163,13 @@ public class RecentFollowersFragment extends BaseFragment {
 					startActivity(intent);
 				}
 			});
-			summaryBinding.rootLayout.addView(headerBinding.getRoot());
+			summaryBinding.mainCard.addView(headerBinding.getRoot());
 		}
 		
 		if (!appSettings.removeAds) {
 			FrameLayout frameLayout = new FrameLayout(getActivity());
 			AdManager.getInstance().insertUserAd(getActivity(), frameLayout);
-			summaryBinding.rootLayout.addView(frameLayout);
+			summaryBinding.mainCard.addView(frameLayout);
 		}
 		
 		// Dedup runs after grouping, so the header counts every entry while the grid shows each

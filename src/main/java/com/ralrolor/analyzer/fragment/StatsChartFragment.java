@@ -77,7 +77,7 @@ public class StatsChartFragment extends BaseFragment {
 			    commentEntries.add(new BarEntry(i, Integer.parseInt(latestToPrevious.get(i).getCommentCount())));
 			}
 			
-			ChartDataSet<BarEntry> barDataSet1 = new BarDataSet(likeEntries, getStringResource(R.string.likes));
+			ChartDataSet<BarEntry> barDataSet1 = new BarDataSet(likeEntries, loadString(R.string.likes));
 			barDataSet1.setColor(ContextCompat.getColor(getActivity(), R.color.darkblue));
 			barDataSet1.setDrawValues(true);
 			
@@ -88,7 +88,7 @@ public class StatsChartFragment extends BaseFragment {
 			
 			// Number of Comment per post
 			
-			ChartDataSet<BarEntry> barDataSet2 = new BarDataSet(commentEntries, getStringResource(R.string.comments));
+			ChartDataSet<BarEntry> barDataSet2 = new BarDataSet(commentEntries, loadString(R.string.comments));
 			barDataSet2.setColor(ContextCompat.getColor(getActivity(), R.color.darkorange));
 			barDataSet2.setDrawValues(true);
 			

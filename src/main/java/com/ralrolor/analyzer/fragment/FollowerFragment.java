@@ -127,9 +127,9 @@ public class FollowerFragment extends BaseFragment
             mediaByFollower = new g<>();
             for (MediaData mediaData :
                     viewModel.getUserData().getValue().getMedia()) {
-                AnalysisUtils.addTaggedMedia(mediaByFollower, mediaData.getTaggedUsers(), mediaData);
+                AnalysisUtils.groupMediaByFollower(mediaByFollower, mediaData.getUserTags(), mediaData);
             }
-            taggedFollowers = AnalysisUtils.getSortedFollowers(mediaByFollower);
+            taggedFollowers = AnalysisUtils.sortFollowersByMediaList(mediaByFollower);
             // Only the first four tagged followers are listed inline, and the thumb image for the
             // full list appears only when there are more. Example: 7 tagged shows 4 plus the
             // thumb, while 3 tagged shows all 3 and hides it.
@@ -153,22 +153,22 @@ public class FollowerFragment extends BaseFragment
     private void showFollowerList(int mode) {
         userData = DataHolder.getUserData();
         if(userData == null) {
-            userData = AccountXmlStore.readUser(StoragePaths.getUserFile(getContext(), false));
+            userData = AccountXmlStore.readLoginUser(StoragePaths.loginUserFile(getContext(), false));
         }
         // The following list is read from stored file type 2 when it is not in memory. Outside
         // mode 44 it is needed for the intersection below.
         if(userData.getFollowing() == null) {
-            userData.setFollowing(FollowerXml.readFollowers(StoragePaths.getFollowerFile(getContext(), 2, userData.getId(), false)));
+            userData.setFollowing(FollowerXml.readFollowers(StoragePaths.activityListFile(getContext(), 2, userData.getUsername(), false)));
         }
         // Outside mode 44, nonCommenters holds commenters who are also in following. In mode 44 it
         // holds followers who left no comment. Example: followers {A, B, C} with commenters {B}
         // give {A, C}.
         if (mode == 66) {
-            commenters = AnalysisUtils.getCommenters(commentsByFollower);
+            commenters = AnalysisUtils.sortFollowersByMedia(commentsByFollower);
             // Removes the account itself. Only the id is set, so this matches an entry only if
             // FollowerData equality depends on the id alone.
             FollowerData selfData = new FollowerData();
-            selfData.setId(viewModel.getUserData().getValue().getId());
+            selfData.setUserId(viewModel.getUserData().getValue().getUsername());
             commenters.remove(selfData);
             if (analyzerMode != 44) {
                 nonCommenters = new ArrayList<>(commenters);
@@ -213,7 +213,7 @@ public class FollowerFragment extends BaseFragment
             binding.sideLinear.setVisibility(View.VISIBLE);
         } else {
             // Likes follow the same rules as comments, producing likers and nonLikers.
-            likers = AnalysisUtils.getLikers(likesByFollower);
+            likers = AnalysisUtils.sortFollowersByItems(likesByFollower);
             if (analyzerMode != 44) {
                 nonLikers = new ArrayList<>(likers);
                 nonLikers.retainAll(userData.getFollowing());
@@ -284,7 +284,7 @@ public class FollowerFragment extends BaseFragment
             if (premiumDialog != null) {
                 if (!premiumDialog.isShowing()) {
                     premiumDialog.show();
-                    premiumDialog.showLikesHint(1005);
+                    premiumDialog.showTooManyLikes(1005);
                 }
             }
         } else {
@@ -297,7 +297,7 @@ public class FollowerFragment extends BaseFragment
      */
     private Intent createFollowerIntent() {
         Intent intent = new Intent(getContext(), FollowerActivity.class);
-        intent.putExtra("user_id", viewModel.getUserData().getValue().getId());
+        intent.putExtra("user_id", viewModel.getUserData().getValue().getUsername());
         intent.putExtra("user_data", viewModel.getUserData().getValue());
         intent.putExtra("mode_analyzer", analyzerMode);
         return intent;
@@ -327,17 +327,17 @@ public class FollowerFragment extends BaseFragment
         ArrayList<MediaData> userData = viewModel.getUserData().getValue().getMedia();
         progressDialog.showSafely();
         progressDialog.resetProgress(userData.size());
-        Logger.debug("FollowerFragment", "requestLikesOrComments MAX Progress: " + userData.size());
-        ApiClient apiClient = DataHolder.getApiClient();
+        Logger.log("FollowerFragment", "requestLikesOrComments MAX Progress: " + userData.size());
+        ApiClient apiClient = DataHolder.getApi();
         // The shared ApiClient is used if one exists; otherwise one is built from the stored
         // account.
         if (apiClient == null) {
-            apiClient = AccountXmlStore.createApiClient(getContext());
+            apiClient = AccountXmlStore.restoreSession(getContext());
         }
         for (MediaData mediaData :
                 userData) {
             LikerRequestTask lt = new LikerRequestTask(mode, mediaData, apiClient);
-            lt.setProgressDialog(progressDialog);
+            lt.setProgressTarget(progressDialog);
             fetchTasks.add(lt);
             // The listener is attached before the task starts, so its result cannot arrive
             // unheard.
@@ -468,8 +468,8 @@ public class FollowerFragment extends BaseFragment
             exportDialog = new ShareDialog(getActivity());
         }
         FollowerData followerData = new FollowerData();
-        followerData.setUsername(viewModel.getUserData().getValue().getUsername());
-        followerData.setProfilePicUrl(viewModel.getUserData().getValue().getProfilePicUrl());
+        followerData.setUsername(viewModel.getUserData().getValue().getEmail());
+        followerData.setProfilePicUrl(viewModel.getUserData().getValue().getExternalUrl());
         ArrayList<FollowerData> workingData;
         // The list to export comes from pendingPermissionMode, which is set before the permission
         // check so that the choice survives the permission request.
@@ -480,7 +480,7 @@ public class FollowerFragment extends BaseFragment
         }
         boolean allFollowerData = analyzerMode == 44;
         exportDialog.show();
-        exportDialog.setData(followerData, workingData, pendingPermissionMode, allFollowerData);
+        exportDialog.showFollowers(followerData, workingData, pendingPermissionMode, allFollowerData);
     }
 
     @Override
@@ -567,16 +567,16 @@ public class FollowerFragment extends BaseFragment
     public void onLikersLoaded(int mode, ArrayList<FollowerData> list) {
         if (!getActivity().isFinishing()) {
             if (mode == 66) {
-                AnalysisUtils.addComments(commentsByFollower, list);
+                AnalysisUtils.groupFollowerMedia(commentsByFollower, list);
             } else {
-                AnalysisUtils.addLikes(likesByFollower, list);
+                AnalysisUtils.groupFollowerItems(likesByFollower, list);
             }
             boolean allLoaded = true;
             // fetchTasks keeps every task added since onCreateView, so this check also covers
             // tasks from earlier runs.
             for (LikerRequestTask task :
                     fetchTasks) {
-                if (!task.completed) {
+                if (!task.finished) {
                     allLoaded = false;
                     break;
                 }
@@ -652,7 +652,7 @@ public class FollowerFragment extends BaseFragment
         }
         if (workingData != null) {
             if (workingData.size() > 0) {
-                FollowerWriteTask ft = new FollowerWriteTask(getActivity(), mode, viewModel.getUserData().getValue().getId(), workingData);
+                FollowerWriteTask ft = new FollowerWriteTask(getActivity(), mode, viewModel.getUserData().getValue().getUsername(), workingData);
                 ft.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
@@ -775,7 +775,7 @@ public class FollowerFragment extends BaseFragment
         if (modeText.equals(loadString(R.string.comments))) {
             followerData = commenters.get(position);
             intent = new Intent(getActivity(), CommentActivity.class);
-            DataHolder.setComments(commentsByFollower.get(followerData));
+            DataHolder.setFollowerMedia(commentsByFollower.get(followerData));
             intent.putExtra("follower_data", followerData);
             intent.putExtra("mode_from", 66);
             intent.putExtra("mode_analyzer", analyzerMode);
@@ -838,13 +838,13 @@ public class FollowerFragment extends BaseFragment
         if (analyzerMode == 44) {
             userData = DataHolder.getUserData();
             if(userData == null) {
-                userData = AccountXmlStore.readUser(StoragePaths.getUserFile(getContext(), false));
+                userData = AccountXmlStore.readLoginUser(StoragePaths.loginUserFile(getContext(), false));
             }
             // Code 2 loads the stored following list and code 1 the stored followers. Both report
             // to onFollowersLoaded2.
-            FollowerFetchTask followingTask = new FollowerFetchTask(getContext(), userData.getId(), 2, this);
+            FollowerFetchTask followingTask = new FollowerFetchTask(getContext(), userData.getUsername(), 2, this);
             followingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            FollowerFetchTask task = new FollowerFetchTask(getContext(), userData.getId(), 1, this);
+            FollowerFetchTask task = new FollowerFetchTask(getContext(), userData.getUsername(), 1, this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
         viewModel.getUserData().observe(getViewLifecycleOwner(), new Observer<UserData>() {
@@ -862,7 +862,7 @@ public class FollowerFragment extends BaseFragment
                 }
             }
         });
-        AdManager.getInstance().loadBanner(getActivity(), binding.rootFrame);
+        AdManager.getInstance().loadBanner(getActivity(), binding.rootFrame, true);
     }
 
     @Override
@@ -967,7 +967,7 @@ public class FollowerFragment extends BaseFragment
         } else if (view == binding.nameText) {
             if (viewModel.getUserData().getValue().getMedia() == null) {
                 showToast(loadString(R.string.need_to_load_posts));
-            } else if (viewModel.getUserData().getValue().getCommentCount() > 600L) {
+            } else if (viewModel.getUserData().getValue().getMediaCount() > 600L) {
                 showToast(loadString(R.string.feature_unavailable_too_many_comments));
             } else if (viewModel.getUserData().getValue().getMedia().size() == 0) {
                 showToast(loadString(R.string.the_user_dont_have_post));
@@ -1026,8 +1026,8 @@ public class FollowerFragment extends BaseFragment
                 showPremiumDialog();
             } else if (analyzerMode == 44) {
                 Intent intent = new Intent(getContext(), FollowerTabActivity.class);
-                DataHolder.setTabFollowers(likers);
-                DataHolder.setLikeMap(likesByFollower);
+                DataHolder.setFollowerSnapshot(likers);
+                DataHolder.setFollowerItemMap(likesByFollower);
                 intent.putExtra("show_counter", true);
                 intent.putExtra("title", loadString(R.string.top_likers));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
@@ -1037,7 +1037,7 @@ public class FollowerFragment extends BaseFragment
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(likers);
-                DataHolder.setLikeMap(likesByFollower);
+                DataHolder.setFollowerItemMap(likesByFollower);
                 intent.putExtra("title", loadString(R.string.top_likers));
                 intent.putExtra("show_counter", true);
                 intent.putExtra("mode_view", 4);
@@ -1050,8 +1050,8 @@ public class FollowerFragment extends BaseFragment
                 showPremiumDialog();
             } else if (analyzerMode == 44) {
                 Intent intent = new Intent(getContext(), FollowerTabActivity.class);
-                DataHolder.setTabFollowers(nonLikers);
-                DataHolder.setLikeMap(likesByFollower);
+                DataHolder.setFollowerSnapshot(nonLikers);
+                DataHolder.setFollowerItemMap(likesByFollower);
                 intent.putExtra("show_counter", false);
                 intent.putExtra("title", loadString(R.string.non_liker));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
@@ -1061,7 +1061,7 @@ public class FollowerFragment extends BaseFragment
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(nonLikers);
-                DataHolder.setLikeMap(likesByFollower);
+                DataHolder.setFollowerItemMap(likesByFollower);
                 intent.putExtra("mode_view", 4);
                 intent.putExtra("mode_request", 33);
                 intent.putExtra("title", loadString(R.string.following));
@@ -1074,8 +1074,8 @@ public class FollowerFragment extends BaseFragment
                 showPremiumDialog();
             } else if (analyzerMode == 44) {
                 Intent intent = new Intent(getContext(), FollowerTabActivity.class);
-                DataHolder.setTabFollowers(commenters);
-                DataHolder.setCommentMap(commentsByFollower);
+                DataHolder.setFollowerSnapshot(commenters);
+                DataHolder.setFollowerMediaMap(commentsByFollower);
                 intent.putExtra("show_counter", true);
                 intent.putExtra("title", loadString(R.string.top_commenters));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
@@ -1085,7 +1085,7 @@ public class FollowerFragment extends BaseFragment
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(commenters);
-                DataHolder.setCommentMap(commentsByFollower);
+                DataHolder.setFollowerMediaMap(commentsByFollower);
                 intent.putExtra("mode_request", 66);
                 intent.putExtra("title", loadString(R.string.top_commenters));
                 intent.putExtra("mode_view", 4);
@@ -1098,8 +1098,8 @@ public class FollowerFragment extends BaseFragment
                 showPremiumDialog();
             } else if (analyzerMode == 44) {
                 Intent intent = new Intent(getContext(), FollowerTabActivity.class);
-                DataHolder.setTabFollowers(nonCommenters);
-                DataHolder.setCommentMap(commentsByFollower);
+                DataHolder.setFollowerSnapshot(nonCommenters);
+                DataHolder.setFollowerMediaMap(commentsByFollower);
                 intent.putExtra("show_counter", false);
                 intent.putExtra("title", loadString(R.string.non_commenter));
                 intent.putExtra("user_data", viewModel.getUserData().getValue());
@@ -1109,7 +1109,7 @@ public class FollowerFragment extends BaseFragment
             } else {
                 Intent intent = createFollowerIntent();
                 DataHolder.setFollowers(nonCommenters);
-                DataHolder.setCommentMap(commentsByFollower);
+                DataHolder.setFollowerMediaMap(commentsByFollower);
                 intent.putExtra("mode_view", 4);
                 intent.putExtra("mode_request", 66);
                 intent.putExtra("title", loadString(R.string.following));
@@ -1120,7 +1120,7 @@ public class FollowerFragment extends BaseFragment
         } else if (view == binding.thumbImage) {
             // The lists go through DataHolder, not the intent.
             DataHolder.setFollowers(taggedFollowers);
-            DataHolder.setTaggedMediaMap(mediaByFollower);
+            DataHolder.setMediaMap(mediaByFollower);
             Intent intent = new Intent(getContext(), TaggedActivity.class);
             // REORDER_TO_FRONT brings an existing TaggedActivity forward instead of stacking
             // another one.
@@ -1233,25 +1233,25 @@ public class FollowerFragment extends BaseFragment
                             // difference is computed, because those differences use the stored
                             // lists read into memory earlier.
                             new SaveFollowersTask(
-                                    StoragePaths.getFollowerFile(getContext(), 1, accountData.getId(), true),
+                                    StoragePaths.activityListFile(getContext(), 1, accountData.getUsername(), true),
                                     accountData.getFollowers(), false)
                                     .executeOnExecutor(executor);
                         }
                         if (accountData.getFollowing() != null) {
                             new SaveFollowersTask(
-                                    StoragePaths.getFollowerFile(getContext(), 2, accountData.getId(), true),
+                                    StoragePaths.activityListFile(getContext(), 2, accountData.getUsername(), true),
                                     accountData.getFollowing(), false)
                                     .executeOnExecutor(executor);
                         }
                         // These loads use codes 20 to 23, which differ from the 20/30/40/50 type
                         // codes of FollowerSetTask. Their results arrive in onFollowersLoaded.
-                        FollowerLoadTask ft = new FollowerLoadTask(context, 20, accountData.getId(), FollowerFragment.this);
+                        FollowerLoadTask ft = new FollowerLoadTask(context, 20, accountData.getUsername(), FollowerFragment.this);
                         ft.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        FollowerLoadTask lt = new FollowerLoadTask(context, 21, accountData.getId(), FollowerFragment.this);
+                        FollowerLoadTask lt = new FollowerLoadTask(context, 21, accountData.getUsername(), FollowerFragment.this);
                         lt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        FollowerLoadTask nt = new FollowerLoadTask(context, 22, accountData.getId(), FollowerFragment.this);
+                        FollowerLoadTask nt = new FollowerLoadTask(context, 22, accountData.getUsername(), FollowerFragment.this);
                         nt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        FollowerLoadTask ut = new FollowerLoadTask(context, 23, accountData.getId(), FollowerFragment.this);
+                        FollowerLoadTask ut = new FollowerLoadTask(context, 23, accountData.getUsername(), FollowerFragment.this);
                         ut.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }

@@ -62,12 +62,12 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 		binding.recyclerView.setLayoutManager(linearLayoutManager);
 		
 		// Observes with the view lifecycle owner, so updates stop once the view is destroyed.
-		// Rendering needs at least one of profile, followers or media to be non-null, and the host
+		// Rendering needs followers or media to be non-null, and the host
 		// activity must still be alive.
 		viewModel.getUserData().observe(getViewLifecycleOwner(), new Observer<UserData>() {
 			@Override
 			public void onChanged(UserData data) {
-				if (data.getProfile() != null || data.getFollowers() != null || data.getMedia() != null) {
+				if (data.getFollowers() != null || data.getMedia() != null) {
 					if (getActivity() != null && !getActivity().isDestroyed()) {
 						showMedia();
 					}
@@ -113,9 +113,9 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 			highlightedDesc = new ArrayList<MediaData>();
 			highlightedAsc = new ArrayList<MediaData>();
 			
-			// Only posts with a highlight score of 0 or more go into the highlight lists.
+			// Only videos, whose view count is 0 or more, go into the highlight lists.
 			for (MediaData mediaData : media) {
-				if (mediaData.getHighlightScore() > -1) {
+				if (mediaData.getViewCount() > -1) {
 					highlightedDesc.add(mediaData);
 					highlightedAsc.add(mediaData);
 				}
@@ -161,14 +161,14 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 			Collections.sort(highlightedDesc, new Comparator<MediaData>() {
 				@Override
 				public int compare(MediaData o1, MediaData o2) {
-					return o2.getHighlightScore() - o1.getHighlightScore();
+					return o2.getViewCount() - o1.getViewCount();
 				}
 			});
 			
 			Collections.sort(highlightedAsc, new Comparator<MediaData>() {
 				@Override
 				public int compare(MediaData o1, MediaData o2) {
-					return o1.getHighlightScore() - o2.getHighlightScore();
+					return o1.getViewCount() - o2.getViewCount();
 				}
 			});
 			
@@ -206,17 +206,17 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 		appSettings.scaleTextSize(binding.commentAverageText, 30);
 		
 		binding.postTotalText.setText(loadString(R.string.total) + ": " + appSettings.formatCount(data.getMedia().size()));
-		binding.likeTotalText.setText(appSettings.formatCount(data.getLikeTotal()) + "\n" + loadString(R.string.total));
-		binding.commentTotalText.setText(appSettings.formatCount(data.getCommentTotal()) + "\n" + loadString(R.string.total));
+		binding.likeTotalText.setText(appSettings.formatCount(data.getFollowingCount()) + "\n" + loadString(R.string.total));
+		binding.commentTotalText.setText(appSettings.formatCount(data.getMediaCount()) + "\n" + loadString(R.string.total));
 		// If computing an average throws, that card shows 0 instead of the whole header failing.
 		try {
-			binding.likeAverageText.setText(appSettings.formatCount(data.getLikeTotal() / data.getMedia().size()) + "\n" + loadString(R.string.average));
+			binding.likeAverageText.setText(appSettings.formatCount(data.getFollowingCount() / data.getMedia().size()) + "\n" + loadString(R.string.average));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			binding.likeAverageText.setText("0" + "\n" + loadString(R.string.average));
 		}
 		try {
-			binding.commentAverageText.setText(appSettings.formatCount(data.getCommentTotal() / data.getMedia().size()) + "\n" + loadString(R.string.average));
+			binding.commentAverageText.setText(appSettings.formatCount(data.getMediaCount() / data.getMedia().size()) + "\n" + loadString(R.string.average));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			binding.commentAverageText.setText("0" + "\n" + loadString(R.string.average));

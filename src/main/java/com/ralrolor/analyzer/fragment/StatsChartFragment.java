@@ -49,7 +49,7 @@ public class StatsChartFragment extends BaseFragment {
 			public void onChanged(UserData data) {
 				// Triggers on any non-null part of the user data, but showCharts only builds
 				// charts when media is non-null.
-				if (data.getProfile() != null || data.getFollowers() != null || data.getMedia() != null) {
+				if (data.getFollowers() != null || data.getMedia() != null) {
 					showCharts();
 				}
 			}

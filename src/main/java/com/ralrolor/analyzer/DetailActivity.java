@@ -481,16 +481,16 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     }
 
     @Override
-    public void onRecentMediaLoaded(ArrayList<MediaData> result) {
+    public void onMediaLoaded2(ArrayList<MediaData> result) {
         if (!isDestroyed()){
             binding.recentProgressWheel.setVisibility(View.GONE);
             binding.recentCompleteIcon.setVisibility(View.VISIBLE);
 
-            userViewModel.getRecentMedia().j(result);
+            userViewModel.getMediaList().j(result);
 
             checkLoadingDone();
 
-            File file = StoragePaths.recentMediaFile(this, userViewModel.getUserData().d().getUsername(), true);
+            File file = StoragePaths.backupRecentMediaListFile(this, userViewModel.getUserData().d().getUsername(), true);
             if (file != null){
                 new SaveMediaTask2(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }

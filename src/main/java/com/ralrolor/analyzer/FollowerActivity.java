@@ -107,7 +107,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         if (currentFollowers != null){
             currentFollowers.clear();
         }
-        diffAdapter.refresh();
+        diffAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -468,7 +468,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
      * position indexes displayedFollowers, which is the same list the current adapter was given
      * each time it was replaced.
      */
-    @Override public void onItemClick(int position) {
+    @Override public void onFollowerClick(int position) {
         FollowerData followerData = displayedFollowers.get(position);
         // Counter mode sends likes (33) to LikeActivity and comments (66) to CommentActivity.
         // Every other case shows the info dialog.

@@ -130,7 +130,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         // below dereference it, so one of the two sources must supply it.
         loggedInUser = DataHolder.getUserData();
         if(loggedInUser == null){
-            loggedInUser = AccountXmlStore.readUser(StoragePaths.loginUserFile(this, false));
+            loggedInUser = AccountXmlStore.readLoginUser(StoragePaths.loginUserFile(this, false));
         }
         // Follower and following lists are read from the activity list files only when not already
         // set. Followers use list type 1 and following uses type 2.

@@ -214,7 +214,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
                 binding.tagCount.setText("0"+" "+loadString(R.string.posts));
             }
 
-            // The dialog is dismissed by onMediaLoaded or onFeedError.
+            // The dialog is dismissed by onMediaLoaded or onError4.
             loadingDialog.showSafely();
             FeedSearchTask task = new FeedSearchTask(url, settings);
             task.setListener(this);
@@ -370,7 +370,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     }
 
     @Override
-    public void onFeedError(int errorCode) {
+    public void onError4(int errorCode) {
         loadingDialog.dismissSafely();
         showToast(loadString(R.string.failed_to_load_posts));
     }

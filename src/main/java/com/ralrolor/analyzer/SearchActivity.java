@@ -59,9 +59,9 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             if (this.searchMode == 54) {
                 if (this.followers.size() > 0) {
                     for (int i2 = 0; i2 < this.followers.size(); i2++) {
-                        if (this.followers.get(i2).isMarked()) {
+                        if (this.followers.get(i2).isSelected()) {
                             FollowerData follower = this.followers.get(i2);
-                            follower.setMarked(false);
+                            follower.setSelected(false);
                             this.followers.set(i2, follower);
                         }
                     }
@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
                         while (i < this.followers.size()) {
                             if (i != 0 && i % 20 == 0) {
                                 FollowerData follower2 = this.followers.get(i);
-                                follower2.setMarked(true);
+                                follower2.setSelected(true);
                                 this.followers.set(i, follower2);
                             }
                             i += 1;
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
                     }
                     ArrayList<FollowerData> arrayList = this.followers;
                     FollowerData follower3 = arrayList.get(arrayList.size() - 1);
-                    follower3.setMarked(true);
+                    follower3.setSelected(true);
                     ArrayList<FollowerData> arrayList2 = this.followers;
                     arrayList2.set(arrayList2.size() - 1, follower3);
                     return;
@@ -90,9 +90,9 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             // Any mode other than 54 works on the hashtag list.
             if (this.hashTags.size() > 0) {
                 for (int i3 = 0; i3 < this.hashTags.size(); i3++) {
-                    if (this.hashTags.get(i3).isMarked()) {
+                    if (this.hashTags.get(i3).isFeatured()) {
                         HashTagData hashTag = this.hashTags.get(i3);
-                        hashTag.setMarked(false);
+                        hashTag.setFeatured(false);
                         this.hashTags.set(i3, hashTag);
                     }
                 }
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
                     while (i < this.hashTags.size()) {
                         if (!(i == 0 || i % 20 != 0)) {
                             HashTagData hashTag2 = this.hashTags.get(i);
-                            hashTag2.setMarked(true);
+                            hashTag2.setFeatured(true);
                             this.hashTags.set(i, hashTag2);
                         }
                         i += 1;
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
                 }
                 ArrayList<HashTagData> arrayList3 = this.hashTags;
                 HashTagData hashTag3 = arrayList3.get(arrayList3.size() - 1);
-                hashTag3.setMarked(true);
+                hashTag3.setFeatured(true);
                 ArrayList<HashTagData> arrayList4 = this.hashTags;
                 arrayList4.set(arrayList4.size() - 1, hashTag3);
             }

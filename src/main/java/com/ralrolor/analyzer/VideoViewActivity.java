@@ -33,8 +33,8 @@ public class VideoViewActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_videoview);
         setupViews();
         media = getIntent().getExtras().getParcelable("media_data");
-        // Concatenating with "" turns the owner's following value into text for the title.
-        binding.titleText.setText(""+media.getOwner().getFollowing());
+        // The title is the username of the post's owner.
+        binding.titleText.setText(""+media.getOwner().getUsername());
         binding.videoView.setVideoURI(Uri.parse(media.getVideoUrl()));
         // start() is called before preparation. VideoView begins playback once the video is
         // prepared.

@@ -79,8 +79,8 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
                 }
             } else {
                 for (int i = 0; i < allHashTags.size(); i++) {
-                    if (allHashTags.get(i).getName() != null &&
-                            allHashTags.get(i).getName().toLowerCase().contains(text.toLowerCase()))
+                    if (allHashTags.get(i).getTag() != null &&
+                            allHashTags.get(i).getTag().toLowerCase().contains(text.toLowerCase()))
                         items.add(allHashTags.get(i));
                 }
             }
@@ -105,9 +105,9 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
 
         // Old flags are cleared first because the objects persist between filter calls.
         for (int i = 0; i < hashTags.size(); i++) {
-            if (hashTags.get(i).isSelected()) {
+            if (hashTags.get(i).isFeatured()) {
                 HashTagData item = hashTags.get(i);
-                item.setSelected(false);
+                item.setFeatured(false);
                 hashTags.set(i, item);
             }
         }
@@ -116,13 +116,13 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
             for (int i = 0; i < hashTags.size(); i++) {
                 if (i != 0 && i % 20 == 0) {
                     HashTagData item = hashTags.get(i);
-                    item.setSelected(true);
+                    item.setFeatured(true);
                     hashTags.set(i, item);
                 }
             }
         } else {
             HashTagData item = hashTags.get(hashTags.size() - 1);
-            item.setSelected(true);
+            item.setFeatured(true);
             hashTags.set((hashTags.size() - 1), item);
         }
     }

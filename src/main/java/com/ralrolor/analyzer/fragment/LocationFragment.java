@@ -103,15 +103,15 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
 
         // Old flags are cleared first because the objects persist between filter calls.
         for (int i = 0; i < locations.size(); i++) {
-            if (locations.get(i).isSelected()) {
+            if (locations.get(i).isVisible()) {
                 LocationData item = locations.get(i);
-                item.setSelected(false);
+                item.setVisible(false);
                 locations.set(i, item);
             }
         }
 
         for (int i = (locations.size() - 1); i >= 0; i--) {
-            if (locations.get(i).isSelected()) {
+            if (locations.get(i).isVisible()) {
                 locations.remove(i);
             }
         }
@@ -123,13 +123,13 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
             for (int i = 0; i < locations.size(); i++) {
                 if (i != 0 && i % 15 == 0) {
                     LocationData item = locations.get(i);
-                    item.setSelected(true);
+                    item.setVisible(true);
                     locations.set(i, item);
                 }
             }
         } else {
             LocationData item = locations.get(locations.size() - 1);
-            item.setSelected(true);
+            item.setVisible(true);
             locations.set((locations.size() - 1), item);
         }
     }

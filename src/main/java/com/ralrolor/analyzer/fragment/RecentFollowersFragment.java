@@ -79,12 +79,12 @@ public class RecentFollowersFragment extends BaseFragment {
 
 		ArrayList<FollowerData> followerList = new ArrayList<FollowerData>();
 		// Each post's follower gets a MediaSelection wrapping that post before grouping;
-		// getFollower() must be non-null for every item.
+		// getOwner() must be non-null for every item.
 		for (MediaData mediaData : mediaList) {
 			MediaSelection selection = new MediaSelection();
 			selection.setMedia(mediaData);
 			
-			FollowerData followerData = mediaData.getFollower();
+			FollowerData followerData = mediaData.getOwner();
 			followerData.setDetails(selection);
 			followerList.add(followerData);
 		}
@@ -135,7 +135,7 @@ public class RecentFollowersFragment extends BaseFragment {
 			((c.a.a.g) null).v(getActivity()).s(followers.get(i).getProfilePicUrl()).l(headerBinding.avatarImage);
 			
 			headerBinding.nameText.setText(followers.get(i).getUsername() + "");
-			headerBinding.titleText.setText((followers.get(i).getLikeCount()) + "" + "\n" + loadString(R.string.likes));
+			headerBinding.titleText.setText((followers.get(i).getPosition()) + "" + "\n" + loadString(R.string.likes));
 			
 			appSettings.scaleTextSize(headerBinding.nameText, 31);
 			appSettings.scaleTextSize(headerBinding.titleText, 27);
@@ -187,7 +187,7 @@ public class RecentFollowersFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Keeps the first item for each id and preserves order, with quadratic comparisons. getId()
+	 * Keeps the first item for each id and preserves order, with quadratic comparisons. getMediaId()
 	 * must be non-null, and empty input returns an empty list.
 	 */
 	private ArrayList<MediaData> removeDuplicateMedia(ArrayList<MediaData> mediaList2) {
@@ -196,7 +196,7 @@ public class RecentFollowersFragment extends BaseFragment {
 		for (int i = 0; i < mediaList2.size(); i++) {
 		    boolean isAvailable = false;
 			for (int j = 0; j < temp.size(); j++) {
-				if (mediaList2.get(i).getId().equals(temp.get(j).getId())) {
+				if (mediaList2.get(i).getMediaId().equals(temp.get(j).getMediaId())) {
 				    isAvailable = true;
 				}
 			}

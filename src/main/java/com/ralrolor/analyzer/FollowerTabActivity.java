@@ -32,7 +32,7 @@ import app.social.MediaXml;
 import app.tasks.LikerRequestTask;
 import app.tasks.TaskExecutor;
 
-import common.collection.FollowerMediaMap;
+import b.e.g;
 import app.api.ApiClient;
 
 import flutter.android.model.FollowersViewModel;
@@ -151,8 +151,8 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
 
         // If either cached map plus the follower snapshot is in DataHolder, the list is shown at
         // once and no task is started.
-        FollowerMediaMap<FollowerData, ArrayList<MediaSelection>> itemMap = DataHolder.getFollowerItemMap();
-        FollowerMediaMap<FollowerData, ArrayList<MediaEntry>> postMap = DataHolder.getFollowerMediaMap();
+        g<FollowerData, ArrayList<MediaSelection>> itemMap = DataHolder.getFollowerItemMap();
+        g<FollowerData, ArrayList<MediaEntry>> postMap = DataHolder.getFollowerMediaMap();
         ArrayList<FollowerData> followers = DataHolder.getFollowerSnapshot();
 
         viewModel.setPageNumber(analyzerMode);
@@ -176,9 +176,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             // An empty map of the matching kind is installed here for the fetch tasks to fill
             // through onLikersLoaded.
             if(requestMode == 33){
-                viewModel.setMediaMap(new FollowerMediaMap<>());
+                viewModel.setMediaMap(new g<>());
             }else{
-                viewModel.setPostMap(new FollowerMediaMap<>());
+                viewModel.setPostMap(new g<>());
             }
             loadTasks = new ArrayList<>();
             mediaList = MediaXml.readMedia(StoragePaths.mediaFullListFile(this, user.getUsername(), false));

@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * Stand-in for ViewModel under its shortened name.
+ */
+public abstract class x extends ViewModel {
+}

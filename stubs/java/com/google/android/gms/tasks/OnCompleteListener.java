@@ -1,0 +1,9 @@
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for the Google Play services task completion listener.
+ */
+public interface OnCompleteListener<T> {
+
+    void onComplete(Task<T> task);
+}

@@ -1,0 +1,34 @@
+package com.onesignal;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the OneSignal push service (not rebuilt): setting it up does nothing.
+ */
+public class OneSignal {
+
+    public enum OSInFocusDisplayOption {
+        Notification
+    }
+
+    public static Builder startInit(Context context) {
+        return new Builder();
+    }
+
+    public static class Builder {
+
+        public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
+            return this;
+        }
+
+        /**
+         * Whether the app is kept from opening on a notification tap.
+         */
+        public Builder c(boolean value) {
+            return this;
+        }
+
+        public void init() {
+        }
+    }
+}

@@ -1,6 +1,6 @@
 package flutter.android.model;
 
-import com.android.billingclient.api.m;
+import com.android.billingclient.api.SkuDetails;
 
 public class ProductInfo {
 	private String productName;
@@ -10,7 +10,7 @@ public class ProductInfo {
 	 */
 	private boolean purchased = false;
 	private String productId;
-	private m details;
+	private SkuDetails details;
 	private String purchaseToken;
 
 	public String getProductName () {
@@ -25,7 +25,7 @@ public class ProductInfo {
 	public String getProductId () {
 		return productId;
 	}
-	public m getDetails () {
+	public SkuDetails getDetails () {
 		return details;
 	}
 	public String getPurchaseToken () {
@@ -54,7 +54,7 @@ public class ProductInfo {
 	public void setProductId (String productId) {
 		this.productId = productId;
 	}
-	public void setDetails (m details) {
+	public void setDetails (SkuDetails details) {
 		this.details = details;
 	}
 	public void setPurchaseToken (String purchaseToken) {

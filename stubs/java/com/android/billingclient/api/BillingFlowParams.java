@@ -11,7 +11,7 @@ public class BillingFlowParams {
 
     public static class Builder {
 
-        public Builder setSkuDetails(m skuDetails) {
+        public Builder setSkuDetails(SkuDetails skuDetails) {
             return this;
         }
 

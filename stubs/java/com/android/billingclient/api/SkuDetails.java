@@ -3,9 +3,14 @@ package com.android.billingclient.api;
 /**
  * Stand-in for Play Billing product details.
  */
-public class SkuDetails extends m {
+public class SkuDetails {
+    private final String sku;
 
     SkuDetails(String sku) {
-        super(sku);
+        this.sku = sku;
+    }
+
+    public String getSku() {
+        return sku;
     }
 }

@@ -1,0 +1,19 @@
+package flutter.instagram4android.requests.payload;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * How the session user and another user relate (friendships/show).
+ */
+public class InstagramFriendshipStatus {
+
+    /** The other user follows the session user. */
+    @JsonProperty("followed_by")
+    public boolean a;
+    /** The session user follows the other user. */
+    @JsonProperty("following")
+    public boolean b;
+    /** The session user has asked to follow the other (private) user. */
+    @JsonProperty("outgoing_request")
+    public boolean c;
+}

@@ -3,21 +3,27 @@ package app.api.request;
 import java.io.IOException;
 
 import app.api.AppConstants;
+import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * Shared GET execution for the private API. Subclasses supply only the relative path and the
- * parsing.
+ * Shared execution for the private API: a GET, or a form POST when getPayload() gives a body.
+ * Subclasses supply only the relative path and the parsing.
  */
 public abstract class InstagramRequest<T> extends BaseRequest<T>
 {
     @Override
     public T execute() throws IOException
     {
-        // getUrl must return a path relative to the api/v1/ root, with no leading slash.
+        // getUrl must return a path relative to the api/v1/ root (AppConstants.API_URL), with no
+        // leading slash.
+        String payload = this.getPayload();
         Request request = new Request.Builder()
-                .url("https://i.instagram.com/api/v1/" + this.getUrl())
+                .url(AppConstants.API_URL + this.getUrl())
+                .method(payload == null ? "GET" : "POST", payload == null ? null
+                        : RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), payload))
                 .addHeader("Connection", "close")
                 .addHeader("Accept", "*/*")
                 .addHeader("Cookie2", "$Version=1")

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class DataHolder {
 
-    private static d.b.a_2 api;
+    private static app.api.ApiClient api;
     private static ArrayList<MediaEntry> followerMedia;
     private static ArrayList<FollowerData> followers;
     private static ArrayList<MediaData> media;
@@ -30,7 +30,7 @@ public class DataHolder {
     /**
      * Unlike the take-once getters, this leaves the value in place.
      */
-    public static d.b.a_2 getApi() {
+    public static app.api.ApiClient getApi() {
         return api;
     }
 
@@ -112,7 +112,7 @@ public class DataHolder {
      * Null is rejected with NullDataException, so getApi returns null only before the first
      * successful call here.
      */
-    public static void setApi(d.b.a_2 client) {
+    public static void setApi(app.api.ApiClient client) {
 
         if(client == null)
             throw new NullDataException("Instagram4Android");

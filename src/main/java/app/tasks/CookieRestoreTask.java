@@ -38,7 +38,7 @@ public class CookieRestoreTask extends AsyncTask<Void, Void, Integer> {
     @Override
     public Integer doInBackground(Void... voids) {
         // Cookies are saved per account, keyed by the client's account id as a string.
-        ArrayList<Cookie> savedCookies = UserStorage.loadCookies(context, client.getAccountId() + "");
+        ArrayList<Cookie> savedCookies = UserStorage.loadCookies(context, client.getUserId() + "");
 
         if (savedCookies == null) {
             return 12;

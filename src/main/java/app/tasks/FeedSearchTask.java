@@ -38,7 +38,7 @@ public class FeedSearchTask extends AsyncTask<Void,Void,Integer> {
             // tag must be set first: a null tag throws here, and only IOException is caught. A
             // null or empty maxId requests the first page.
             TagFeedRequest tagFeedRequest = new TagFeedRequest(tag.getTag(),maxId);
-            results = api.sendRequest(tagFeedRequest);
+            results = api.execute(tagFeedRequest);
             Logger.log("SEARCH_RESULT_BEFORE","------");
             Logger.log("SEARCH_RESULT",results.toString());
 

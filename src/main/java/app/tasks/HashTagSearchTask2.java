@@ -35,7 +35,7 @@ public class HashTagSearchTask2 extends AsyncTask<Void,Void,Integer>
         try
         {
             TagSearchRequest tagSearchRequest = new TagSearchRequest(query);
-            InstagramSearchTagsResult instagramSearchTagsResult = api.sendRequest(tagSearchRequest);
+            InstagramSearchTagsResult instagramSearchTagsResult = api.execute(tagSearchRequest);
 
             // Each result becomes one entry: its name is the tag and its media count, as text, is
             // the label.

@@ -41,7 +41,7 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
     public Integer doInBackground(Void... voids) {
         InstagramSearchUsernameResult usernameResult = null;
         try {
-            usernameResult = client.request(new UsernameInfoRequest(username));
+            usernameResult = client.execute(new UsernameInfoRequest(username));
             try {
                 // A null result or a null status throws here and yields 0.
                 if (usernameResult.getStatus().equals("fail"))
@@ -68,7 +68,7 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
                     // A failed friendship call leaves these three flags at their defaults and
                     // still returns 477.
                     InstagramFriendshipStatus status = client
-                            .request(new FriendshipStatusRequest(Long.parseLong(user.getUsername())));
+                            .execute(new FriendshipStatusRequest(Long.parseLong(user.getUsername())));
                     user.setFollowedByViewer(status.b);
                     user.setPrivateAccount(status.a);
                     user.setVerified(status.c);

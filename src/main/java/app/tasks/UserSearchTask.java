@@ -56,7 +56,7 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
             try
             {
                 UserSearchRequest request = new UserSearchRequest(query);
-                userList = api.sendRequest(request).getUsers();
+                userList = api.execute(request).getUsers();
                 if(userList == null)
                 {
                     // A null user list counts as a failure and waits 500 ms before the next try.

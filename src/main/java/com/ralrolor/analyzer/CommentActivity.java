@@ -33,7 +33,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     FollowerData follower;
     com.ralrolor.analyzer.adapter.CommentAdapter adapter;
     UserData userData;
-    lib.api.ApiClient cache;
+    app.api.ApiClient cache;
 
     ArrayList<flutter.android.model.MediaEntry> comments;
     int analyzerMode;

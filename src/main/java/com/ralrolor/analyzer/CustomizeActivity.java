@@ -56,7 +56,7 @@ public class CustomizeActivity extends BaseActivity
     UserData user;
     int requestMode;//like or comment request
     int analyzerMode;
-    lib.api.ApiClient analyzerData;
+    app.api.ApiClient analyzerData;
     AnalyzeBinding binding;
 
     /**

@@ -38,7 +38,7 @@ import app.tasks.UserRefreshTask;
 import app.ads.AdManager;
 import app.ads.DataHolder;
 import app.analysis.StoragePaths;
-import core.api.ApiClient;
+import app.api.ApiClient;
 
 import flutter.android.job.AlarmScheduler;
 import flutter.android.job.NetworkStateReceiver;
@@ -467,8 +467,8 @@ public class MainActivity extends BaseActivity
                loader.showSafely();
                for (UserData user : users) {
                     ApiClient api = new ApiClient(user.getEmail(), user.getUserId());
-                    api.prepare();
-                    api.setAccountId(Long.parseLong(user.getUsername()));
+                    api.init();
+                    api.setUserId(Long.parseLong(user.getUsername()));
                     CookieRestoreTask task = new CookieRestoreTask(this, user, api);
                     task.setListener(this);
                     task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

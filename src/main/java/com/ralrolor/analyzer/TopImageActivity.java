@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import common.api.ApiClient;
+import app.api.ApiClient;
 import app.ads.AdManager;
 import app.ads.DataHolder;
 import app.analysis.AccountXmlStore;

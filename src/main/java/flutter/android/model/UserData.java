@@ -3,7 +3,7 @@ package flutter.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import data.api.ApiClient;
+import app.api.ApiClient;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,7 @@ import com.ralrolor.analyzer.binding.ProfileBinding;
 import com.ralrolor.analyzer.dialog.LoaderDialog;
 import com.ralrolor.analyzer.dialog.MessageDialog;
 
-import core.api.ApiClient;
+import app.api.ApiClient;
 import app.analysis.AccountXmlStore;
 import app.ads.AdManager;
 import app.ads.AppSettings;

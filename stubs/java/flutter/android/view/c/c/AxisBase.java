@@ -1,0 +1,19 @@
+// Stand-in for a bar chart library's (obfuscated) axis base that a shrinker moved into this
+// package: an axis with labels, an axis line and grid lines.
+package flutter.android.view.c.c;
+
+public class AxisBase extends ComponentBase {
+
+    public boolean drawAxisLine = true;
+    public boolean drawGridLines = true;
+
+    /** Draws or skips the axis line. */
+    public void C(boolean draw) {
+        drawAxisLine = draw;
+    }
+
+    /** Draws or skips the grid lines. */
+    public void D(boolean draw) {
+        drawGridLines = draw;
+    }
+}

@@ -204,11 +204,11 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
             binding.tabLabel2.setVisibility(0);
 
             if (appConfig.analyzerFlag && !userData.isFollowedByViewer()) {
-                binding.footerText.setVisibility(0);
+                binding.loadingLayout.setVisibility(0);
                 setButtonEnabled(binding.idText, false);
             } else {
                 setButtonEnabled(binding.idText, true);
-                binding.footerText.setVisibility(8);
+                binding.loadingLayout.setVisibility(8);
             }
             binding.tabLabel1.setText((new StringBuilder()).append(userData.getEmail()).append("").toString());
             // These fields must hold decimal digits. Long.parseLong throws otherwise, and nothing
@@ -263,7 +263,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     @Override
     public void onError(int errorCode) {
         // INVISIBLE keeps tabLabel2's space in the layout, so the header does not reflow.
-        binding.footerText.setVisibility(VISIBLE);
+        binding.loadingLayout.setVisibility(VISIBLE);
         binding.idText.setClickable(false);
         binding.bioLayout.setVisibility(GONE);
         binding.tabLayout1.setVisibility(VISIBLE);
@@ -345,7 +345,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         // "($var)" becomes used/limit, e.g. "2/4".
         binding.footerText.setText(getStringOf(context, R.string.used_quota)
                 .replace("($var)", appConfig.usageCounter + "/" + 4));
-        binding.footerText.setVisibility(8);
+        binding.loadingLayout.setVisibility(8);
 
         // Protected account IDs are not looked up
         ArrayList<String> owners = new ArrayList();

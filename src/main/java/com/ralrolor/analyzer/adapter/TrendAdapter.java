@@ -19,7 +19,7 @@ import com.ralrolor.analyzer.binding.ChartCardBinding;
 
 import app.ads.AdManager;
 
-import flutter.android.view.charts.data.a_2;
+import flutter.android.view.charts.data.ChartData;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public class TrendAdapter extends BaseRecyclerAdapter {
 
     Context context;
     ArrayList<String> titles = new ArrayList<>();
-    ArrayList<a_2> chartData;
+    ArrayList<ChartData> chartData;
 
-    public TrendAdapter(Context context, ArrayList<a_2> chartData) {
+    public TrendAdapter(Context context, ArrayList<ChartData> chartData) {
 
         this.context = context;
         this.chartData = chartData;

@@ -18,7 +18,7 @@ import flutter.android.view.c.c.ComponentBase;
 import flutter.android.view.c.c.h;
 import flutter.android.view.charts.data.BarEntry;
 import flutter.android.view.charts.data.ChartDataSet;
-import flutter.android.view.charts.data.a_2;
+import flutter.android.view.charts.data.ChartData;
 
 public class BarChart extends View {
 
@@ -35,7 +35,7 @@ public class BarChart extends View {
     private float zoom = 1f;
     private float offset;
     private float lastX;
-    private a_2 data;
+    private ChartData data;
 
     public BarChart(Context context) {
         this(context, null);
@@ -83,7 +83,7 @@ public class BarChart extends View {
         return description;
     }
 
-    public void setData(a_2 data) {
+    public void setData(ChartData data) {
         this.data = data;
         zoom = 1f;
         offset = 0f;

@@ -9,7 +9,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.IOException;
 
+import app.ads.AppSettings;
+import app.api.ApiClient;
 import app.api.AppConstants;
+import app.tasks.UserRefreshTask;
+import flutter.android.model.UserData;
+import okhttp3.Cookie;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 import stub.server.ApiServer;
 
 import static android.os.Looper.getMainLooper;
@@ -24,7 +32,11 @@ public class StandIns {
 
     static ApiServer server;
 
+    /**
+     * Also starts from a fresh AppSettings: the app's singletons outlive a test in Robolectric.
+     */
     public static ApiServer start() throws IOException {
+        AppSettings.instance = null;
         if (server == null) {
             server = ApiServer.start(0);
         }
@@ -51,5 +63,35 @@ public class StandIns {
             quiet = shadowOf(getMainLooper()).isIdle() ? quiet + 1 : 0;
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    /**
+     * Logs an account of stubs/data/accounts.json in as its login page does, and returns it as
+     * MainActivity holds it after its refresh (UserRefreshTask), the session as its friendship.
+     */
+    public static UserData login(String username, String password) throws Exception {
+        ApiClient api = new ApiClient(username, null);
+        api.init();
+        api.getClient().newCall(new Request.Builder().url(AppConstants.LOGIN_URL)
+                .post(new FormBody.Builder().add("username", username).add("password", password).build())
+                .build()).execute().close();
+        for (Cookie cookie : api.getClient().cookieJar().loadForRequest(HttpUrl.get(AppConstants.API_URL))) {
+            if (cookie.name().equals("ds_user_id")) api.setUserId(Long.parseLong(cookie.value()));
+        }
+        UserData user = new UserData();
+        user.setEmail(username);
+        user.setUsername(api.getUserId());
+        user.setUserId(api.getUserId());
+        user.setFriendship(api);
+        final UserData[] refreshed = new UserData[1];
+        UserRefreshTask task = new UserRefreshTask(user);
+        task.setListener(new UserRefreshTask.UserRefreshListener() {
+            public void onRefreshed(UserData data) { refreshed[0] = data; }
+            public void onAuthFailed(UserData oldData) { }
+            public void onRefreshFailed(UserData data, String msg) { }
+        });
+        task.execute();
+        settle();
+        return refreshed[0];
     }
 }

@@ -3,15 +3,18 @@ package com.ralrolor.analyzer;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.os.AsyncTask;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.ads.AppSettings;
 import app.api.ApiClient;
 import app.api.AppConstants;
+import app.tasks.TaskExecutor;
 import app.tasks.UserRefreshTask;
 import flutter.android.model.UserData;
 import okhttp3.Cookie;
@@ -52,17 +55,23 @@ public class StandIns {
     }
 
     /**
-     * Runs the main thread's queue, with background tasks posting to it, until it has stayed empty
-     * for a while.
+     * Runs the main thread's queue until it is empty and the background tasks (AsyncTask's pool and
+     * the app's TaskExecutor) have all finished, for a while in a row.
      */
     public static void settle() throws InterruptedException {
         int quiet = 0;
-        for (int i = 0; i < 1000 && quiet < 15; i++) {
+        for (int i = 0; i < 1500 && quiet < 10; i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
-            quiet = shadowOf(getMainLooper()).isIdle() ? quiet + 1 : 0;
+            boolean busy = !shadowOf(getMainLooper()).isIdle() || busy((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR)
+                    || busy(TaskExecutor.getInstance().getExecutor());
+            quiet = busy ? 0 : quiet + 1;
         }
         shadowOf(getMainLooper()).idle();
+    }
+
+    private static boolean busy(ThreadPoolExecutor executor) {
+        return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
     }
 
     /**

@@ -10,8 +10,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Reads one of an account's unread lists (20 gained, 21 lost, 22 new following, 23 unfollowed);
- * the callback gets null when the list was never written.
+ * Reads one of an account's lists (StoragePaths.activityListFile), e.g. the unread ones: 20
+ * gained, 21 lost, 22 new following, 23 unfollowed; the callback gets null when the list was never
+ * written.
  */
 public class FollowerLoadTask extends AsyncTask<Void, Void, ArrayList<FollowerData>> {
 

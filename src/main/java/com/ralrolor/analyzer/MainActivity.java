@@ -322,6 +322,7 @@ public class MainActivity extends BaseActivity
      public void onAuthFailed(UserData user) {
           if (isFinishing()) return;
           loader.dismissSafely();
+          pendingUser = user;
 
           for (int i = 0; i < users.size(); i++) {
                if (users.get(i).equals(user)) {

@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
@@ -200,7 +199,7 @@ public class FollowerFragment extends BaseFragment
             }
 
             if (commenters.size() > 0) {
-                binding.startText.setText(binding.startText.getText() + "(" + commenters.size() + ")");
+                binding.startText.setText(loadString(R.string.see_all) + "(" + commenters.size() + ")");
                 binding.leftLinear.setVisibility(View.VISIBLE);
             } else {
                 showToast(loadString(R.string.oops_nothing_to_show_yet));
@@ -241,7 +240,7 @@ public class FollowerFragment extends BaseFragment
                 binding.labelText.setVisibility(View.GONE);
             }
             if (likers.size() > 0) {
-                binding.hashText.setText(binding.hashText.getText() + "(" + likers.size() + ")");
+                binding.hashText.setText(loadString(R.string.see_all) + "(" + likers.size() + ")");
                 binding.footerLinear.setVisibility(View.VISIBLE);
             } else {
                 showToast(loadString(R.string.oops_nothing_to_show_yet));
@@ -318,7 +317,7 @@ public class FollowerFragment extends BaseFragment
     }
 
     private void requestPermissions(String[] permissions) {
-        ActivityCompat.requestPermissions(getActivity(), permissions, 0);
+        requestPermissions(permissions, 0);
     }
 
     private void fetchLikesOrComments(int mode) {

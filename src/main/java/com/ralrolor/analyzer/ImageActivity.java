@@ -217,9 +217,9 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             // The dialog is dismissed by onMediaLoaded or onError4.
             loadingDialog.showSafely();
             FeedSearchTask task = new FeedSearchTask(url, settings);
+            task.setTagAndCursor(hashtag, null);
             task.setListener(this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-            task.setTagAndCursor(hashtag, null);
 
             if(mediaList.size() > 0) {
                 mediaAdapter = new LikeAdapter(this, mediaList, null);

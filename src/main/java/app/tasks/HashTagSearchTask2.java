@@ -34,7 +34,7 @@ public class HashTagSearchTask2 extends AsyncTask<Void,Void,Integer>
     {
         try
         {
-            TagSearchRequest tagSearchRequest = new TagSearchRequest(query);
+            TagSearchRequest tagSearchRequest = new TagSearchRequest(query.replace("#", ""));
             InstagramSearchTagsResult instagramSearchTagsResult = api.execute(tagSearchRequest);
 
             // Each result becomes one entry: its name is the tag and its media count, as text, is

@@ -6,9 +6,12 @@ import android.os.AsyncTask;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,12 +19,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import com.ralrolor.analyzer.dialog.LoaderDialog;
+
 import app.ads.DataHolder;
 import app.analysis.AnalysisUtils;
+import app.analysis.StoragePaths;
+import app.social.MediaXml;
 import app.tasks.MediaRequestTask;
 import app.tasks.TaskExecutor;
 import flutter.android.model.FollowerData;
@@ -34,6 +42,7 @@ import flutter.android.view.CircleProgressBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -93,7 +102,11 @@ public class PostsAndSearchTest {
     }
 
     private static View item(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        return item(activity, R.id.recyclerView, position);
+    }
+
+    private static View item(Activity activity, int id, int position) {
+        RecyclerView list = activity.findViewById(id);
         list.measure(0, 0);
         list.layout(0, 0, 720, 4000);
         return list.findViewHolderForAdapterPosition(position).itemView;
@@ -194,5 +207,117 @@ public class PostsAndSearchTest {
         // bob_stone: 2 posts, 3 followers, 3 following; follows alice and is followed by her.
         assertEquals("bob_stone|2|Posts|3|Followers|3|Following|Analyze|Unfollow|Follows you|Followed by you|bob_stone is tagged in 2 posts of alice.river|",
                 texts(item(activity, 0)));
+    }
+
+    @Test
+    public void topPostsForEveryModeSavedAndOpened() throws Exception {
+        ArrayList<MediaData> posts = posts(alice);
+        int[] modes = {44, 47, 32, 39, 88, 99};
+        String[] titles = {"Most liked posts", "Most commented posts", "Least liked posts", "Least commented posts",
+                "Most viewed videos", "Least viewed videos"};
+        // The first card of each ranking as MediaStatsFragment orders alice's posts.
+        String[] first = {"4", "3", "1", "0", "57", "57"};
+        TopImageActivity activity = null;
+        for (int i = 0; i < modes.length; i++) {
+            ArrayList<MediaData> list = new ArrayList<>();
+            for (MediaData m : posts) if (modes[i] < 88 || m.getViewCount() > -1) list.add(m);
+            final int mode = modes[i];
+            list.sort((a, b) -> {
+                int x = mode == 44 || mode == 32 ? Integer.parseInt(a.getLikeCount()) - Integer.parseInt(b.getLikeCount())
+                        : mode == 47 || mode == 39 ? Integer.parseInt(a.getCommentCount()) - Integer.parseInt(b.getCommentCount())
+                        : a.getViewCount() - b.getViewCount();
+                return mode == 44 || mode == 47 || mode == 88 ? -x : x;
+            });
+            DataHolder.setMedia(list);
+            activity = open(TopImageActivity.class, new Intent().putExtra("user_data", alice).putExtra("mode_list", mode));
+            assertEquals(titles[i], text(activity, R.id.title));
+            assertEquals(list.size(), count(activity));
+            assertEquals(first[i], ((TextView) item(activity, 0).findViewById(R.id.counter)).getText().toString());
+        }
+        // The last ranking (99: alice's one video) is saved, and its card opens the post.
+        ArrayList<MediaData> saved = MediaXml.readMedia(StoragePaths.mediaListFile(activity, 105, alice.getUsername(), false));
+        assertEquals(57, saved.get(0).getViewCount());
+        item(activity, 0).findViewById(R.id.main_card).performClick();
+        assertEquals(57, ((MediaData) next(activity, ImageViewActivity.class).getParcelableExtra("media_data")).getViewCount());
+    }
+
+    @Test
+    public void postShowsItsDetailsAndOpensVideosAndTaggedUsers() throws Exception {
+        ArrayList<MediaData> posts = posts(alice);
+        ImageViewActivity photo = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3001)));
+        assertEquals("@alice.river|Santa Monica Pier|3|3|Sunset at the pier #sunset #beach|15 November 2023|Tagged|",
+                texts(photo.findViewById(android.R.id.content)));
+        assertEquals(View.GONE, photo.findViewById(R.id.play).getVisibility());
+        item(photo, R.id.recyclerView_tagged, 0).findViewById(R.id.main_frame).performClick();
+        settle();
+        assertEquals("bob_stone", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString());
+
+        ImageViewActivity video = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3002)));
+        assertEquals("57", text(video, R.id.view_count));
+        video.findViewById(R.id.play).performClick();
+        assertTrue(((MediaData) next(video, VideoViewActivity.class).getParcelableExtra("media_data")).getVideoUrl().endsWith("/pictures/clip.mp4"));
+
+        ImageViewActivity carousel = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3003)));
+        ViewPager pager = carousel.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        settle();
+        View page = pager.getChildAt(0);
+        page.findViewById(R.id.icon).performClick();
+        assertTrue(((MediaData) next(carousel, VideoViewActivity.class).getParcelableExtra("media_data")).getVideoUrl().endsWith("/pictures/clip.mp4"));
+    }
+
+    @Test
+    public void videoPlaysFromTheStandIn() throws Exception {
+        ImageViewActivity post = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts(alice), 3002)));
+        post.findViewById(R.id.play).performClick();
+        VideoViewActivity activity = open(VideoViewActivity.class, next(post, VideoViewActivity.class));
+        assertEquals("alice.river", text(activity, R.id.title));
+        ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
+        assertEquals("http://127.0.0.1:" + StandIns.server.port() + "/pictures/clip.mp4", video.getVideoURIString());
+        assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+        video.getOnPreparedListener().onPrepared(null);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    /** Types the text in the search card and taps its icon, as a user does. */
+    private static void search(SearchActivity activity, String text) throws Exception {
+        ((EditText) activity.findViewById(R.id.search)).setText(text);
+        activity.findViewById(R.id.search_icon).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoaderDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void userSearchByNameAndProfileUrlOpensTheirCard() throws Exception {
+        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        assertEquals("Search users", text(activity, R.id.title));
+        search(activity, "erin");
+        assertEquals(1, count(activity));
+        assertEquals("Erin Lake|@erin_lake|", texts(item(activity, 0).findViewById(R.id.main_card)));
+        search(activity, "https://www.instagram.com/carla.m/");
+        assertEquals(1, count(activity));
+        item(activity, 0).findViewById(R.id.main_card).performClick();
+        settle();
+        // carla.m: 2 posts, 3 followers, 2 following; she and alice follow each other.
+        assertEquals("carla.m|2|Posts|3|Followers|2|Following||Analyze|Unfollow|Follows you|Followed by you|",
+                texts(ShadowDialog.getLatestDialog().findViewById(R.id.main_linear)));
+    }
+
+    @Test
+    public void hashtagSearchOpensTheTagsFeed() throws Exception {
+        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 56).putExtra("user_data", alice));
+        assertEquals("Search hashtags", text(activity, R.id.title));
+        search(activity, "#beach");
+        assertEquals(1, count(activity));
+        assertEquals("#beach|3 Posts|", texts(item(activity, 0).findViewById(R.id.tag_card)));
+        item(activity, 0).findViewById(R.id.tag_card).performClick();
+        Intent intent = next(activity, ImageActivity.class);
+        assertEquals(47, intent.getIntExtra("mode_content", 0));
+        assertEquals("beach", ((HashTagData) intent.getParcelableExtra("hashtag")).getTag());
+        assertEquals(2, count(open(ImageActivity.class, intent)));
     }
 }

@@ -1,11 +1,15 @@
 package com.ralrolor.analyzer;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -18,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
@@ -27,6 +33,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import com.ralrolor.analyzer.dialog.LoaderDialog;
 
 import app.ads.DataHolder;
+import app.ads.PrefsStore;
 import app.analysis.AnalysisUtils;
 import app.analysis.StoragePaths;
 import app.social.MediaXml;
@@ -42,6 +49,7 @@ import flutter.android.view.CircleProgressBar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -207,6 +215,12 @@ public class PostsAndSearchTest {
         // bob_stone: 2 posts, 3 followers, 3 following; follows alice and is followed by her.
         assertEquals("bob_stone|2|Posts|3|Followers|3|Following|Analyze|Unfollow|Follows you|Followed by you|bob_stone is tagged in 2 posts of alice.river|",
                 texts(item(activity, 0)));
+        // The card's Analyze opens bob's profile in mode 55 and counts one use.
+        item(activity, 0).findViewById(R.id.analyze).performClick();
+        Intent detail = next(activity, DetailActivity.class);
+        assertEquals(55, detail.getIntExtra("mode_analyzer", 0));
+        assertEquals("bob_stone", ((UserData) detail.getParcelableExtra("user_data")).getEmail());
+        assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).getInt("counter", 0));
     }
 
     @Test
@@ -319,5 +333,94 @@ public class PostsAndSearchTest {
         assertEquals(47, intent.getIntExtra("mode_content", 0));
         assertEquals("beach", ((HashTagData) intent.getParcelableExtra("hashtag")).getTag());
         assertEquals(2, count(open(ImageActivity.class, intent)));
+    }
+
+    /** The card of the one user a search finds, opened from SearchActivity (mode 54). */
+    private static Dialog card(SearchActivity activity, String query) throws Exception {
+        search(activity, query);
+        item(activity, 0).findViewById(R.id.main_card).performClick();
+        settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirm(String expected, boolean dontAskAgain) throws Exception {
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(expected, texts(confirm.findViewById(R.id.main_linear)));
+        ((CheckBox) confirm.findViewById(R.id.checkbox)).setChecked(dontAskAgain);
+        confirm.findViewById(R.id.positive).performClick();
+        settle();
+    }
+
+    @Test
+    public void followAndUnfollowWithConfirmationUntilToldNotToAsk() throws Exception {
+        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        Dialog card = card(activity, "erin");
+        View info = card.findViewById(R.id.main_linear);
+        assertEquals("erin_lake|1|Posts|2|Followers|3|Following||Analyze|Follow back|Follows you|Not followed by you|", texts(info));
+        card.findViewById(R.id.other).performClick();
+        confirm("Follow|Follow this account?|Don't ask again|Yes|Cancel|", true);
+        assertEquals("Friendship updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("erin_lake|1|Posts|3|Followers|3|Following||Analyze|Unfollow|Follows you|Followed by you|", texts(info));
+        card.findViewById(R.id.other).performClick();
+        settle();
+        assertEquals("erin_lake|1|Posts|2|Followers|3|Following||Analyze|Follow back|Follows you|Not followed by you|", texts(info));
+    }
+
+    @Test
+    public void analyseWithinTheDailyQuotaUnlessUnlimitedIsOwned() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        SharedPreferences pref = app.getSharedPreferences("pref", 0);
+        pref.edit().putInt("counter", 3).commit();
+        PrefsStore.loadPurchases(app);
+        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        Dialog card = card(activity, "erin");
+        assertEquals("Free analyses used today: 3/4", ((TextView) card.findViewById(R.id.quota_text)).getText().toString());
+        card.findViewById(R.id.analyze).performClick();
+        Intent detail = next(activity, DetailActivity.class);
+        assertEquals(55, detail.getIntExtra("mode_analyzer", 0));
+        assertEquals("erin_lake", ((UserData) detail.getParcelableExtra("user_data")).getEmail());
+        assertEquals(4, pref.getInt("counter", 0));
+        assertFalse(card.isShowing());
+
+        card = card(activity, "erin");
+        card.findViewById(R.id.analyze).performClick();
+        assertEquals("You have used all free profile analyses for today", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        card.findViewById(R.id.close).performClick();
+
+        // The unlimited purchase as the app keeps it once bought, read back as at start.
+        pref.edit().putBoolean("purchase_nlmtd", true).commit();
+        PrefsStore.loadPurchases(app);
+        card = card(activity, "erin");
+        assertEquals(View.GONE, card.findViewById(R.id.purchase_linear).getVisibility());
+        card.findViewById(R.id.analyze).performClick();
+        next(activity, DetailActivity.class);
+        assertEquals(4, pref.getInt("counter", 0));
+    }
+
+    @Test
+    public void privateAccountIsAnalysedOnlyOnceFollowed() throws Exception {
+        UserData bob = null;
+        for (int i = 0; bob == null && i < 3; i++) bob = StandIns.login("bob_stone", "bob-pass");
+        DataHolder.setApi(bob.getFriendship());
+        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        Dialog card = card(activity, "dan.private");
+        View info = card.findViewById(R.id.main_linear);
+        assertEquals("dan.private|1|Posts|2|Followers|3|Following||Analyze|Follow|Does not follow you|Not followed by you|"
+                + "Only accounts you follow can be analyzed.|", texts(info));
+        assertFalse(card.findViewById(R.id.analyze).isEnabled());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.private_linear).getVisibility());
+        card.findViewById(R.id.other).performClick();
+        confirm("Follow|Follow this account?|Don't ask again|Yes|Cancel|", false);
+        assertTrue(texts(info).contains("|Requested|Does not follow you|Follow requested|"));
+        assertFalse(card.findViewById(R.id.analyze).isEnabled());
+        card.findViewById(R.id.other).performClick();
+        confirm("Cancel|Cancel the follow request?|Don't ask again|Yes|Cancel|", false);
+        assertTrue(texts(info).contains("|Follow|Does not follow you|Not followed by you|"));
+
+        card.findViewById(R.id.photo).performClick();
+        confirm("Open this profile in Instagram?|Yes|Cancel|", false);
+        Intent profile = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://instagram.com/_u/dan.private", profile.getDataString());
     }
 }

@@ -48,7 +48,6 @@ import flutter.android.view.CircleProgressBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,8 +83,8 @@ public class PostsAndSearchTest {
     private ArrayList<MediaData> posts(UserData user) throws Exception {
         final ArrayList<MediaData> result = new ArrayList<>();
         MediaRequestTask task = new MediaRequestTask(user, user.getFriendship());
-        task.setProgressBar(new CircleProgressBar(org.robolectric.RuntimeEnvironment.getApplication()));
-        task.setCountView(new TextView(org.robolectric.RuntimeEnvironment.getApplication()));
+        task.setProgressBar(new CircleProgressBar(RuntimeEnvironment.getApplication()));
+        task.setCountView(new TextView(RuntimeEnvironment.getApplication()));
         task.setListener(new MediaRequestTask.MediaListener() {
             public void onMediaLoaded(ArrayList<MediaData> data) { result.addAll(data); }
             public void onLoadProgress() { }
@@ -277,6 +276,7 @@ public class PostsAndSearchTest {
         pager.setCurrentItem(1);
         settle();
         View page = pager.getChildAt(0);
+        assertEquals(pager.getWidth(), page.findViewById(R.id.photo).getWidth());
         page.findViewById(R.id.icon).performClick();
         assertTrue(((MediaData) next(carousel, VideoViewActivity.class).getParcelableExtra("media_data")).getVideoUrl().endsWith("/pictures/clip.mp4"));
     }
@@ -422,5 +422,19 @@ public class PostsAndSearchTest {
         confirm("Open this profile in Instagram?|Yes|Cancel|", false);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://instagram.com/_u/dan.private", profile.getDataString());
+    }
+
+    @Test
+    public void searchNeedsFourLettersForUsersAndOneForTags() throws Exception {
+        SearchActivity users = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        ((EditText) users.findViewById(R.id.search)).setText(" bob ");
+        users.findViewById(R.id.search_icon).performClick();
+        assertEquals("Minimum 4 letter required!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, count(users));
+        SearchActivity tags = open(SearchActivity.class, new Intent().putExtra("mode_search", 56).putExtra("user_data", alice));
+        ((EditText) tags.findViewById(R.id.search)).setText("  ");
+        tags.findViewById(R.id.search_icon).performClick();
+        assertEquals("Input atleast one letter!", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

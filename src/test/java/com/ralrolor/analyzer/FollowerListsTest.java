@@ -1,0 +1,262 @@
+package com.ralrolor.analyzer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ralrolor.analyzer.dialog.AnalyzeDialog;
+import com.ralrolor.analyzer.dialog.MessageDialog;
+import com.ralrolor.analyzer.dialog.ShareDialog;
+import com.ralrolor.analyzer.fragment.FollowerListFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import app.ads.AppSettings;
+import app.ads.DataHolder;
+import app.analysis.AnalysisUtils;
+import app.analysis.StoragePaths;
+import app.api.ApiClient;
+import app.social.FollowerWriteTask;
+import app.social.FollowerXml;
+import app.tasks.FollowerRequestTask;
+import app.tasks.LikerRequestTask;
+import app.tasks.MediaRequestTask;
+import app.tasks.SaveFollowersTask;
+import app.tasks.SaveMediaTask2;
+import app.tasks.UserLookupTask;
+import b.e.g;
+import flutter.android.model.FollowerData;
+import flutter.android.model.MediaData;
+import flutter.android.model.MediaEntry;
+import flutter.android.model.MediaSelection;
+import flutter.android.model.UserData;
+import flutter.android.view.CircleProgressBar;
+import flutter.android.view.PurchaseView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The list screens the analysis opens, fed by the app's own tasks on the stand-in server's data.
+ * alice.river (1001) is followed by 1002-1005 and follows 1002-1004; her five posts are liked 3
+ * times each by 1002, 1003 and 1005 and twice by 1004, and commented twice each by 1002, 1003,
+ * 1005 and once by 1004.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowerListsTest {
+
+    Context context;
+    UserData user;
+    ApiClient api;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+        context = RuntimeEnvironment.getApplication();
+        for (int i = 0; user == null && i < 5; i++) {
+            user = StandIns.login("alice.river", "alice-pass");
+        }
+        api = user.getFriendship();
+        DataHolder.setUserData(user);
+        DataHolder.setApi(api);
+    }
+
+    /** FollowerRequestTask as DetailActivity runs it: 32 followers, 12 following. */
+    private ArrayList<FollowerData> follows(UserData of, int type) throws Exception {
+        final ArrayList<FollowerData> result = new ArrayList<>();
+        FollowerRequestTask task = new FollowerRequestTask(of, api);
+        task.setFollowType(type);
+        task.setCountView(new TextView(context));
+        task.setProgressBar(new CircleProgressBar(context));
+        task.setListener(new FollowerRequestTask.FollowerListener() {
+            public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { result.addAll(data); }
+            public void onError3(int errorCode) { }
+        });
+        task.execute();
+        StandIns.settle();
+        return result;
+    }
+
+    /** The account's lists as FollowerFragment stores them after an analysis (files 1 and 2). */
+    private void storeFollows() throws Exception {
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 1, "1001", true), follows(user, 32), false).execute();
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 2, "1001", true), follows(user, 12), false).execute();
+        StandIns.settle();
+    }
+
+    private ArrayList<MediaData> posts(UserData of) throws Exception {
+        final ArrayList<MediaData> result = new ArrayList<>();
+        MediaRequestTask task = new MediaRequestTask(of, api);
+        task.setCountView(new TextView(context));
+        task.setProgressBar(new CircleProgressBar(context));
+        task.setListener(new MediaRequestTask.MediaListener() {
+            public void onMediaLoaded(ArrayList<MediaData> data) { result.addAll(data); }
+            public void onLoadProgress() { }
+            public void onError(int errorCode) { }
+            public void onCancelled() { }
+        });
+        task.execute();
+        StandIns.settle();
+        return result;
+    }
+
+    /** Likers (33) or commenters (66) of every post, one LikerRequestTask each. */
+    private ArrayList<FollowerData> reactions(int mode, ArrayList<MediaData> media) throws Exception {
+        final ArrayList<FollowerData> result = new ArrayList<>();
+        for (MediaData post : media) {
+            LikerRequestTask task = new LikerRequestTask(mode, post, api);
+            task.setListener(new LikerRequestTask.LikerListener() {
+                public void onLikersLoaded(int type, ArrayList<FollowerData> data) { result.addAll(data); }
+                public void onError(int errorCode) { }
+            });
+            task.execute();
+        }
+        StandIns.settle();
+        return result;
+    }
+
+    private g<FollowerData, ArrayList<MediaSelection>> likeMap(ArrayList<MediaData> media) throws Exception {
+        g<FollowerData, ArrayList<MediaSelection>> map = new g<>();
+        AnalysisUtils.groupFollowerItems(map, reactions(33, media));
+        return map;
+    }
+
+    private g<FollowerData, ArrayList<MediaEntry>> commentMap(ArrayList<MediaData> media) throws Exception {
+        g<FollowerData, ArrayList<MediaEntry>> map = new g<>();
+        AnalysisUtils.groupFollowerMedia(map, reactions(66, media));
+        return map;
+    }
+
+    private UserData lookUp(String username) throws Exception {
+        final UserData[] found = new UserData[1];
+        UserLookupTask task = new UserLookupTask(context, username, api);
+        task.setListener(new UserLookupTask.UserLookupListener() {
+            public void onUserFound(UserData data) { found[0] = data; }
+            public void onError(int messageResource) { }
+        });
+        task.execute();
+        StandIns.settle();
+        return found[0];
+    }
+
+    /** Starts the screen with the intent as it arrives through a parcel. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        Parcel parcel = Parcel.obtain();
+        intent.setClass(context, screen).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T activity = Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        StandIns.settle();
+        return activity;
+    }
+
+    /** Opens the screen the given one started last, checking it is of the class expected. */
+    private <T extends Activity> T openNext(Activity from, Class<T> screen) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    private Intent followerIntent(UserData of, int mode) {
+        return new Intent().putExtra("user_id", of.getUsername()).putExtra("user_data", of).putExtra("mode_analyzer", mode);
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private void menu(PopupMenu popup, int item) throws Exception {
+        popup.getMenu().performIdentifierAction(item, 0);
+        StandIns.settle();
+    }
+
+    private void confirm() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+        dialog.findViewById(R.id.positive).performClick();
+        StandIns.settle();
+    }
+
+    @Test
+    public void followerListSearchesSavesMarksAdsAndOpensTheCard() throws Exception {
+        DataHolder.setFollowers(follows(user, 32));
+        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Follower")
+                .putExtra("mode_view", 4).putExtra("activity_file_type", 31).putExtra("show_counter", false));
+
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.adbar).getVisibility());
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.adbar).getVisibility());
+        assertEquals(4, FollowerXml.readFollowers(StoragePaths.activityListFile(context, 31, "1001", false)).size());
+
+        screen.binding.search.setText("stone");
+        assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
+        row(screen.binding.recyclerView, 0).findViewById(R.id.main_card).performClick();
+        StandIns.settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AnalyzeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void gainedListShowsNewAndOldThenFilesTheNewAndDeletes() throws Exception {
+        ArrayList<FollowerData> followers = follows(user, 32);
+        new FollowerWriteTask(Robolectric.buildActivity(Activity.class).get(), 5, "1001", new ArrayList<>(followers.subList(0, 1))).execute();
+        new FollowerWriteTask(Robolectric.buildActivity(Activity.class).get(), 20, "1001", new ArrayList<>(followers.subList(1, 3))).execute();
+        StandIns.settle();
+
+        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Gained")
+                .putExtra("mode_view", 3).putExtra("file_type", 5).putExtra("show_delete", true).putExtra("show_counter", false));
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(context.getString(R.string.title_new) + "|", texts(row(list, 0)));
+        assertTrue(texts(row(list, 1)).contains("|@" + followers.get(1).getUsername() + "|"));
+        assertEquals(context.getString(R.string.title_old) + "|", texts(row(list, 3)));
+        assertTrue(texts(row(list, 4)).contains("|@" + followers.get(0).getUsername() + "|"));
+        // Once shown, the unread list moves to the front of the stored list.
+        assertNull(StoragePaths.activityListFile(context, 20, "1001", false));
+        ArrayList<FollowerData> stored = FollowerXml.readFollowers(StoragePaths.activityListFile(context, 5, "1001", false));
+        assertEquals(new ArrayList<>(followers.subList(1, 3)), new ArrayList<>(stored.subList(0, 2)));
+        assertEquals(followers.get(0), stored.get(2));
+
+        screen.binding.menuButton.performClick();
+        menu(screen.popupMenu, R.id.menu_delete);
+        confirm();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(StoragePaths.activityListFile(context, 5, "1001", false));
+    }
+}

@@ -288,9 +288,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
     public void onLikersLoaded(int mode, ArrayList<FollowerData> result) {
         if(!isFinishing()){
             if(mode == 66){
-                AnalysisUtils.groupFollowerItems(viewModel.getMediaMap(), result);
-            }else{
                 AnalysisUtils.groupFollowerMedia(viewModel.getPostMap(), result);
+            }else{
+                AnalysisUtils.groupFollowerItems(viewModel.getMediaMap(), result);
             }
             //Check if all tasks are completed
             boolean isFinished = true;
@@ -313,13 +313,13 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
     private void applyFollowers(int mode){
         ArrayList<FollowerData> followerData;
         if(mode == 66){
-            followerData = AnalysisUtils.sortFollowersByItems(viewModel.getMediaMap());
+            followerData = AnalysisUtils.sortFollowersByMedia(viewModel.getPostMap());
             //Exclude the profile owner
             FollowerData logged = new FollowerData();
             logged.setUserId(user.getUsername());
             followerData.remove(logged);
         }else{
-            followerData = AnalysisUtils.sortFollowersByMedia(viewModel.getPostMap());
+            followerData = AnalysisUtils.sortFollowersByItems(viewModel.getMediaMap());
         }
         if(showCounter){
             viewModel.getFollowers().j(followerData);
@@ -443,9 +443,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             if(!showCounter){
                 export.putExtra("count_type", 0);
             }else if(viewModel.getPostMap() != null) {
-                export.putExtra("count_type", 886);
-            }else if(viewModel.getMediaMap() != null){
                 export.putExtra("count_type", 563);
+            }else if(viewModel.getMediaMap() != null){
+                export.putExtra("count_type", 886);
             }
             startActivity(export);
         }else{

@@ -259,4 +259,85 @@ public class FollowerListsTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertNull(StoragePaths.activityListFile(context, 5, "1001", false));
     }
+
+    private RecyclerView tabList(FollowerTabActivity screen, int tab) {
+        return screen.tabFragments[tab].getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void likerTabsSplitTheTopLikersAndOpenOnesLikes() throws Exception {
+        storeFollows();
+        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(posts(user));
+        DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
+        DataHolder.setFollowerItemMap(likes);
+        FollowerTabActivity screen = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", context.getString(R.string.top_likers)).putExtra("user_data", user)
+                .putExtra("mode_request", 33).putExtra("mode_analyzer", 44));
+
+        assertEquals(5, screen.binding.tabLayout.getTabCount());
+        int[] counts = {4, 3, 1, 0, 0};
+        for (int tab = 0; tab < 5; tab++) {
+            ArrayList<FollowerData> shown = screen.tabFragments[tab].getAllFollowers();
+            assertEquals(counts[tab], shown == null ? 0 : shown.size());
+        }
+        RecyclerView all = tabList(screen, 0);
+        ((TextView) screen.tabFragments[0].getView().findViewById(R.id.search)).setText("stone");
+        assertEquals(1, all.getAdapter().getItemCount());
+        assertTrue(texts(row(all, 0)).contains("|3\n" + context.getString(R.string.likes) + "|"));
+
+        row(all, 0).findViewById(R.id.main_card).performClick();
+        LikeActivity liked = openNext(screen, LikeActivity.class);
+        assertEquals(4, liked.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(liked.binding.recyclerView, 0)).contains("bob_stone liked 3 posts of alice.river"));
+    }
+
+    @Test
+    public void commenterTabsRefetchEveryPostAndOpenOnesComments() throws Exception {
+        storeFollows();
+        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), posts(user)).execute();
+        StandIns.settle();
+        FollowerTabActivity screen = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", context.getString(R.string.top_commenters)).putExtra("user_data", user)
+                .putExtra("mode_request", 66).putExtra("mode_analyzer", 44));
+
+        assertEquals(View.VISIBLE, screen.binding.mainLinear.getVisibility());
+        ArrayList<FollowerData> commenters = screen.tabFragments[0].getAllFollowers();
+        assertEquals(4, commenters.size());
+        assertEquals(1, screen.tabFragments[2].getAllFollowers().size());
+        FollowerData carla = new FollowerData();
+        carla.setUserId("1003");
+        int position = commenters.indexOf(carla);
+        assertTrue(texts(row(tabList(screen, 0), position)).contains("|2\n" + context.getString(R.string.comments) + "|"));
+
+        row(tabList(screen, 0), position).findViewById(R.id.main_card).performClick();
+        CommentActivity comments = openNext(screen, CommentActivity.class);
+        RecyclerView rows = comments.binding.recyclerView;
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(texts(row(rows, 0)).contains("carla.m left 2 comments on the posts of alice.river"));
+        assertTrue(texts(row(rows, 1)).contains("Best #coffee in town"));
+        assertTrue(texts(row(rows, 2)).contains("So pretty"));
+    }
+
+    @Test
+    public void anotherUsersLikesAndCommentsNeedTheDetailedAnalysis() throws Exception {
+        UserData bob = lookUp("bob_stone");
+        ArrayList<MediaData> bobPosts = posts(bob);
+        FollowerData alice = new FollowerData();
+        alice.setUserId("1001");
+        alice.setUsername("alice.river");
+        DataHolder.setFollowerMedia(commentMap(bobPosts).get(alice));
+        CommentActivity comments = open(CommentActivity.class, new Intent().putExtra("follower_data", alice)
+                .putExtra("mode_from", 66).putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        assertEquals(2, comments.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(row(comments.binding.recyclerView, 1) instanceof PurchaseView);
+
+        ArrayList<MediaData> liked = new ArrayList<>();
+        for (MediaSelection post : likeMap(bobPosts).get(alice)) liked.add(post.getMedia());
+        DataHolder.setMedia(liked);
+        LikeActivity likes = open(LikeActivity.class, new Intent().putExtra("follower_data", alice)
+                .putExtra("mode_from", 66).putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        assertEquals(2, likes.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(likes.binding.recyclerView, 0)).contains("alice.river liked 2 posts of bob_stone"));
+        assertTrue(row(likes.binding.recyclerView, 1) instanceof PurchaseView);
+    }
 }

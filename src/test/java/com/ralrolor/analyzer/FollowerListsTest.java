@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.net.Uri;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import app.ads.AppSettings;
 import app.ads.DataHolder;
@@ -213,16 +217,26 @@ public class FollowerListsTest {
     }
 
     @Test
-    public void followerListSearchesSavesMarksAdsAndOpensTheCard() throws Exception {
-        DataHolder.setFollowers(follows(user, 32));
-        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Follower")
-                .putExtra("mode_view", 4).putExtra("activity_file_type", 31).putExtra("show_counter", false));
+    public void friendListSearchesSavesMarksAdsAndOpensTheCard() throws Exception {
+        ArrayList<FollowerData> friends = follows(user, 32);
+        friends.retainAll(follows(user, 12));
+        DataHolder.setFollowers(friends);
+        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", context.getString(R.string.friend))
+                .putExtra("mode_view", 4).putExtra("show_info", true).putExtra("activity_file_type", 37).putExtra("show_counter", false));
 
         RecyclerView list = screen.binding.recyclerView;
-        assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, row(list, 3).findViewById(R.id.adbar).getVisibility());
-        assertEquals(View.GONE, row(list, 2).findViewById(R.id.adbar).getVisibility());
-        assertEquals(4, FollowerXml.readFollowers(StoragePaths.activityListFile(context, 31, "1001", false)).size());
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.adbar).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.adbar).getVisibility());
+        assertEquals(friends, FollowerXml.readFollowers(StoragePaths.activityListFile(context, 37, "1001", false)));
+
+        screen.binding.menuButton.performClick();
+        menu(screen.popupMenu, R.id.menu_info);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(context.getString(R.string.info_friend)));
+        ShadowDialog.getLatestDialog().dismiss();
+        menu(screen.popupMenu, R.id.menu_export);
+        confirm();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         screen.binding.search.setText("stone");
         assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
@@ -339,5 +353,143 @@ public class FollowerListsTest {
         assertEquals(2, likes.binding.recyclerView.getAdapter().getItemCount());
         assertTrue(texts(row(likes.binding.recyclerView, 0)).contains("alice.river liked 2 posts of bob_stone"));
         assertTrue(row(likes.binding.recyclerView, 1) instanceof PurchaseView);
+    }
+
+    @Test
+    public void customizedLikerAnalysisOfAnotherUserOpensTopAndFollowingLists() throws Exception {
+        storeFollows();
+        UserData bob = lookUp("bob_stone");
+        DataHolder.setMedia(posts(bob));
+        CustomizeActivity screen = open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        screen.binding.analyzeButton.performClick();
+        assertEquals(context.getString(R.string.select_at_least), screen.binding.counterText.getText().toString());
+        screen.binding.menuView.performClick();
+        screen.binding.analyzeButton.performClick();
+        StandIns.settle();
+
+        assertEquals(context.getString(R.string.top_likers) + "(3)", screen.binding.resultTopText.getText().toString());
+        assertEquals(context.getString(R.string.following) + "(1)", screen.binding.resultNonText.getText().toString());
+        screen.binding.resultNonText.performClick();
+        FollowerActivity following = openNext(screen, FollowerActivity.class);
+        assertEquals(1, following.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(following.binding.recyclerView, 0)).contains("|@carla.m|1\n"));
+
+        screen.binding.resultTopText.performClick();
+        FollowerActivity top = openNext(screen, FollowerActivity.class);
+        assertEquals(3, top.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(top.binding.recyclerView, 0)).contains("|@alice.river|2\n" + context.getString(R.string.likes) + "|"));
+        row(top.binding.recyclerView, 0).findViewById(R.id.main_card).performClick();
+        assertEquals(LikeActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, DataHolder.getMedia().size());
+    }
+
+    @Test
+    public void postsWithManyLikesAskBeforeTheAnalysis() throws Exception {
+        storeFollows();
+        ArrayList<MediaData> media = posts(user);
+        media.get(0).setLikeCount("1500");
+        DataHolder.setMedia(media);
+        CustomizeActivity screen = open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 44).putExtra("user_data", user));
+        screen.binding.menuView.performClick();
+        screen.binding.analyzeButton.performClick();
+        StandIns.settle();
+        assertEquals(View.GONE, screen.binding.resultCard.getVisibility());
+        confirm();
+
+        assertEquals(context.getString(R.string.top_likers) + "(4)", screen.binding.resultTopText.getText().toString());
+        assertEquals(View.GONE, screen.binding.resultNonText.getVisibility());
+        screen.binding.resultTopText.performClick();
+        Intent tabs = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FollowerTabActivity.class.getName(), tabs.getComponent().getClassName());
+        assertTrue(tabs.getBooleanExtra("show_counter", false));
+        assertEquals(4, DataHolder.getFollowerSnapshot().size());
+        assertEquals(4, DataHolder.getFollowerItemMap().size());
+    }
+
+    @Test
+    public void taggedFollowersWithCountsSearchAndOpenTheirPosts() throws Exception {
+        g<FollowerData, ArrayList<MediaData>> tagged = new g<>();
+        for (MediaData post : posts(user)) AnalysisUtils.groupMediaByFollower(tagged, post.getUserTags(), post);
+        DataHolder.setFollowers(AnalysisUtils.sortFollowersByMediaList(tagged));
+        DataHolder.setMediaMap(tagged);
+        TaggedActivity screen = open(TaggedActivity.class, new Intent().putExtra("title", context.getString(R.string.most_tagged))
+                .putExtra("user_data", user));
+
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 2)).contains("|@erin_lake|1\n" + context.getString(R.string.posts) + "|"));
+        screen.binding.search.setText("Carla");
+        assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(screen.binding.recyclerView, 0)).contains("|@carla.m|2\n"));
+
+        row(screen.binding.recyclerView, 0).findViewById(R.id.main_card).performClick();
+        Intent posts = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), posts.getComponent().getClassName());
+        assertEquals(77, posts.getIntExtra("mode_content", 0));
+        assertEquals("carla.m", ((FollowerData) posts.getParcelableExtra("follower_data")).getUsername());
+        assertEquals(2, DataHolder.getMedia().size());
+    }
+
+    @Test
+    public void exportNeedsItsPurchaseThenWritesTheChosenColumns() throws Exception {
+        g<FollowerData, ArrayList<MediaEntry>> comments = commentMap(posts(user));
+        DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByMedia(comments));
+        DataHolder.setFollowerMediaMap(comments);
+        String title = context.getString(R.string.top_commenters);
+        FollowerTabActivity tabs = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", title).putExtra("user_data", user).putExtra("mode_request", 66).putExtra("mode_analyzer", 44));
+        tabs.binding.menuButton.performClick();
+        menu(tabs.popupMenu, R.id.menu_export);
+        confirm();
+        assertFalse(AppSettings.getInstance().expertMode);
+        BillingClient.addTestPurchase("purchase_xprt");
+        openNext(tabs, PurchaseActivity.class);
+        assertTrue(AppSettings.getInstance().expertMode);
+
+        menu(tabs.popupMenu, R.id.menu_export);
+        ExportActivity export = openNext(tabs, ExportActivity.class);
+        assertEquals(title + "(" + context.getString(R.string.all) + ")", export.binding.labelText.getText().toString());
+        assertEquals(context.getString(R.string.comment_data), export.binding.privateCheckBox.getText().toString());
+        export.binding.saveCheckBox.setChecked(true);
+        export.binding.privateCheckBox.setChecked(true);
+        export.binding.fieldSixInput.setText(",");
+        String[] preview = export.binding.fieldFourInput.getText().toString().split("\n");
+        assertEquals(4, preview.length);
+        assertEquals("4,dan.private,1 " + context.getString(R.string.comments), preview[3]);
+
+        export.binding.fieldOneInput.setText("commenters");
+        export.binding.hintText.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        export.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        File file = new File(new File(Environment.getExternalStorageDirectory(), "Analyzer"), "commenters.txt");
+        assertEquals(context.getString(R.string.export_successful) + " " + file.getPath(), ShadowToast.getTextOfLatestToast());
+        assertEquals(String.join("\n", preview) + "\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void sharePictureOfTheTopLikersIsSavedAndHandedToTheChooser() throws Exception {
+        FollowerData owner = new FollowerData();
+        owner.setUsername(user.getEmail());
+        owner.setProfilePicUrl(user.getExternalUrl());
+        ArrayList<FollowerData> likers = AnalysisUtils.sortFollowersByItems(likeMap(posts(user)));
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(detail);
+        dialog.show();
+        dialog.showFollowers(owner, likers, 33, true);
+        StandIns.settle();
+
+        File png = new File(new File(Environment.getExternalStorageDirectory(), "Analyzer"), "alice.river_topLiker.png");
+        byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 24);
+        assertEquals(1400, ByteBuffer.wrap(head, 16, 4).getInt());
+        assertEquals(1750, ByteBuffer.wrap(head, 20, 4).getInt());
+        View share = dialog.findViewById(R.id.next);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(png), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

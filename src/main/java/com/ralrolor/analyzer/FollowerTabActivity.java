@@ -301,6 +301,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
                 }
             }
             if(isFinished){
+                loadingTracker.dismissSafely();
                 applyFollowers(mode);
             }
         }

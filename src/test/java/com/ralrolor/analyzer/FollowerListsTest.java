@@ -315,6 +315,7 @@ public class FollowerListsTest {
                 .putExtra("mode_request", 66).putExtra("mode_analyzer", 44));
 
         assertEquals(View.VISIBLE, screen.binding.mainLinear.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ArrayList<FollowerData> commenters = screen.tabFragments[0].getAllFollowers();
         assertEquals(4, commenters.size());
         assertEquals(1, screen.tabFragments[2].getAllFollowers().size());

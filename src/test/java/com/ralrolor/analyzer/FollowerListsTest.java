@@ -19,7 +19,6 @@ import com.android.billingclient.api.BillingClient;
 import com.ralrolor.analyzer.dialog.AnalyzeDialog;
 import com.ralrolor.analyzer.dialog.MessageDialog;
 import com.ralrolor.analyzer.dialog.ShareDialog;
-import com.ralrolor.analyzer.fragment.FollowerListFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,18 +80,20 @@ public class FollowerListsTest {
     public void setUp() throws Exception {
         StandIns.start();
         context = RuntimeEnvironment.getApplication();
+        // The login's refresh can outlast StandIns.settle on a busy machine; it is then asked again.
         for (int i = 0; user == null && i < 5; i++) {
             user = StandIns.login("alice.river", "alice-pass");
         }
         api = user.getFriendship();
+        // As MainActivity hands the account on when it is opened.
         DataHolder.setUserData(user);
         DataHolder.setApi(api);
     }
 
     /** FollowerRequestTask as DetailActivity runs it: 32 followers, 12 following. */
-    private ArrayList<FollowerData> follows(UserData of, int type) throws Exception {
+    private ArrayList<FollowerData> follows(int type) throws Exception {
         final ArrayList<FollowerData> result = new ArrayList<>();
-        FollowerRequestTask task = new FollowerRequestTask(of, api);
+        FollowerRequestTask task = new FollowerRequestTask(user, api);
         task.setFollowType(type);
         task.setCountView(new TextView(context));
         task.setProgressBar(new CircleProgressBar(context));
@@ -107,8 +108,8 @@ public class FollowerListsTest {
 
     /** The account's lists as FollowerFragment stores them after an analysis (files 1 and 2). */
     private void storeFollows() throws Exception {
-        new SaveFollowersTask(StoragePaths.activityListFile(context, 1, "1001", true), follows(user, 32), false).execute();
-        new SaveFollowersTask(StoragePaths.activityListFile(context, 2, "1001", true), follows(user, 12), false).execute();
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 1, "1001", true), follows(32), false).execute();
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 2, "1001", true), follows(12), false).execute();
         StandIns.settle();
     }
 
@@ -218,8 +219,8 @@ public class FollowerListsTest {
 
     @Test
     public void friendListSearchesSavesMarksAdsAndOpensTheCard() throws Exception {
-        ArrayList<FollowerData> friends = follows(user, 32);
-        friends.retainAll(follows(user, 12));
+        ArrayList<FollowerData> friends = follows(32);
+        friends.retainAll(follows(12));
         DataHolder.setFollowers(friends);
         FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", context.getString(R.string.friend))
                 .putExtra("mode_view", 4).putExtra("show_info", true).putExtra("activity_file_type", 37).putExtra("show_counter", false));
@@ -248,9 +249,11 @@ public class FollowerListsTest {
 
     @Test
     public void gainedListShowsNewAndOldThenFilesTheNewAndDeletes() throws Exception {
-        ArrayList<FollowerData> followers = follows(user, 32);
-        new FollowerWriteTask(Robolectric.buildActivity(Activity.class).get(), 5, "1001", new ArrayList<>(followers.subList(0, 1))).execute();
-        new FollowerWriteTask(Robolectric.buildActivity(Activity.class).get(), 20, "1001", new ArrayList<>(followers.subList(1, 3))).execute();
+        // One follower gained and seen before (file 5), two gained since, unread (20), as FollowerFragment files them.
+        ArrayList<FollowerData> followers = follows(32);
+        Activity detail = Robolectric.buildActivity(Activity.class).get();
+        new FollowerWriteTask(detail, 5, "1001", new ArrayList<>(followers.subList(0, 1))).execute();
+        new FollowerWriteTask(detail, 20, "1001", new ArrayList<>(followers.subList(1, 3))).execute();
         StandIns.settle();
 
         FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Gained")
@@ -310,6 +313,9 @@ public class FollowerListsTest {
         storeFollows();
         new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), posts(user)).execute();
         StandIns.settle();
+        DataHolder.setFollowerSnapshot(null);
+        DataHolder.setFollowerMediaMap(null);
+        DataHolder.setFollowerItemMap(null);
         FollowerTabActivity screen = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
                 .putExtra("title", context.getString(R.string.top_commenters)).putExtra("user_data", user)
                 .putExtra("mode_request", 66).putExtra("mode_analyzer", 44));

@@ -25,8 +25,8 @@ import org.xmlpull.v1.XmlSerializer;
 public class FollowerXml {
 
     /**
-     * Returns null when the file is null (not stored), can't be read or fails to parse, and an
-     * empty list when it holds no follower.
+     * Returns null when the file can't be read or fails to parse, and an empty list when it holds
+     * no follower.
      */
     public static ArrayList<FollowerData> readFollowers(File file) {
         String xml = file == null ? null : UserStorage.readFileText(file);

@@ -33,8 +33,8 @@ public class FollowerXml {
     }
 
     /**
-     * Returns null when the file can't be read or fails to parse, and an empty list when it holds
-     * no follower.
+     * Returns null when there is no file (callers pass StoragePaths' null for a missing one), or it
+     * can't be read or fails to parse, and an empty list when it holds no follower.
      */
     public static ArrayList<FollowerData> readFollowers(File file) {
         return readElements(file, "follower", xpp -> {
@@ -63,7 +63,7 @@ public class FollowerXml {
 
     /** Every element of the given tag in the file, which holds them with no root element. */
     static <T> ArrayList<T> readElements(File file, String tag, ElementReader<T> reader) {
-        String xml = UserStorage.readFileText(file);
+        String xml = file == null ? null : UserStorage.readFileText(file);
         if (xml == null) return null;
         ArrayList<T> items = new ArrayList<>();
         try {

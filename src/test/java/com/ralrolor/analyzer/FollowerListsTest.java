@@ -1,0 +1,502 @@
+package com.ralrolor.analyzer;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.net.Uri;
+import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.ralrolor.analyzer.dialog.AnalyzeDialog;
+import com.ralrolor.analyzer.dialog.MessageDialog;
+import com.ralrolor.analyzer.dialog.ShareDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.ads.AppSettings;
+import app.ads.DataHolder;
+import app.analysis.AnalysisUtils;
+import app.analysis.StoragePaths;
+import app.api.ApiClient;
+import app.social.FollowerWriteTask;
+import app.social.FollowerXml;
+import app.tasks.FollowerRequestTask;
+import app.tasks.LikerRequestTask;
+import app.tasks.MediaRequestTask;
+import app.tasks.SaveFollowersTask;
+import app.tasks.SaveMediaTask2;
+import app.tasks.UserLookupTask;
+import b.e.g;
+import flutter.android.model.FollowerData;
+import flutter.android.model.MediaData;
+import flutter.android.model.MediaEntry;
+import flutter.android.model.MediaSelection;
+import flutter.android.model.UserData;
+import flutter.android.view.CircleProgressBar;
+import flutter.android.view.PurchaseView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The list screens the analysis opens, fed by the app's own tasks on the stand-in server's data.
+ * alice.river (1001) is followed by 1002-1005 and follows 1002-1004; her five posts are liked 3
+ * times each by 1002, 1003 and 1005 and twice by 1004, and commented twice each by 1002, 1003,
+ * 1005 and once by 1004.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowerListsTest {
+
+    Context context;
+    UserData user;
+    ApiClient api;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+        context = RuntimeEnvironment.getApplication();
+        // The login's refresh can outlast StandIns.settle on a busy machine; it is then asked again.
+        for (int i = 0; user == null && i < 5; i++) {
+            user = StandIns.login("alice.river", "alice-pass");
+        }
+        api = user.getFriendship();
+        // As MainActivity hands the account on when it is opened.
+        DataHolder.setUserData(user);
+        DataHolder.setApi(api);
+    }
+
+    /** FollowerRequestTask as DetailActivity runs it: 32 followers, 12 following. */
+    private ArrayList<FollowerData> follows(int type) throws Exception {
+        final ArrayList<FollowerData> result = new ArrayList<>();
+        FollowerRequestTask task = new FollowerRequestTask(user, api);
+        task.setFollowType(type);
+        task.setCountView(new TextView(context));
+        task.setProgressBar(new CircleProgressBar(context));
+        task.setListener(new FollowerRequestTask.FollowerListener() {
+            public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { result.addAll(data); }
+            public void onError3(int errorCode) { }
+        });
+        task.execute();
+        StandIns.settle();
+        return result;
+    }
+
+    /** The account's lists as FollowerFragment stores them after an analysis (files 1 and 2). */
+    private void storeFollows() throws Exception {
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 1, "1001", true), follows(32), false).execute();
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 2, "1001", true), follows(12), false).execute();
+        StandIns.settle();
+    }
+
+    private ArrayList<MediaData> posts(UserData of) throws Exception {
+        final ArrayList<MediaData> result = new ArrayList<>();
+        MediaRequestTask task = new MediaRequestTask(of, api);
+        task.setCountView(new TextView(context));
+        task.setProgressBar(new CircleProgressBar(context));
+        task.setListener(new MediaRequestTask.MediaListener() {
+            public void onMediaLoaded(ArrayList<MediaData> data) { result.addAll(data); }
+            public void onLoadProgress() { }
+            public void onError(int errorCode) { }
+            public void onCancelled() { }
+        });
+        task.execute();
+        StandIns.settle();
+        return result;
+    }
+
+    /** Likers (33) or commenters (66) of every post, one LikerRequestTask each. */
+    private ArrayList<FollowerData> reactions(int mode, ArrayList<MediaData> media) throws Exception {
+        final ArrayList<FollowerData> result = new ArrayList<>();
+        for (MediaData post : media) {
+            LikerRequestTask task = new LikerRequestTask(mode, post, api);
+            task.setListener(new LikerRequestTask.LikerListener() {
+                public void onLikersLoaded(int type, ArrayList<FollowerData> data) { result.addAll(data); }
+                public void onError(int errorCode) { }
+            });
+            task.execute();
+        }
+        StandIns.settle();
+        return result;
+    }
+
+    private g<FollowerData, ArrayList<MediaSelection>> likeMap(ArrayList<MediaData> media) throws Exception {
+        g<FollowerData, ArrayList<MediaSelection>> map = new g<>();
+        AnalysisUtils.groupFollowerItems(map, reactions(33, media));
+        return map;
+    }
+
+    private g<FollowerData, ArrayList<MediaEntry>> commentMap(ArrayList<MediaData> media) throws Exception {
+        g<FollowerData, ArrayList<MediaEntry>> map = new g<>();
+        AnalysisUtils.groupFollowerMedia(map, reactions(66, media));
+        return map;
+    }
+
+    private UserData lookUp(String username) throws Exception {
+        final UserData[] found = new UserData[1];
+        UserLookupTask task = new UserLookupTask(context, username, api);
+        task.setListener(new UserLookupTask.UserLookupListener() {
+            public void onUserFound(UserData data) { found[0] = data; }
+            public void onError(int messageResource) { }
+        });
+        task.execute();
+        StandIns.settle();
+        return found[0];
+    }
+
+    /** Starts the screen with the intent as it arrives through a parcel. */
+    private <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        Parcel parcel = Parcel.obtain();
+        intent.setClass(context, screen).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T activity = Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        StandIns.settle();
+        return activity;
+    }
+
+    /** Opens the screen the given one started last, checking it is of the class expected. */
+    private <T extends Activity> T openNext(Activity from, Class<T> screen) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return open(screen, next);
+    }
+
+    private Intent followerIntent(UserData of, int mode) {
+        return new Intent().putExtra("user_id", of.getUsername()).putExtra("user_data", of).putExtra("mode_analyzer", mode);
+    }
+
+    private View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private void menu(PopupMenu popup, int item) throws Exception {
+        popup.getMenu().performIdentifierAction(item, 0);
+        StandIns.settle();
+    }
+
+    private void confirm() throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
+        dialog.findViewById(R.id.positive).performClick();
+        StandIns.settle();
+    }
+
+    @Test
+    public void friendListSearchesSavesMarksAdsAndOpensTheCard() throws Exception {
+        ArrayList<FollowerData> friends = follows(32);
+        friends.retainAll(follows(12));
+        DataHolder.setFollowers(friends);
+        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", context.getString(R.string.friend))
+                .putExtra("mode_view", 4).putExtra("show_info", true).putExtra("activity_file_type", 37).putExtra("show_counter", false));
+
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.adbar).getVisibility());
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.adbar).getVisibility());
+        assertEquals(friends, FollowerXml.readFollowers(StoragePaths.activityListFile(context, 37, "1001", false)));
+
+        screen.binding.menuButton.performClick();
+        menu(screen.popupMenu, R.id.menu_info);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(context.getString(R.string.info_friend)));
+        ShadowDialog.getLatestDialog().dismiss();
+        menu(screen.popupMenu, R.id.menu_export);
+        confirm();
+        assertEquals(PurchaseActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.binding.search.setText("stone");
+        assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
+        row(screen.binding.recyclerView, 0).findViewById(R.id.main_card).performClick();
+        StandIns.settle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AnalyzeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void gainedListShowsNewAndOldThenFilesTheNewAndDeletes() throws Exception {
+        // One follower gained and seen before (file 5), two gained since, unread (20), as FollowerFragment files them.
+        ArrayList<FollowerData> followers = follows(32);
+        Activity detail = Robolectric.buildActivity(Activity.class).get();
+        new FollowerWriteTask(detail, 5, "1001", new ArrayList<>(followers.subList(0, 1))).execute();
+        new FollowerWriteTask(detail, 20, "1001", new ArrayList<>(followers.subList(1, 3))).execute();
+        StandIns.settle();
+
+        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Gained")
+                .putExtra("mode_view", 3).putExtra("file_type", 5).putExtra("show_delete", true).putExtra("show_counter", false));
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(context.getString(R.string.title_new) + "|", texts(row(list, 0)));
+        assertTrue(texts(row(list, 1)).contains("|@" + followers.get(1).getUsername() + "|"));
+        assertEquals(context.getString(R.string.title_old) + "|", texts(row(list, 3)));
+        assertTrue(texts(row(list, 4)).contains("|@" + followers.get(0).getUsername() + "|"));
+        // Once shown, the unread list moves to the front of the stored list.
+        assertNull(StoragePaths.activityListFile(context, 20, "1001", false));
+        ArrayList<FollowerData> stored = FollowerXml.readFollowers(StoragePaths.activityListFile(context, 5, "1001", false));
+        assertEquals(new ArrayList<>(followers.subList(1, 3)), new ArrayList<>(stored.subList(0, 2)));
+        assertEquals(followers.get(0), stored.get(2));
+
+        screen.binding.menuButton.performClick();
+        menu(screen.popupMenu, R.id.menu_delete);
+        confirm();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertNull(StoragePaths.activityListFile(context, 5, "1001", false));
+    }
+
+    private RecyclerView tabList(FollowerTabActivity screen, int tab) {
+        return screen.tabFragments[tab].getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void likerTabsSplitTheTopLikersAndOpenOnesLikes() throws Exception {
+        storeFollows();
+        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(posts(user));
+        DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
+        DataHolder.setFollowerItemMap(likes);
+        FollowerTabActivity screen = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", context.getString(R.string.top_likers)).putExtra("user_data", user)
+                .putExtra("mode_request", 33).putExtra("mode_analyzer", 44));
+
+        assertEquals(5, screen.binding.tabLayout.getTabCount());
+        int[] counts = {4, 3, 1, 0, 0};
+        for (int tab = 0; tab < 5; tab++) {
+            ArrayList<FollowerData> shown = screen.tabFragments[tab].getAllFollowers();
+            assertEquals(counts[tab], shown == null ? 0 : shown.size());
+        }
+        RecyclerView all = tabList(screen, 0);
+        ((TextView) screen.tabFragments[0].getView().findViewById(R.id.search)).setText("stone");
+        assertEquals(1, all.getAdapter().getItemCount());
+        assertTrue(texts(row(all, 0)).contains("|3\n" + context.getString(R.string.likes) + "|"));
+
+        row(all, 0).findViewById(R.id.main_card).performClick();
+        LikeActivity liked = openNext(screen, LikeActivity.class);
+        assertEquals(4, liked.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(liked.binding.recyclerView, 0)).contains("bob_stone liked 3 posts of alice.river"));
+    }
+
+    @Test
+    public void commenterTabsRefetchEveryPostAndOpenOnesComments() throws Exception {
+        storeFollows();
+        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), posts(user)).execute();
+        StandIns.settle();
+        DataHolder.setFollowerSnapshot(null);
+        DataHolder.setFollowerMediaMap(null);
+        DataHolder.setFollowerItemMap(null);
+        FollowerTabActivity screen = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", context.getString(R.string.top_commenters)).putExtra("user_data", user)
+                .putExtra("mode_request", 66).putExtra("mode_analyzer", 44));
+
+        assertEquals(View.VISIBLE, screen.binding.mainLinear.getVisibility());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ArrayList<FollowerData> commenters = screen.tabFragments[0].getAllFollowers();
+        assertEquals(4, commenters.size());
+        assertEquals(1, screen.tabFragments[2].getAllFollowers().size());
+        FollowerData carla = new FollowerData();
+        carla.setUserId("1003");
+        int position = commenters.indexOf(carla);
+        assertTrue(texts(row(tabList(screen, 0), position)).contains("|2\n" + context.getString(R.string.comments) + "|"));
+
+        row(tabList(screen, 0), position).findViewById(R.id.main_card).performClick();
+        CommentActivity comments = openNext(screen, CommentActivity.class);
+        RecyclerView rows = comments.binding.recyclerView;
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertTrue(texts(row(rows, 0)).contains("carla.m left 2 comments on the posts of alice.river"));
+        assertTrue(texts(row(rows, 1)).contains("Best #coffee in town"));
+        assertTrue(texts(row(rows, 2)).contains("So pretty"));
+    }
+
+    @Test
+    public void anotherUsersLikesAndCommentsNeedTheDetailedAnalysis() throws Exception {
+        UserData bob = lookUp("bob_stone");
+        ArrayList<MediaData> bobPosts = posts(bob);
+        FollowerData alice = new FollowerData();
+        alice.setUserId("1001");
+        alice.setUsername("alice.river");
+        DataHolder.setFollowerMedia(commentMap(bobPosts).get(alice));
+        CommentActivity comments = open(CommentActivity.class, new Intent().putExtra("follower_data", alice)
+                .putExtra("mode_from", 66).putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        assertEquals(2, comments.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(row(comments.binding.recyclerView, 1) instanceof PurchaseView);
+
+        ArrayList<MediaData> liked = new ArrayList<>();
+        for (MediaSelection post : likeMap(bobPosts).get(alice)) liked.add(post.getMedia());
+        DataHolder.setMedia(liked);
+        LikeActivity likes = open(LikeActivity.class, new Intent().putExtra("follower_data", alice)
+                .putExtra("mode_from", 66).putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        assertEquals(2, likes.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(likes.binding.recyclerView, 0)).contains("alice.river liked 2 posts of bob_stone"));
+        assertTrue(row(likes.binding.recyclerView, 1) instanceof PurchaseView);
+    }
+
+    @Test
+    public void customizedLikerAnalysisOfAnotherUserOpensTopAndFollowingLists() throws Exception {
+        storeFollows();
+        UserData bob = lookUp("bob_stone");
+        DataHolder.setMedia(posts(bob));
+        CustomizeActivity screen = open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        screen.binding.analyzeButton.performClick();
+        assertEquals(context.getString(R.string.select_at_least), screen.binding.counterText.getText().toString());
+        screen.binding.menuView.performClick();
+        screen.binding.analyzeButton.performClick();
+        StandIns.settle();
+
+        assertEquals(context.getString(R.string.top_likers) + "(3)", screen.binding.resultTopText.getText().toString());
+        assertEquals(context.getString(R.string.following) + "(1)", screen.binding.resultNonText.getText().toString());
+        screen.binding.resultNonText.performClick();
+        FollowerActivity following = openNext(screen, FollowerActivity.class);
+        assertEquals(1, following.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(following.binding.recyclerView, 0)).contains("|@carla.m|1\n"));
+
+        screen.binding.resultTopText.performClick();
+        FollowerActivity top = openNext(screen, FollowerActivity.class);
+        assertEquals(3, top.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(top.binding.recyclerView, 0)).contains("|@alice.river|2\n" + context.getString(R.string.likes) + "|"));
+        row(top.binding.recyclerView, 0).findViewById(R.id.main_card).performClick();
+        assertEquals(LikeActivity.class.getName(), shadowOf(top).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(2, DataHolder.getMedia().size());
+    }
+
+    @Test
+    public void postsWithManyLikesAskBeforeTheAnalysis() throws Exception {
+        storeFollows();
+        ArrayList<MediaData> media = posts(user);
+        media.get(0).setLikeCount("1500");
+        DataHolder.setMedia(media);
+        CustomizeActivity screen = open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 44).putExtra("user_data", user));
+        screen.binding.menuView.performClick();
+        screen.binding.analyzeButton.performClick();
+        StandIns.settle();
+        assertEquals(View.GONE, screen.binding.resultCard.getVisibility());
+        confirm();
+
+        assertEquals(context.getString(R.string.top_likers) + "(4)", screen.binding.resultTopText.getText().toString());
+        assertEquals(View.GONE, screen.binding.resultNonText.getVisibility());
+        screen.binding.resultTopText.performClick();
+        Intent tabs = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FollowerTabActivity.class.getName(), tabs.getComponent().getClassName());
+        assertTrue(tabs.getBooleanExtra("show_counter", false));
+        assertEquals(4, DataHolder.getFollowerSnapshot().size());
+        assertEquals(4, DataHolder.getFollowerItemMap().size());
+    }
+
+    @Test
+    public void taggedFollowersWithCountsSearchAndOpenTheirPosts() throws Exception {
+        g<FollowerData, ArrayList<MediaData>> tagged = new g<>();
+        for (MediaData post : posts(user)) AnalysisUtils.groupMediaByFollower(tagged, post.getUserTags(), post);
+        DataHolder.setFollowers(AnalysisUtils.sortFollowersByMediaList(tagged));
+        DataHolder.setMediaMap(tagged);
+        TaggedActivity screen = open(TaggedActivity.class, new Intent().putExtra("title", context.getString(R.string.most_tagged))
+                .putExtra("user_data", user));
+
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue(texts(row(list, 2)).contains("|@erin_lake|1\n" + context.getString(R.string.posts) + "|"));
+        screen.binding.search.setText("Carla");
+        assertEquals(1, screen.binding.recyclerView.getAdapter().getItemCount());
+        assertTrue(texts(row(screen.binding.recyclerView, 0)).contains("|@carla.m|2\n"));
+
+        row(screen.binding.recyclerView, 0).findViewById(R.id.main_card).performClick();
+        Intent posts = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ImageActivity.class.getName(), posts.getComponent().getClassName());
+        assertEquals(77, posts.getIntExtra("mode_content", 0));
+        assertEquals("carla.m", ((FollowerData) posts.getParcelableExtra("follower_data")).getUsername());
+        assertEquals(2, DataHolder.getMedia().size());
+    }
+
+    @Test
+    public void exportNeedsItsPurchaseThenWritesTheChosenColumns() throws Exception {
+        g<FollowerData, ArrayList<MediaEntry>> comments = commentMap(posts(user));
+        DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByMedia(comments));
+        DataHolder.setFollowerMediaMap(comments);
+        String title = context.getString(R.string.top_commenters);
+        FollowerTabActivity tabs = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", title).putExtra("user_data", user).putExtra("mode_request", 66).putExtra("mode_analyzer", 44));
+        tabs.binding.menuButton.performClick();
+        menu(tabs.popupMenu, R.id.menu_export);
+        confirm();
+        assertFalse(AppSettings.getInstance().expertMode);
+        BillingClient.addTestPurchase("purchase_xprt");
+        openNext(tabs, PurchaseActivity.class);
+        assertTrue(AppSettings.getInstance().expertMode);
+
+        menu(tabs.popupMenu, R.id.menu_export);
+        ExportActivity export = openNext(tabs, ExportActivity.class);
+        assertEquals(title + "(" + context.getString(R.string.all) + ")", export.binding.labelText.getText().toString());
+        assertEquals(context.getString(R.string.comment_data), export.binding.privateCheckBox.getText().toString());
+        export.binding.saveCheckBox.setChecked(true);
+        export.binding.privateCheckBox.setChecked(true);
+        export.binding.fieldSixInput.setText(",");
+        String[] preview = export.binding.fieldFourInput.getText().toString().split("\n");
+        assertEquals(4, preview.length);
+        assertEquals("4,dan.private,1 " + context.getString(R.string.comments), preview[3]);
+
+        export.binding.fieldOneInput.setText("commenters");
+        export.binding.hintText.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        export.onRequestPermissionsResult(0, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
+        File file = new File(new File(Environment.getExternalStorageDirectory(), "Analyzer"), "commenters.txt");
+        assertEquals(context.getString(R.string.export_successful) + " " + file.getPath(), ShadowToast.getTextOfLatestToast());
+        assertEquals(String.join("\n", preview) + "\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void sharePictureOfTheTopLikersIsSavedAndHandedToTheChooser() throws Exception {
+        FollowerData owner = new FollowerData();
+        owner.setUsername(user.getEmail());
+        owner.setProfilePicUrl(user.getExternalUrl());
+        ArrayList<FollowerData> likers = AnalysisUtils.sortFollowersByItems(likeMap(posts(user)));
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ShareDialog dialog = new ShareDialog(detail);
+        dialog.show();
+        dialog.showFollowers(owner, likers, 33, true);
+        StandIns.settle();
+
+        File png = new File(new File(Environment.getExternalStorageDirectory(), "Analyzer"), "alice.river_topLiker.png");
+        byte[] head = Arrays.copyOf(Files.readAllBytes(png.toPath()), 24);
+        assertEquals(1400, ByteBuffer.wrap(head, 16, 4).getInt());
+        assertEquals(1750, ByteBuffer.wrap(head, 20, 4).getInt());
+        View share = dialog.findViewById(R.id.next);
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(png), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}

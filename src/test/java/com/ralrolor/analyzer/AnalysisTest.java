@@ -74,10 +74,8 @@ public class AnalysisTest {
         login();
     }
 
-    /** StandIns.login gives null when the refresh is slower than its settle; it is asked again then. */
     private void login() throws Exception {
-        alice = null;
-        for (int i = 0; alice == null && i < 5; i++) alice = StandIns.login("alice.river", "alice-pass");
+        alice = StandIns.login("alice.river", "alice-pass");
     }
 
     /** Opens the account's analysis as MainActivity.onUserDismissed does. */

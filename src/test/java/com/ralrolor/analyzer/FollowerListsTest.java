@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.net.Uri;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,10 +79,7 @@ public class FollowerListsTest {
     public void setUp() throws Exception {
         StandIns.start();
         context = RuntimeEnvironment.getApplication();
-        // The login's refresh can outlast StandIns.settle on a busy machine; it is then asked again.
-        for (int i = 0; user == null && i < 5; i++) {
-            user = StandIns.login("alice.river", "alice-pass");
-        }
+        user = StandIns.login("alice.river", "alice-pass");
         api = user.getFriendship();
         // As MainActivity hands the account on when it is opened.
         DataHolder.setUserData(user);
@@ -168,22 +164,11 @@ public class FollowerListsTest {
         return found[0];
     }
 
-    /** Starts the screen with the intent as it arrives through a parcel. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
-        Parcel parcel = Parcel.obtain();
-        intent.setClass(context, screen).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        T activity = Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get();
-        parcel.recycle();
-        StandIns.settle();
-        return activity;
-    }
-
     /** Opens the screen the given one started last, checking it is of the class expected. */
     private <T extends Activity> T openNext(Activity from, Class<T> screen) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return open(screen, next);
+        return StandIns.open(screen, next);
     }
 
     private Intent followerIntent(UserData of, int mode) {
@@ -222,7 +207,7 @@ public class FollowerListsTest {
         ArrayList<FollowerData> friends = follows(32);
         friends.retainAll(follows(12));
         DataHolder.setFollowers(friends);
-        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", context.getString(R.string.friend))
+        FollowerActivity screen = StandIns.open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", context.getString(R.string.friend))
                 .putExtra("mode_view", 4).putExtra("show_info", true).putExtra("activity_file_type", 37).putExtra("show_counter", false));
 
         RecyclerView list = screen.binding.recyclerView;
@@ -256,7 +241,7 @@ public class FollowerListsTest {
         new FollowerWriteTask(detail, 20, "1001", new ArrayList<>(followers.subList(1, 3))).execute();
         StandIns.settle();
 
-        FollowerActivity screen = open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Gained")
+        FollowerActivity screen = StandIns.open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Gained")
                 .putExtra("mode_view", 3).putExtra("file_type", 5).putExtra("show_delete", true).putExtra("show_counter", false));
         RecyclerView list = screen.binding.recyclerView;
         assertEquals(5, list.getAdapter().getItemCount());
@@ -287,7 +272,7 @@ public class FollowerListsTest {
         g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(posts(user));
         DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
         DataHolder.setFollowerItemMap(likes);
-        FollowerTabActivity screen = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
                 .putExtra("title", context.getString(R.string.top_likers)).putExtra("user_data", user)
                 .putExtra("mode_request", 33).putExtra("mode_analyzer", 44));
 
@@ -316,7 +301,7 @@ public class FollowerListsTest {
         DataHolder.setFollowerSnapshot(null);
         DataHolder.setFollowerMediaMap(null);
         DataHolder.setFollowerItemMap(null);
-        FollowerTabActivity screen = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
                 .putExtra("title", context.getString(R.string.top_commenters)).putExtra("user_data", user)
                 .putExtra("mode_request", 66).putExtra("mode_analyzer", 44));
 
@@ -347,7 +332,7 @@ public class FollowerListsTest {
         alice.setUserId("1001");
         alice.setUsername("alice.river");
         DataHolder.setFollowerMedia(commentMap(bobPosts).get(alice));
-        CommentActivity comments = open(CommentActivity.class, new Intent().putExtra("follower_data", alice)
+        CommentActivity comments = StandIns.open(CommentActivity.class, new Intent().putExtra("follower_data", alice)
                 .putExtra("mode_from", 66).putExtra("mode_analyzer", 55).putExtra("user_data", bob));
         assertEquals(2, comments.binding.recyclerView.getAdapter().getItemCount());
         assertTrue(row(comments.binding.recyclerView, 1) instanceof PurchaseView);
@@ -355,7 +340,7 @@ public class FollowerListsTest {
         ArrayList<MediaData> liked = new ArrayList<>();
         for (MediaSelection post : likeMap(bobPosts).get(alice)) liked.add(post.getMedia());
         DataHolder.setMedia(liked);
-        LikeActivity likes = open(LikeActivity.class, new Intent().putExtra("follower_data", alice)
+        LikeActivity likes = StandIns.open(LikeActivity.class, new Intent().putExtra("follower_data", alice)
                 .putExtra("mode_from", 66).putExtra("mode_analyzer", 55).putExtra("user_data", bob));
         assertEquals(2, likes.binding.recyclerView.getAdapter().getItemCount());
         assertTrue(texts(row(likes.binding.recyclerView, 0)).contains("alice.river liked 2 posts of bob_stone"));
@@ -367,7 +352,7 @@ public class FollowerListsTest {
         storeFollows();
         UserData bob = lookUp("bob_stone");
         DataHolder.setMedia(posts(bob));
-        CustomizeActivity screen = open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+        CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
                 .putExtra("mode_analyzer", 55).putExtra("user_data", bob));
         screen.binding.analyzeButton.performClick();
         assertEquals(context.getString(R.string.select_at_least), screen.binding.counterText.getText().toString());
@@ -397,7 +382,7 @@ public class FollowerListsTest {
         ArrayList<MediaData> media = posts(user);
         media.get(0).setLikeCount("1500");
         DataHolder.setMedia(media);
-        CustomizeActivity screen = open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+        CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
                 .putExtra("mode_analyzer", 44).putExtra("user_data", user));
         screen.binding.menuView.performClick();
         screen.binding.analyzeButton.performClick();
@@ -421,7 +406,7 @@ public class FollowerListsTest {
         for (MediaData post : posts(user)) AnalysisUtils.groupMediaByFollower(tagged, post.getUserTags(), post);
         DataHolder.setFollowers(AnalysisUtils.sortFollowersByMediaList(tagged));
         DataHolder.setMediaMap(tagged);
-        TaggedActivity screen = open(TaggedActivity.class, new Intent().putExtra("title", context.getString(R.string.most_tagged))
+        TaggedActivity screen = StandIns.open(TaggedActivity.class, new Intent().putExtra("title", context.getString(R.string.most_tagged))
                 .putExtra("user_data", user));
 
         RecyclerView list = screen.binding.recyclerView;
@@ -445,7 +430,7 @@ public class FollowerListsTest {
         DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByMedia(comments));
         DataHolder.setFollowerMediaMap(comments);
         String title = context.getString(R.string.top_commenters);
-        FollowerTabActivity tabs = open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+        FollowerTabActivity tabs = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
                 .putExtra("title", title).putExtra("user_data", user).putExtra("mode_request", 66).putExtra("mode_analyzer", 44));
         tabs.binding.menuButton.performClick();
         menu(tabs.popupMenu, R.id.menu_export);

@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
-import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import com.ralrolor.analyzer.dialog.LoaderDialog;
 
@@ -38,7 +35,6 @@ import app.analysis.AnalysisUtils;
 import app.analysis.StoragePaths;
 import app.social.MediaXml;
 import app.tasks.MediaRequestTask;
-import app.tasks.TaskExecutor;
 import flutter.android.model.FollowerData;
 import flutter.android.model.HashTagData;
 import flutter.android.model.LocationData;
@@ -64,19 +60,8 @@ public class PostsAndSearchTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        // StandIns.settle stops after 300 ms of quiet, which a cold first request outlasts.
-        for (int i = 0; alice == null && i < 3; i++) alice = StandIns.login("alice.river", "alice-pass");
+        alice = StandIns.login("alice.river", "alice-pass");
         DataHolder.setApi(alice.getFriendship());
-    }
-
-    /** StandIns.settle until the app's task pools are idle too. */
-    private static void settle() throws Exception {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 100; i++) {
-            StandIns.settle();
-            if (tasks.getActiveCount() + TaskExecutor.getInstance().getExecutor().getActiveCount() == 0) break;
-        }
-        StandIns.settle();
     }
 
     /** The user's posts as DetailActivity loads them (MediaRequestTask). */
@@ -92,20 +77,8 @@ public class PostsAndSearchTest {
             public void onCancelled() { }
         });
         task.execute();
-        settle();
+        StandIns.settle();
         return result;
-    }
-
-    /** Opens a screen with the intent as a device hands it over: through a parcel. */
-    private <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
-        Parcel parcel = Parcel.obtain();
-        intent.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Intent copy = Intent.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        T activity = Robolectric.buildActivity(cls, copy).setup().get();
-        settle();
-        return activity;
     }
 
     private static View item(Activity activity, int position) {
@@ -130,7 +103,7 @@ public class PostsAndSearchTest {
         HashTagData beach = null;
         for (HashTagData tag : AnalysisUtils.sortHashTagsByMediaCount(map)) if (tag.getTag().equals("#beach")) beach = tag;
         DataHolder.setMedia(beach.getMedia());
-        return open(ImageActivity.class, new Intent().putExtra("mode_content", 44).putExtra("hashtag", beach).putExtra("user_data", alice));
+        return StandIns.open(ImageActivity.class, new Intent().putExtra("mode_content", 44).putExtra("hashtag", beach).putExtra("user_data", alice));
     }
 
     private static MediaData post(ArrayList<MediaData> posts, long pk) {
@@ -173,15 +146,15 @@ public class PostsAndSearchTest {
     public void searchOtherFindsTheTagAndPagesItsFeedOnScroll() throws Exception {
         ImageActivity tagScreen = openHashtagTab();
         tagScreen.findViewById(R.id.search_other).performClick();
-        settle();
+        StandIns.settle();
         Intent intent = next(tagScreen, ImageActivity.class);
         assertEquals(47, intent.getIntExtra("mode_content", 0));
-        ImageActivity activity = open(ImageActivity.class, intent);
+        ImageActivity activity = StandIns.open(ImageActivity.class, intent);
         assertEquals("#beach", text(activity, R.id.tag_name));
         assertEquals("3 Posts", text(activity, R.id.tag_count));
         assertEquals(2, count(activity));
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollBy(0, 10);
-        settle();
+        StandIns.settle();
         assertEquals(3, count(activity));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -193,7 +166,7 @@ public class PostsAndSearchTest {
         LocationData venice = null;
         for (LocationData place : AnalysisUtils.sortLocationsByMediaCount(map)) if (place.getName().equals("Venice Beach")) venice = place;
         DataHolder.setMedia(venice.getMediaList());
-        ImageActivity activity = open(ImageActivity.class, new Intent().putExtra("mode_content", 32).putExtra("location", venice).putExtra("user_data", alice));
+        ImageActivity activity = StandIns.open(ImageActivity.class, new Intent().putExtra("mode_content", 32).putExtra("location", venice).putExtra("user_data", alice));
         assertEquals("Locations", text(activity, R.id.title));
         assertEquals("Venice Beach", text(activity, R.id.location_name));
         assertEquals(1, count(activity));
@@ -207,7 +180,7 @@ public class PostsAndSearchTest {
         FollowerData bob = null;
         for (FollowerData f : AnalysisUtils.sortFollowersByMediaList(map)) if (f.getUsername().equals("bob_stone")) bob = f;
         DataHolder.setMedia(map.get(bob));
-        ImageActivity activity = open(ImageActivity.class, new Intent().putExtra("follower_data", bob)
+        ImageActivity activity = StandIns.open(ImageActivity.class, new Intent().putExtra("follower_data", bob)
                 .putExtra("mode_content", 77).putExtra("user_data", alice));
         assertEquals("Most tagged", text(activity, R.id.title));
         assertEquals(3, count(activity));
@@ -242,7 +215,7 @@ public class PostsAndSearchTest {
                 return mode == 44 || mode == 47 || mode == 88 ? -x : x;
             });
             DataHolder.setMedia(list);
-            activity = open(TopImageActivity.class, new Intent().putExtra("user_data", alice).putExtra("mode_list", mode));
+            activity = StandIns.open(TopImageActivity.class, new Intent().putExtra("user_data", alice).putExtra("mode_list", mode));
             assertEquals(titles[i], text(activity, R.id.title));
             assertEquals(list.size(), count(activity));
             assertEquals(first[i], ((TextView) item(activity, 0).findViewById(R.id.counter)).getText().toString());
@@ -257,24 +230,24 @@ public class PostsAndSearchTest {
     @Test
     public void postShowsItsDetailsAndOpensVideosAndTaggedUsers() throws Exception {
         ArrayList<MediaData> posts = posts(alice);
-        ImageViewActivity photo = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3001)));
+        ImageViewActivity photo = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3001)));
         assertEquals("@alice.river|Santa Monica Pier|3|3|Sunset at the pier #sunset #beach|15 November 2023|Tagged|",
                 texts(photo.findViewById(android.R.id.content)));
         assertEquals(View.GONE, photo.findViewById(R.id.play).getVisibility());
         item(photo, R.id.recyclerView_tagged, 0).findViewById(R.id.main_frame).performClick();
-        settle();
+        StandIns.settle();
         assertEquals("bob_stone", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.name)).getText().toString());
 
-        ImageViewActivity video = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3002)));
+        ImageViewActivity video = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3002)));
         assertEquals("57", text(video, R.id.view_count));
         video.findViewById(R.id.play).performClick();
         assertTrue(((MediaData) next(video, VideoViewActivity.class).getParcelableExtra("media_data")).getVideoUrl().endsWith("/pictures/clip.mp4"));
 
-        ImageViewActivity carousel = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3003)));
+        ImageViewActivity carousel = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3003)));
         ViewPager pager = carousel.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
-        settle();
+        StandIns.settle();
         View page = pager.getChildAt(0);
         assertEquals(pager.getWidth(), page.findViewById(R.id.photo).getWidth());
         page.findViewById(R.id.icon).performClick();
@@ -283,9 +256,9 @@ public class PostsAndSearchTest {
 
     @Test
     public void videoPlaysFromTheStandIn() throws Exception {
-        ImageViewActivity post = open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts(alice), 3002)));
+        ImageViewActivity post = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts(alice), 3002)));
         post.findViewById(R.id.play).performClick();
-        VideoViewActivity activity = open(VideoViewActivity.class, next(post, VideoViewActivity.class));
+        VideoViewActivity activity = StandIns.open(VideoViewActivity.class, next(post, VideoViewActivity.class));
         assertEquals("alice.river", text(activity, R.id.title));
         ShadowVideoView video = shadowOf((VideoView) activity.findViewById(R.id.videoView));
         assertEquals("http://127.0.0.1:" + StandIns.server.port() + "/pictures/clip.mp4", video.getVideoURIString());
@@ -301,13 +274,13 @@ public class PostsAndSearchTest {
         activity.findViewById(R.id.search_icon).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoaderDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        settle();
+        StandIns.settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void userSearchByNameAndProfileUrlOpensTheirCard() throws Exception {
-        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        SearchActivity activity = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
         assertEquals("Search users", text(activity, R.id.title));
         search(activity, "erin");
         assertEquals(1, count(activity));
@@ -315,7 +288,7 @@ public class PostsAndSearchTest {
         search(activity, "https://www.instagram.com/carla.m/");
         assertEquals(1, count(activity));
         item(activity, 0).findViewById(R.id.main_card).performClick();
-        settle();
+        StandIns.settle();
         // carla.m: 2 posts, 3 followers, 2 following; she and alice follow each other.
         assertEquals("carla.m|2|Posts|3|Followers|2|Following||Analyze|Unfollow|Follows you|Followed by you|",
                 texts(ShadowDialog.getLatestDialog().findViewById(R.id.main_linear)));
@@ -323,7 +296,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void hashtagSearchOpensTheTagsFeed() throws Exception {
-        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 56).putExtra("user_data", alice));
+        SearchActivity activity = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 56).putExtra("user_data", alice));
         assertEquals("Search hashtags", text(activity, R.id.title));
         search(activity, "#beach");
         assertEquals(1, count(activity));
@@ -332,14 +305,14 @@ public class PostsAndSearchTest {
         Intent intent = next(activity, ImageActivity.class);
         assertEquals(47, intent.getIntExtra("mode_content", 0));
         assertEquals("beach", ((HashTagData) intent.getParcelableExtra("hashtag")).getTag());
-        assertEquals(2, count(open(ImageActivity.class, intent)));
+        assertEquals(2, count(StandIns.open(ImageActivity.class, intent)));
     }
 
     /** The card of the one user a search finds, opened from SearchActivity (mode 54). */
     private static Dialog card(SearchActivity activity, String query) throws Exception {
         search(activity, query);
         item(activity, 0).findViewById(R.id.main_card).performClick();
-        settle();
+        StandIns.settle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -348,12 +321,12 @@ public class PostsAndSearchTest {
         assertEquals(expected, texts(confirm.findViewById(R.id.main_linear)));
         ((CheckBox) confirm.findViewById(R.id.checkbox)).setChecked(dontAskAgain);
         confirm.findViewById(R.id.positive).performClick();
-        settle();
+        StandIns.settle();
     }
 
     @Test
     public void followAndUnfollowWithConfirmationUntilToldNotToAsk() throws Exception {
-        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        SearchActivity activity = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
         Dialog card = card(activity, "erin");
         View info = card.findViewById(R.id.main_linear);
         assertEquals("erin_lake|1|Posts|2|Followers|3|Following||Analyze|Follow back|Follows you|Not followed by you|", texts(info));
@@ -362,7 +335,7 @@ public class PostsAndSearchTest {
         assertEquals("Friendship updated", ShadowToast.getTextOfLatestToast());
         assertEquals("erin_lake|1|Posts|3|Followers|3|Following||Analyze|Unfollow|Follows you|Followed by you|", texts(info));
         card.findViewById(R.id.other).performClick();
-        settle();
+        StandIns.settle();
         assertEquals("erin_lake|1|Posts|2|Followers|3|Following||Analyze|Follow back|Follows you|Not followed by you|", texts(info));
     }
 
@@ -372,7 +345,7 @@ public class PostsAndSearchTest {
         SharedPreferences pref = app.getSharedPreferences("pref", 0);
         pref.edit().putInt("counter", 3).commit();
         PrefsStore.loadPurchases(app);
-        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        SearchActivity activity = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
         Dialog card = card(activity, "erin");
         assertEquals("Free analyses used today: 3/4", ((TextView) card.findViewById(R.id.quota_text)).getText().toString());
         card.findViewById(R.id.analyze).performClick();
@@ -403,7 +376,7 @@ public class PostsAndSearchTest {
         UserData bob = null;
         for (int i = 0; bob == null && i < 3; i++) bob = StandIns.login("bob_stone", "bob-pass");
         DataHolder.setApi(bob.getFriendship());
-        SearchActivity activity = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        SearchActivity activity = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
         Dialog card = card(activity, "dan.private");
         View info = card.findViewById(R.id.main_linear);
         assertEquals("dan.private|1|Posts|2|Followers|3|Following||Analyze|Follow|Does not follow you|Not followed by you|"
@@ -426,12 +399,12 @@ public class PostsAndSearchTest {
 
     @Test
     public void searchNeedsFourLettersForUsersAndOneForTags() throws Exception {
-        SearchActivity users = open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
+        SearchActivity users = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
         ((EditText) users.findViewById(R.id.search)).setText(" bob ");
         users.findViewById(R.id.search_icon).performClick();
         assertEquals("Minimum 4 letter required!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, count(users));
-        SearchActivity tags = open(SearchActivity.class, new Intent().putExtra("mode_search", 56).putExtra("user_data", alice));
+        SearchActivity tags = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 56).putExtra("user_data", alice));
         ((EditText) tags.findViewById(R.id.search)).setText("  ");
         tags.findViewById(R.id.search_icon).performClick();
         assertEquals("Input atleast one letter!", ShadowToast.getTextOfLatestToast());

@@ -62,7 +62,6 @@ public class PurchasesAndAdsTest {
     @Before
     public void setUp() throws Exception {
         StandIns.start();
-        AdManager.instance = null;
     }
 
     @Test
@@ -215,7 +214,9 @@ public class PurchasesAndAdsTest {
         ads.binding.closeButton.performClick();
         assertTrue(ads.isFinishing());
 
-        // With "remove ads" owned, no slot shows an ad and no popup opens.
+        // With "remove ads" owned, no slot shows an ad and no popup opens. Robolectric keeps one
+        // queue of started screens for all, so the popups opened so far are taken off it first.
+        while (shadowOf(list).getNextStartedActivity() != null) { }
         buy(openPurchase(null), 4);
         list = openFollowers(alice);
         assertEquals(0, list.binding.adBar.getChildCount());

@@ -1,9 +1,12 @@
 package com.ralrolor.analyzer;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.AsyncTask;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,6 +14,9 @@ import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.robolectric.Robolectric;
+
+import app.ads.AdManager;
 import app.ads.AppSettings;
 import app.api.ApiClient;
 import app.api.AppConstants;
@@ -36,10 +42,12 @@ public class StandIns {
     static ApiServer server;
 
     /**
-     * Also starts from a fresh AppSettings: the app's singletons outlive a test in Robolectric.
+     * Also starts from a fresh AppSettings and AdManager: the app's singletons outlive a test in
+     * Robolectric.
      */
     public static ApiServer start() throws IOException {
         AppSettings.instance = null;
+        AdManager.instance = null;
         if (server == null) {
             server = ApiServer.start(0);
         }
@@ -102,5 +110,16 @@ public class StandIns {
         task.execute();
         settle();
         return refreshed[0];
+    }
+
+    /** Starts the screen with the intent as it arrives on a device: through a parcel. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+        Parcel parcel = Parcel.obtain();
+        intent.setClassName(RuntimeEnvironment.getApplication(), screen.getName()).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T activity = Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        parcel.recycle();
+        settle();
+        return activity;
     }
 }

@@ -1,27 +1,21 @@
 package com.ralrolor.analyzer;
 
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.api.ApiClient;
-import app.tasks.FollowerRequestTask;
-import app.tasks.LikerRequestTask;
-import app.tasks.MediaRequestTask;
 import app.tasks.UserRefreshTask;
 import app.tasks.UserSearchTask;
 import flutter.android.model.FollowerData;
 import flutter.android.model.MediaData;
 import flutter.android.model.UserData;
-import flutter.android.view.CircleProgressBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,41 +40,16 @@ public class ApiTasksTest {
         return names;
     }
 
-    ArrayList<FollowerData> follow(int type) throws Exception {
-        results.clear();
-        FollowerRequestTask task = new FollowerRequestTask(alice, alice.getFriendship());
-        task.setFollowType(type);
-        task.setCountView(new TextView(RuntimeEnvironment.getApplication()));
-        task.setProgressBar(new CircleProgressBar(RuntimeEnvironment.getApplication()));
-        task.setListener(new FollowerRequestTask.FollowerListener() {
-            public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { results.add(data); }
-            public void onError3(int errorCode) { results.add(errorCode); }
-        });
-        task.execute();
-        StandIns.settle();
-        return (ArrayList<FollowerData>) results.get(0);
-    }
-
     @Test
     public void followerRequestTaskGathersEveryPage() throws Exception {
-        assertEquals(Arrays.asList("bob_stone", "carla.m", "dan.private", "erin_lake"), usernames(follow(32)));
-        assertEquals(Arrays.asList("bob_stone", "carla.m", "dan.private"), usernames(follow(12)));
+        assertEquals(Arrays.asList("bob_stone", "carla.m", "dan.private", "erin_lake"),
+                usernames(StandIns.follows(alice, alice.getFriendship(), 32)));
+        assertEquals(Arrays.asList("bob_stone", "carla.m", "dan.private"), usernames(StandIns.follows(alice, alice.getFriendship(), 12)));
     }
 
     @Test
     public void mediaRequestTaskGathersEveryPost() throws Exception {
-        MediaRequestTask task = new MediaRequestTask(alice, alice.getFriendship());
-        task.setCountView(new TextView(RuntimeEnvironment.getApplication()));
-        task.setProgressBar(new CircleProgressBar(RuntimeEnvironment.getApplication()));
-        task.setListener(new MediaRequestTask.MediaListener() {
-            public void onMediaLoaded(ArrayList<MediaData> data) { results.add(data); }
-            public void onLoadProgress() { }
-            public void onCancelled() { }
-            public void onError(int errorCode) { results.add(errorCode); }
-        });
-        task.execute();
-        StandIns.settle();
-        ArrayList<MediaData> media = (ArrayList<MediaData>) results.get(0);
+        ArrayList<MediaData> media = StandIns.posts(alice, alice.getFriendship());
         assertEquals(5, media.size());
         List<Integer> types = new ArrayList<>();
         for (MediaData post : media) types.add(post.getMediaType());
@@ -104,17 +73,9 @@ public class ApiTasksTest {
         MediaData post = new MediaData();
         post.setMediaKey(3001L);
         post.setMediaId("3001_1001");
-        for (int type : new int[]{33, 66}) {
-            LikerRequestTask task = new LikerRequestTask(type, post, alice.getFriendship());
-            task.setListener(new LikerRequestTask.LikerListener() {
-                public void onLikersLoaded(int type, ArrayList<FollowerData> data) { results.add(data); }
-                public void onError(int errorCode) { results.add(errorCode); }
-            });
-            task.execute();
-            StandIns.settle();
-        }
-        assertEquals(Arrays.asList("bob_stone", "carla.m", "erin_lake"), usernames((List<FollowerData>) results.get(0)));
-        List<FollowerData> commenters = (List<FollowerData>) results.get(1);
+        List<MediaData> posts = Arrays.asList(post);
+        assertEquals(Arrays.asList("bob_stone", "carla.m", "erin_lake"), usernames(StandIns.reactions(33, posts, alice.getFriendship())));
+        List<FollowerData> commenters = StandIns.reactions(66, posts, alice.getFriendship());
         assertEquals(Arrays.asList("bob_stone", "carla.m", "bob_stone"), usernames(commenters));
         assertEquals("Again please", commenters.get(2).getEntry().getLabel());
     }

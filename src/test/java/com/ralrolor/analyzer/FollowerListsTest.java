@@ -41,9 +41,6 @@ import app.analysis.StoragePaths;
 import app.api.ApiClient;
 import app.social.FollowerWriteTask;
 import app.social.FollowerXml;
-import app.tasks.FollowerRequestTask;
-import app.tasks.LikerRequestTask;
-import app.tasks.MediaRequestTask;
 import app.tasks.SaveFollowersTask;
 import app.tasks.SaveMediaTask2;
 import app.tasks.UserLookupTask;
@@ -53,7 +50,6 @@ import flutter.android.model.MediaData;
 import flutter.android.model.MediaEntry;
 import flutter.android.model.MediaSelection;
 import flutter.android.model.UserData;
-import flutter.android.view.CircleProgressBar;
 import flutter.android.view.PurchaseView;
 
 import static org.junit.Assert.assertEquals;
@@ -86,69 +82,22 @@ public class FollowerListsTest {
         DataHolder.setApi(api);
     }
 
-    /** FollowerRequestTask as DetailActivity runs it: 32 followers, 12 following. */
-    private ArrayList<FollowerData> follows(int type) throws Exception {
-        final ArrayList<FollowerData> result = new ArrayList<>();
-        FollowerRequestTask task = new FollowerRequestTask(user, api);
-        task.setFollowType(type);
-        task.setCountView(new TextView(context));
-        task.setProgressBar(new CircleProgressBar(context));
-        task.setListener(new FollowerRequestTask.FollowerListener() {
-            public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { result.addAll(data); }
-            public void onError3(int errorCode) { }
-        });
-        task.execute();
-        StandIns.settle();
-        return result;
-    }
-
     /** The account's lists as FollowerFragment stores them after an analysis (files 1 and 2). */
     private void storeFollows() throws Exception {
-        new SaveFollowersTask(StoragePaths.activityListFile(context, 1, "1001", true), follows(32), false).execute();
-        new SaveFollowersTask(StoragePaths.activityListFile(context, 2, "1001", true), follows(12), false).execute();
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 1, "1001", true), StandIns.follows(user, api, 32), false).execute();
+        new SaveFollowersTask(StoragePaths.activityListFile(context, 2, "1001", true), StandIns.follows(user, api, 12), false).execute();
         StandIns.settle();
-    }
-
-    private ArrayList<MediaData> posts(UserData of) throws Exception {
-        final ArrayList<MediaData> result = new ArrayList<>();
-        MediaRequestTask task = new MediaRequestTask(of, api);
-        task.setCountView(new TextView(context));
-        task.setProgressBar(new CircleProgressBar(context));
-        task.setListener(new MediaRequestTask.MediaListener() {
-            public void onMediaLoaded(ArrayList<MediaData> data) { result.addAll(data); }
-            public void onLoadProgress() { }
-            public void onError(int errorCode) { }
-            public void onCancelled() { }
-        });
-        task.execute();
-        StandIns.settle();
-        return result;
-    }
-
-    /** Likers (33) or commenters (66) of every post, one LikerRequestTask each. */
-    private ArrayList<FollowerData> reactions(int mode, ArrayList<MediaData> media) throws Exception {
-        final ArrayList<FollowerData> result = new ArrayList<>();
-        for (MediaData post : media) {
-            LikerRequestTask task = new LikerRequestTask(mode, post, api);
-            task.setListener(new LikerRequestTask.LikerListener() {
-                public void onLikersLoaded(int type, ArrayList<FollowerData> data) { result.addAll(data); }
-                public void onError(int errorCode) { }
-            });
-            task.execute();
-        }
-        StandIns.settle();
-        return result;
     }
 
     private g<FollowerData, ArrayList<MediaSelection>> likeMap(ArrayList<MediaData> media) throws Exception {
         g<FollowerData, ArrayList<MediaSelection>> map = new g<>();
-        AnalysisUtils.groupFollowerItems(map, reactions(33, media));
+        AnalysisUtils.groupFollowerItems(map, StandIns.reactions(33, media, api));
         return map;
     }
 
     private g<FollowerData, ArrayList<MediaEntry>> commentMap(ArrayList<MediaData> media) throws Exception {
         g<FollowerData, ArrayList<MediaEntry>> map = new g<>();
-        AnalysisUtils.groupFollowerMedia(map, reactions(66, media));
+        AnalysisUtils.groupFollowerMedia(map, StandIns.reactions(66, media, api));
         return map;
     }
 
@@ -204,8 +153,8 @@ public class FollowerListsTest {
 
     @Test
     public void friendListSearchesSavesMarksAdsAndOpensTheCard() throws Exception {
-        ArrayList<FollowerData> friends = follows(32);
-        friends.retainAll(follows(12));
+        ArrayList<FollowerData> friends = StandIns.follows(user, api, 32);
+        friends.retainAll(StandIns.follows(user, api, 12));
         DataHolder.setFollowers(friends);
         FollowerActivity screen = StandIns.open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", context.getString(R.string.friend))
                 .putExtra("mode_view", 4).putExtra("show_info", true).putExtra("activity_file_type", 37).putExtra("show_counter", false));
@@ -235,7 +184,7 @@ public class FollowerListsTest {
     @Test
     public void gainedListShowsNewAndOldThenFilesTheNewAndDeletes() throws Exception {
         // One follower gained and seen before (file 5), two gained since, unread (20), as FollowerFragment files them.
-        ArrayList<FollowerData> followers = follows(32);
+        ArrayList<FollowerData> followers = StandIns.follows(user, api, 32);
         Activity detail = Robolectric.buildActivity(Activity.class).get();
         new FollowerWriteTask(detail, 5, "1001", new ArrayList<>(followers.subList(0, 1))).execute();
         new FollowerWriteTask(detail, 20, "1001", new ArrayList<>(followers.subList(1, 3))).execute();
@@ -269,7 +218,7 @@ public class FollowerListsTest {
     @Test
     public void likerTabsSplitTheTopLikersAndOpenOnesLikes() throws Exception {
         storeFollows();
-        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(posts(user));
+        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(StandIns.posts(user, api));
         DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
         DataHolder.setFollowerItemMap(likes);
         FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
@@ -296,7 +245,7 @@ public class FollowerListsTest {
     @Test
     public void commenterTabsRefetchEveryPostAndOpenOnesComments() throws Exception {
         storeFollows();
-        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), posts(user)).execute();
+        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), StandIns.posts(user, api)).execute();
         StandIns.settle();
         DataHolder.setFollowerSnapshot(null);
         DataHolder.setFollowerMediaMap(null);
@@ -327,7 +276,7 @@ public class FollowerListsTest {
     @Test
     public void anotherUsersLikesAndCommentsNeedTheDetailedAnalysis() throws Exception {
         UserData bob = lookUp("bob_stone");
-        ArrayList<MediaData> bobPosts = posts(bob);
+        ArrayList<MediaData> bobPosts = StandIns.posts(bob, api);
         FollowerData alice = new FollowerData();
         alice.setUserId("1001");
         alice.setUsername("alice.river");
@@ -351,7 +300,7 @@ public class FollowerListsTest {
     public void customizedLikerAnalysisOfAnotherUserOpensTopAndFollowingLists() throws Exception {
         storeFollows();
         UserData bob = lookUp("bob_stone");
-        DataHolder.setMedia(posts(bob));
+        DataHolder.setMedia(StandIns.posts(bob, api));
         CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
                 .putExtra("mode_analyzer", 55).putExtra("user_data", bob));
         screen.binding.analyzeButton.performClick();
@@ -379,7 +328,7 @@ public class FollowerListsTest {
     @Test
     public void postsWithManyLikesAskBeforeTheAnalysis() throws Exception {
         storeFollows();
-        ArrayList<MediaData> media = posts(user);
+        ArrayList<MediaData> media = StandIns.posts(user, api);
         media.get(0).setLikeCount("1500");
         DataHolder.setMedia(media);
         CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
@@ -403,7 +352,7 @@ public class FollowerListsTest {
     @Test
     public void taggedFollowersWithCountsSearchAndOpenTheirPosts() throws Exception {
         g<FollowerData, ArrayList<MediaData>> tagged = new g<>();
-        for (MediaData post : posts(user)) AnalysisUtils.groupMediaByFollower(tagged, post.getUserTags(), post);
+        for (MediaData post : StandIns.posts(user, api)) AnalysisUtils.groupMediaByFollower(tagged, post.getUserTags(), post);
         DataHolder.setFollowers(AnalysisUtils.sortFollowersByMediaList(tagged));
         DataHolder.setMediaMap(tagged);
         TaggedActivity screen = StandIns.open(TaggedActivity.class, new Intent().putExtra("title", context.getString(R.string.most_tagged))
@@ -426,7 +375,7 @@ public class FollowerListsTest {
 
     @Test
     public void exportNeedsItsPurchaseThenWritesTheChosenColumns() throws Exception {
-        g<FollowerData, ArrayList<MediaEntry>> comments = commentMap(posts(user));
+        g<FollowerData, ArrayList<MediaEntry>> comments = commentMap(StandIns.posts(user, api));
         DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByMedia(comments));
         DataHolder.setFollowerMediaMap(comments);
         String title = context.getString(R.string.top_commenters);
@@ -465,7 +414,7 @@ public class FollowerListsTest {
         FollowerData owner = new FollowerData();
         owner.setUsername(user.getEmail());
         owner.setProfilePicUrl(user.getExternalUrl());
-        ArrayList<FollowerData> likers = AnalysisUtils.sortFollowersByItems(likeMap(posts(user)));
+        ArrayList<FollowerData> likers = AnalysisUtils.sortFollowersByItems(likeMap(StandIns.posts(user, api)));
         Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
         ShareDialog dialog = new ShareDialog(detail);
         dialog.show();

@@ -34,13 +34,11 @@ import app.ads.PrefsStore;
 import app.analysis.AnalysisUtils;
 import app.analysis.StoragePaths;
 import app.social.MediaXml;
-import app.tasks.MediaRequestTask;
 import flutter.android.model.FollowerData;
 import flutter.android.model.HashTagData;
 import flutter.android.model.LocationData;
 import flutter.android.model.MediaData;
 import flutter.android.model.UserData;
-import flutter.android.view.CircleProgressBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,23 +62,6 @@ public class PostsAndSearchTest {
         DataHolder.setApi(alice.getFriendship());
     }
 
-    /** The user's posts as DetailActivity loads them (MediaRequestTask). */
-    private ArrayList<MediaData> posts(UserData user) throws Exception {
-        final ArrayList<MediaData> result = new ArrayList<>();
-        MediaRequestTask task = new MediaRequestTask(user, user.getFriendship());
-        task.setProgressBar(new CircleProgressBar(RuntimeEnvironment.getApplication()));
-        task.setCountView(new TextView(RuntimeEnvironment.getApplication()));
-        task.setListener(new MediaRequestTask.MediaListener() {
-            public void onMediaLoaded(ArrayList<MediaData> data) { result.addAll(data); }
-            public void onLoadProgress() { }
-            public void onError(int errorCode) { }
-            public void onCancelled() { }
-        });
-        task.execute();
-        StandIns.settle();
-        return result;
-    }
-
     private static View item(Activity activity, int position) {
         return item(activity, R.id.recyclerView, position);
     }
@@ -99,7 +80,7 @@ public class PostsAndSearchTest {
     /** Alice's #beach as HashTagFragment opens it: posts grouped by AnalysisUtils, mode 44. */
     private ImageActivity openHashtagTab() throws Exception {
         b.e.g<HashTagData, ArrayList<MediaData>> map = new b.e.g<>();
-        for (MediaData m : posts(alice)) AnalysisUtils.groupMediaByHashTag(map, m);
+        for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByHashTag(map, m);
         HashTagData beach = null;
         for (HashTagData tag : AnalysisUtils.sortHashTagsByMediaCount(map)) if (tag.getTag().equals("#beach")) beach = tag;
         DataHolder.setMedia(beach.getMedia());
@@ -162,7 +143,7 @@ public class PostsAndSearchTest {
     @Test
     public void locationGridFromLocationTab() throws Exception {
         b.e.g<LocationData, ArrayList<MediaData>> map = new b.e.g<>();
-        for (MediaData m : posts(alice)) AnalysisUtils.groupMediaByLocation(map, m);
+        for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByLocation(map, m);
         LocationData venice = null;
         for (LocationData place : AnalysisUtils.sortLocationsByMediaCount(map)) if (place.getName().equals("Venice Beach")) venice = place;
         DataHolder.setMedia(venice.getMediaList());
@@ -176,7 +157,7 @@ public class PostsAndSearchTest {
     @Test
     public void taggedPostsOfAFollowerUnderTheirCard() throws Exception {
         b.e.g<FollowerData, ArrayList<MediaData>> map = new b.e.g<>();
-        for (MediaData m : posts(alice)) AnalysisUtils.groupMediaByFollower(map, m.getUserTags(), m);
+        for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByFollower(map, m.getUserTags(), m);
         FollowerData bob = null;
         for (FollowerData f : AnalysisUtils.sortFollowersByMediaList(map)) if (f.getUsername().equals("bob_stone")) bob = f;
         DataHolder.setMedia(map.get(bob));
@@ -197,7 +178,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void topPostsForEveryModeSavedAndOpened() throws Exception {
-        ArrayList<MediaData> posts = posts(alice);
+        ArrayList<MediaData> posts = StandIns.posts(alice, alice.getFriendship());
         int[] modes = {44, 47, 32, 39, 88, 99};
         String[] titles = {"Most liked posts", "Most commented posts", "Least liked posts", "Least commented posts",
                 "Most viewed videos", "Least viewed videos"};
@@ -229,7 +210,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void postShowsItsDetailsAndOpensVideosAndTaggedUsers() throws Exception {
-        ArrayList<MediaData> posts = posts(alice);
+        ArrayList<MediaData> posts = StandIns.posts(alice, alice.getFriendship());
         ImageViewActivity photo = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3001)));
         assertEquals("@alice.river|Santa Monica Pier|3|3|Sunset at the pier #sunset #beach|15 November 2023|Tagged|",
                 texts(photo.findViewById(android.R.id.content)));
@@ -256,7 +237,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void videoPlaysFromTheStandIn() throws Exception {
-        ImageViewActivity post = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts(alice), 3002)));
+        ImageViewActivity post = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(StandIns.posts(alice, alice.getFriendship()), 3002)));
         post.findViewById(R.id.play).performClick();
         VideoViewActivity activity = StandIns.open(VideoViewActivity.class, next(post, VideoViewActivity.class));
         assertEquals("alice.river", text(activity, R.id.title));

@@ -7,11 +7,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.AsyncTask;
 import android.os.Parcel;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
@@ -20,9 +23,15 @@ import app.ads.AdManager;
 import app.ads.AppSettings;
 import app.api.ApiClient;
 import app.api.AppConstants;
+import app.tasks.FollowerRequestTask;
+import app.tasks.LikerRequestTask;
+import app.tasks.MediaRequestTask;
 import app.tasks.TaskExecutor;
 import app.tasks.UserRefreshTask;
+import flutter.android.model.FollowerData;
+import flutter.android.model.MediaData;
 import flutter.android.model.UserData;
+import flutter.android.view.CircleProgressBar;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -121,5 +130,53 @@ public class StandIns {
         parcel.recycle();
         settle();
         return activity;
+    }
+
+    /** The account's followers (32) or following (12), as DetailActivity's FollowerRequestTask gathers them. */
+    public static ArrayList<FollowerData> follows(UserData user, ApiClient api, int type) throws Exception {
+        final ArrayList<FollowerData> result = new ArrayList<>();
+        FollowerRequestTask task = new FollowerRequestTask(user, api);
+        task.setFollowType(type);
+        task.setCountView(new TextView(RuntimeEnvironment.getApplication()));
+        task.setProgressBar(new CircleProgressBar(RuntimeEnvironment.getApplication()));
+        task.setListener(new FollowerRequestTask.FollowerListener() {
+            public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { result.addAll(data); }
+            public void onError3(int errorCode) { }
+        });
+        task.execute();
+        settle();
+        return result;
+    }
+
+    /** The account's posts, as DetailActivity's MediaRequestTask gathers them. */
+    public static ArrayList<MediaData> posts(UserData user, ApiClient api) throws Exception {
+        final ArrayList<MediaData> result = new ArrayList<>();
+        MediaRequestTask task = new MediaRequestTask(user, api);
+        task.setCountView(new TextView(RuntimeEnvironment.getApplication()));
+        task.setProgressBar(new CircleProgressBar(RuntimeEnvironment.getApplication()));
+        task.setListener(new MediaRequestTask.MediaListener() {
+            public void onMediaLoaded(ArrayList<MediaData> data) { result.addAll(data); }
+            public void onLoadProgress() { }
+            public void onError(int errorCode) { }
+            public void onCancelled() { }
+        });
+        task.execute();
+        settle();
+        return result;
+    }
+
+    /** The likers (33) or commenters (66) of every post, one LikerRequestTask each. */
+    public static ArrayList<FollowerData> reactions(int type, List<MediaData> posts, ApiClient api) throws Exception {
+        final ArrayList<FollowerData> result = new ArrayList<>();
+        for (MediaData post : posts) {
+            LikerRequestTask task = new LikerRequestTask(type, post, api);
+            task.setListener(new LikerRequestTask.LikerListener() {
+                public void onLikersLoaded(int type, ArrayList<FollowerData> data) { result.addAll(data); }
+                public void onError(int errorCode) { }
+            });
+            task.execute();
+        }
+        settle();
+        return result;
     }
 }

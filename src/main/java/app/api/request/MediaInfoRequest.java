@@ -1,31 +1,17 @@
 package app.api.request;
 
-import flutter.instagram4android.requests.payload.StatusResult;
-
 /**
  * Unfollows the user with the given id, or withdraws a follow request (LikeActionTask 468);
- * status "ok" on success.
+ * status "ok" on success. It is UserInfoRequest's follow on the destroy path.
  */
-public class MediaInfoRequest extends InstagramRequest<StatusResult> {
-
-    private long userId;
+public class MediaInfoRequest extends UserInfoRequest {
 
     public MediaInfoRequest(long userId) {
-        this.userId = userId;
+        super(userId);
     }
 
     @Override
     public String getUrl() {
-        return "friendships/destroy/" + this.userId + "/";
-    }
-
-    @Override
-    public String getPayload() {
-        return "user_id=" + this.userId;
-    }
-
-    @Override
-    public StatusResult parseResult(int statusCode, String content) {
-        return this.parseJson(statusCode, content, StatusResult.class);
+        return super.getUrl().replace("friendships/create/", "friendships/destroy/");
     }
 }

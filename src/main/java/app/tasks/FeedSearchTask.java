@@ -59,6 +59,7 @@ public class FeedSearchTask extends AsyncTask<Void,Void,Integer> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return 632;
         }
         return 477;
     }

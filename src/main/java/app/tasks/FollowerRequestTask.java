@@ -30,7 +30,7 @@ public class FollowerRequestTask extends AsyncTask<Void, Void, Integer> {
     private int followType;
     private ArrayList<FollowerData> followers;
     private String totalCount;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     public boolean finished = false;
     CircleProgressBar progressBar;
     TextView countView;
@@ -99,13 +99,13 @@ public class FollowerRequestTask extends AsyncTask<Void, Void, Integer> {
                 nextMaxId = response.getNext_max_id();
 
             } catch (IOException e) {
+                // A failed request ends the task with an error, on whichever page it happens.
                 e.printStackTrace();
+                return 632;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
-            // If the request threw, nextMaxId is unchanged. A later page is then requested again,
-            // and a failure on the first page (null) ends the loop.
             publishProgress();
 
         } while (nextMaxId != null && !cancelled);

@@ -48,9 +48,10 @@ public class HashTagSearchTask extends AsyncTask<String, Void, Integer> {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return 632;
         }
 
-        // Returned even when nothing matched or the request threw, so onTagFound can receive null.
+        // Returned even when nothing matched, so onTagFound can receive null.
         return 477;
     }
 

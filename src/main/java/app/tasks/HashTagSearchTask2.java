@@ -49,9 +49,8 @@ public class HashTagSearchTask2 extends AsyncTask<Void,Void,Integer>
 
         } catch (IOException e)
         {
-            // An IOException is only logged. The same code is returned either way, so the listener
-            // gets whatever tags were added.
             e.printStackTrace();
+            return 632;
         }
 
         return 477;

@@ -71,13 +71,15 @@ public class LikerRequestTask extends AsyncTask<Void, Void, Integer> {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return 632;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
 
             } while (retryCount <= 5);
 
-            // users is null only when every attempt failed, and the list then stays empty.
+            // users is null only when every answer came without a list, and the list then stays
+            // empty.
             if (users != null) {
                 for (InstagramUserSummary f : users) {
 
@@ -137,12 +139,13 @@ public class LikerRequestTask extends AsyncTask<Void, Void, Integer> {
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return 632;
                 }
 
             } while (nextMaxId != null);
         }
 
-        // Always 477, even when nothing was loaded.
+        // 477 even when nothing was loaded; a failed request returned 632 above.
         return 477;
     }
 

@@ -27,7 +27,7 @@ public class MediaRequestTask extends AsyncTask<Void, Void, Integer> {
     private UserData user;
     private ArrayList<MediaData> media;
     private ApiClient client;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     public boolean finished = false;
     CircleProgressBar progressBar;
     TextView countView;
@@ -84,6 +84,7 @@ public class MediaRequestTask extends AsyncTask<Void, Void, Integer> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return 632;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

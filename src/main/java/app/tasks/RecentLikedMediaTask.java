@@ -25,7 +25,7 @@ public class RecentLikedMediaTask extends AsyncTask<Void, Void, Integer> {
     private RecentMediaListener listener;
     private ArrayList<MediaData> media;
     private ApiClient client;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     public boolean finished = false;
     CircleProgressBar progressBar;
     TextView countView;
@@ -81,6 +81,7 @@ public class RecentLikedMediaTask extends AsyncTask<Void, Void, Integer> {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return 632;
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }

@@ -65,8 +65,6 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
                 user.setUsername(usernameResult.getUser().getPk() + "");
                 user.setRestricted(usernameResult.getUser().f());
                 try {
-                    // A failed friendship call leaves these three flags at their defaults and
-                    // still returns 477.
                     InstagramFriendshipStatus status = client
                             .execute(new FriendshipStatusRequest(Long.parseLong(user.getUsername())));
                     user.setFollowedByViewer(status.b);
@@ -74,6 +72,7 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
                     user.setVerified(status.c);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return 0;
                 }
                 return 477;
             } else {

@@ -79,7 +79,9 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
         }while(failureCount <= 5);
 
 
-        // followers is always non-null. If every attempt fails, the listener gets an empty list.
+        if(userList == null)
+            return 632;
+
         followers = new ArrayList<>();
 
         if(userList != null)

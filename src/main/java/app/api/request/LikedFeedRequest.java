@@ -16,8 +16,8 @@ public class LikedFeedRequest extends InstagramRequest<InstagramFeedResult> {
     @Override
     public String getUrl()
     {
-        // maxId is always appended, with no null or empty check, unlike the other paged requests.
-        return "feed/liked/?max_id="+this.maxId;
+        // max_id is always sent, empty for the first page (a null maxId).
+        return "feed/liked/?max_id="+(this.maxId == null ? "" : this.maxId);
     }
 
     @Override

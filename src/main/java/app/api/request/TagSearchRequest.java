@@ -1,5 +1,7 @@
 package app.api.request;
 
+import android.net.Uri;
+
 import flutter.instagram4android.requests.payload.InstagramSearchTagsResult;
 
 /**
@@ -17,8 +19,8 @@ public class TagSearchRequest extends InstagramRequest<InstagramSearchTagsResult
     @Override
     public String getUrl()
     {
-        // The query is concatenated as given, so any URL encoding is up to the caller.
-        return "tags/search/?is_typeahead=true&q="+this.query+"&rank_token="+ api.getRankToken();
+        // The query is URL-encoded here, so callers pass it as typed.
+        return "tags/search/?is_typeahead=true&q="+Uri.encode(this.query)+"&rank_token="+ api.getRankToken();
     }
 
     @Override

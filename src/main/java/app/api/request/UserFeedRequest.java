@@ -20,9 +20,9 @@ public class UserFeedRequest extends InstagramRequest<InstagramFeedResult>
     @Override
     public String getUrl()
     {
-        // max_id and min_timestamp are always sent. Example: userId 7, maxId "" and minTimestamp 0
-        // give "feed/user/7/?max_id=&min_timestamp=0&rank_token=T&ranked_content=true&".
-        return "feed/user/" + this.userId + "/?max_id=" + this.maxId + "&min_timestamp="+this.minTimestamp+"&rank_token="+api.getRankToken()+"&ranked_content=true&";
+        // max_id and min_timestamp are always sent. Example: userId 7, maxId "" or null and
+        // minTimestamp 0 give "feed/user/7/?max_id=&min_timestamp=0&rank_token=T&ranked_content=true&".
+        return "feed/user/" + this.userId + "/?max_id=" + (this.maxId == null ? "" : this.maxId) + "&min_timestamp="+this.minTimestamp+"&rank_token="+api.getRankToken()+"&ranked_content=true&";
     }
 
     @Override

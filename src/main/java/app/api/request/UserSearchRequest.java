@@ -1,5 +1,7 @@
 package app.api.request;
 
+import android.net.Uri;
+
 import flutter.instagram4android.requests.payload.InstagramSearchUsersResult;
 
 /**
@@ -17,10 +19,10 @@ public class UserSearchRequest extends InstagramRequest<InstagramSearchUsersResu
     @Override
     public String getUrl()
     {
-        // The query is inserted unencoded. The rank token is read when the URL is built. Example:
+        // The query is URL-encoded. The rank token is read when the URL is built. Example:
         // query "ann" gives
         // "users/search/?ig_sig_key_version=4&is_typeahead=true&query=ann&rank_token=T".
-        return "users/search/?ig_sig_key_version=" + "4" + "&is_typeahead=true&query="+this.query+"&rank_token="+ api.getRankToken();
+        return "users/search/?ig_sig_key_version=" + "4" + "&is_typeahead=true&query="+Uri.encode(this.query)+"&rank_token="+ api.getRankToken();
     }
 
     @Override

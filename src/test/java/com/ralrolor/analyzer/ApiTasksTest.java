@@ -1,21 +1,34 @@
 package com.ralrolor.analyzer;
 
 
+import android.content.Context;
+import android.widget.TextView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.api.ApiClient;
+import app.api.request.BaseRequest;
+import app.tasks.FeedSearchTask;
+import app.tasks.FollowerRequestTask;
+import app.tasks.LikerRequestTask;
+import app.tasks.MediaRequestTask;
+import app.tasks.RecentLikedMediaTask;
 import app.tasks.UserRefreshTask;
 import app.tasks.UserSearchTask;
 import flutter.android.model.FollowerData;
+import flutter.android.model.HashTagData;
 import flutter.android.model.MediaData;
 import flutter.android.model.UserData;
+import flutter.android.view.CircleProgressBar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -58,14 +71,89 @@ public class ApiTasksTest {
 
     @Test
     public void userSearchTaskFindsUsersByPartOfTheirName() throws Exception {
-        UserSearchTask task = new UserSearchTask("RIVE", alice.getFriendship());
-        task.setListener(new UserSearchTask.UserSearchListener() {
+        UserSearchTask.UserSearchListener listener = new UserSearchTask.UserSearchListener() {
             public void onError5(int code) { results.add(code); }
             public void onFollowersLoaded(ArrayList<FollowerData> list, String query) { results.add(list); }
-        });
-        task.execute();
+        };
+        // A reserved character is sent as text: "lake & co" is in no name, though "lake " is.
+        for (String query : new String[]{"RIVE", "lake & co"}) {
+            UserSearchTask task = new UserSearchTask(query, alice.getFriendship());
+            task.setListener(listener);
+            task.execute();
+        }
         StandIns.settle();
         assertTrue(usernames((List<FollowerData>) results.get(0)).contains("alice.river"));
+        assertEquals(new ArrayList<>(), results.get(1));
+    }
+
+    /** alice's session on a network that is down from the given request on (1 is the first). */
+    ApiClient downFrom(final int failing) {
+        return new ApiClient("alice.river", alice.getUserId()) {
+            int sent;
+
+            @Override
+            public <T> T execute(BaseRequest<T> request) throws IOException {
+                if (++sent >= failing) throw new IOException("network is down");
+                return alice.getFriendship().execute(request);
+            }
+        };
+    }
+
+    @Test
+    public void aNetworkFailureOnAnyPageEndsEachTaskWithItsError() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int failing : new int[]{1, 2}) {
+            FollowerRequestTask followers = new FollowerRequestTask(alice, downFrom(failing));
+            followers.setFollowType(32);
+            followers.setCountView(new TextView(context));
+            followers.setProgressBar(new CircleProgressBar(context));
+            followers.setListener(new FollowerRequestTask.FollowerListener() {
+                public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { results.add(data); }
+                public void onError3(int errorCode) { results.add("followers " + errorCode); }
+            });
+            followers.execute();
+        }
+        MediaRequestTask posts = new MediaRequestTask(alice, downFrom(2));
+        posts.setCountView(new TextView(context));
+        posts.setProgressBar(new CircleProgressBar(context));
+        posts.setListener(new MediaRequestTask.MediaListener() {
+            public void onMediaLoaded(ArrayList<MediaData> data) { results.add(data); }
+            public void onLoadProgress() { }
+            public void onError(int errorCode) { results.add("posts " + errorCode); }
+            public void onCancelled() { }
+        });
+        posts.execute();
+        RecentLikedMediaTask liked = new RecentLikedMediaTask(downFrom(2));
+        liked.setCountView(new TextView(context));
+        liked.setProgressBar(new CircleProgressBar(context));
+        liked.setListener(new RecentLikedMediaTask.RecentMediaListener() {
+            public void onMediaLoaded2(ArrayList<MediaData> data) { results.add(data); }
+            public void onError2(int errorCode) { results.add("liked " + errorCode); }
+        });
+        liked.execute();
+        MediaData post = new MediaData();
+        post.setMediaKey(3001L);
+        post.setMediaId("3001_1001");
+        for (int type : new int[]{33, 66}) {
+            LikerRequestTask reactions = new LikerRequestTask(type, post, downFrom(type == 33 ? 1 : 2));
+            reactions.setListener(new LikerRequestTask.LikerListener() {
+                public void onLikersLoaded(int type, ArrayList<FollowerData> data) { results.add(data); }
+                public void onError(int errorCode) { results.add("reactions " + errorCode); }
+            });
+            reactions.execute();
+        }
+        HashTagData tag = new HashTagData();
+        tag.setTag("sea");
+        FeedSearchTask feed = new FeedSearchTask(null, downFrom(1));
+        feed.setTagAndCursor(tag, null);
+        feed.setListener(new FeedSearchTask.FeedSearchListener() {
+            public void onError4(int code) { results.add("feed " + code); }
+            public void onMediaLoaded(ArrayList<MediaData> mediaList, String cursor) { results.add(mediaList); }
+        });
+        feed.execute();
+        StandIns.settle();
+        assertEquals(Arrays.asList("followers 632", "followers 632", "posts 632", "liked 632", "reactions 632",
+                "reactions 632", "feed 2"), results);
     }
 
     @Test

@@ -58,9 +58,13 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL("https://play.google.com/store/apps/details?id=" + context.getPackageName()).openConnection();
             connection.setUseCaches(false);
-            connection.connect();
-            int code = connection.getResponseCode();
-            connection.disconnect();
+            int code;
+            try {
+                connection.connect();
+                code = connection.getResponseCode();
+            } finally {
+                connection.disconnect();
+            }
             if (code != 200) {
                 settings.bannerAdUnitId = "0";
                 settings.interstitialAdUnitId = "0";
@@ -159,7 +163,8 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onConfigFailed();
+            // onPostExecute reports the failure on the UI thread.
+            return e.toString();
         }
         return null;
     }
@@ -242,11 +247,12 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
                         e.printStackTrace();
                     }
                     // Asset caching starts only after the lists are filled and before the listener
-                    // is told. A parse error skips both, and onConfigFailed is not called for it.
+                    // is told. A parse error skips both and reports onConfigFailed instead.
                     new AdAssetDownloadTask(context).execute();
                     listener.onConfigLoaded(updateRequired, status, changeLog, force);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    listener.onConfigFailed();
                 }
             }
         }).f(new c.b.b.b.g.g() {
@@ -261,8 +267,12 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String s) {
         super.onPostExecute(s);
-        // This runs on the UI thread after doInBackground and starts asset caching with whatever
-        // lists were parsed.
+        // This runs on the UI thread after doInBackground. A failed post or parse (s holds the
+        // error) is reported as such; otherwise asset caching starts with the parsed lists.
+        if (s != null) {
+            listener.onConfigFailed();
+            return;
+        }
         new AdAssetDownloadTask(context).execute();
         listener.onConfigLoaded(updateRequired, status, changeLog, force);
     }

@@ -198,6 +198,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
 
     @Override
     public void onConfigFailed() {
+        showNoInternetDialog();
     }
 
     @Override

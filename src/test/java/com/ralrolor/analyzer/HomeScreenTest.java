@@ -160,13 +160,14 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void splashAsksForUpdateNewAppOrShowsServerErrorAsTheConfigSays() throws Exception {
+    public void splashAsksForUpdateNewAppOrShowsAnErrorAsTheConfigSays() throws Exception {
         File folder = Files.createTempDirectory("firebase").toFile();
         System.setProperty("firebase.storage.dir", folder.getAbsolutePath());
         String data = new String(Files.readAllBytes(new File("stubs/firebase/data").toPath()), StandardCharsets.UTF_8);
         String[][] cases = {
                 {"\"status\":503,\"force\":0,\"version\":1.0,\"change\":\"\"", "Server Error!!"},
                 {"\"status\":200,\"force\":1,\"version\":2.0,\"change\":\"\"", "Update"},
+                {"\"force\":0,\"version\":1.0,\"change\":\"\"", "No Internet Connection"},
                 {"\"status\":501,\"force\":0,\"version\":1.0,\"change\":\"com.example.newer\"", "New App!"}};
         SplashActivity splash = null;
         for (String[] config : cases) {

@@ -14,7 +14,7 @@ public class SignupHeadersRequest extends InstagramRequest<StatusResult> {
     }
 
     @Override
-    public StatusResult parseResponse(int statusCode, String payload) {
+    public StatusResult parseResult(int statusCode, String payload) {
        
         return this.parseJson(statusCode, payload, StatusResult.class);
     }

@@ -25,16 +25,7 @@ public abstract class BaseRequest<T> {
 
     public abstract T execute() throws IOException;
 
-    /**
-     * Subclasses override this or parseResponse.
-     */
-    public T parseResult(int statusCode, String content) {
-        return this.parseResponse(statusCode, content);
-    }
-
-    public T parseResponse(int statusCode, String content) {
-        throw new UnsupportedOperationException(getClass().getName() + " parses no answer");
-    }
+    public abstract T parseResult(int statusCode, String content);
 
     /** The form body to POST, or null to send a GET. */
     public String getPayload() {

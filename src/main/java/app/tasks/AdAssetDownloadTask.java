@@ -66,17 +66,16 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                             .substring(settings.pendingApps.get(i).getVersion().lastIndexOf('/') + 1);
                     String tempPath = getCacheDirectory() + File.separator + tempFilename;
 
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(new File(tempPath));
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(new File(tempPath))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1)
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1)
+                            output.write(data, 0, count);
 
-                    output.flush();
-                    output.close();
-                    input.close();
+                        output.flush();
+                    }
 
                     // The rename runs only after both streams are closed, so the final name refers
                     // to a fully written file.
@@ -120,17 +119,16 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                             .substring(settings.installedApps.get(i).getVersion().lastIndexOf('/') + 1);
                     String tempPath = getCacheDirectory() + File.separator + tempFilename;
 
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(new File(tempPath));
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(new File(tempPath))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1)
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1)
+                            output.write(data, 0, count);
 
-                    output.flush();
-                    output.close();
-                    input.close();
+                        output.flush();
+                    }
 
                     File oFile = new File(getCacheDirectory(), tempFilename);
                     File nFile = new File(getCacheDirectory(), filename);
@@ -167,17 +165,16 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                             .substring(settings.systemApps.get(i).getVersion().lastIndexOf('/') + 1);
                     String tempPath = getCacheDirectory() + File.separator + tempFilename;
 
-                    InputStream input = new BufferedInputStream(url.openStream());
-                    OutputStream output = new FileOutputStream(new File(tempPath));
+                    try (InputStream input = new BufferedInputStream(url.openStream());
+                         OutputStream output = new FileOutputStream(new File(tempPath))) {
 
-                    byte data[] = new byte[1024];
-                    int count;
-                    while ((count = input.read(data)) != -1)
-                        output.write(data, 0, count);
+                        byte data[] = new byte[1024];
+                        int count;
+                        while ((count = input.read(data)) != -1)
+                            output.write(data, 0, count);
 
-                    output.flush();
-                    output.close();
-                    input.close();
+                        output.flush();
+                    }
 
                     File oFile = new File(getCacheDirectory(), tempFilename);
                     File nFile = new File(getCacheDirectory(), filename);

@@ -73,19 +73,18 @@ public class ShareImageTask extends AsyncTask<Void, Void, String> {
             c.setReadTimeout(35000);
             c.setConnectTimeout(10000);
             c.connect();
-            InputStream in = c.getInputStream();
             if (!directory.exists())
                 directory.mkdirs();
             File myFile = new File(directory, filename);
-            FileOutputStream out = new FileOutputStream(myFile);
-            byte[] buffer = new byte[1024];
-            int len1 = 0;
-            while ((len1 = in.read(buffer)) != -1)
-                out.write(buffer, 0, len1);
-            out.flush();
-            out.close();
-            in.close();
-            c.disconnect();
+            try (InputStream in = c.getInputStream(); FileOutputStream out = new FileOutputStream(myFile)) {
+                byte[] buffer = new byte[1024];
+                int len1 = 0;
+                while ((len1 = in.read(buffer)) != -1)
+                    out.write(buffer, 0, len1);
+                out.flush();
+            } finally {
+                c.disconnect();
+            }
             return myFile.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();

@@ -32,8 +32,7 @@ public abstract class ViewDataBinding {
         return getRoot();
     }
 
-    public void invalidateAll() {
-    }
+    public abstract void invalidateAll();
 
     public boolean hasPendingBindings() {
         return n();

@@ -42,7 +42,8 @@ public class AddViewBindingImpl extends BaseSummaryBinding {
         }
     }
 
-    public void setDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -63,6 +64,6 @@ public class AddViewBindingImpl extends BaseSummaryBinding {
         this.rootLinear = (LinearLayout) bindings[0];
         this.rootLinear.setTag(null);
         setRootTag(root);
-        setDirty();
+        invalidateAll();
     }
 }

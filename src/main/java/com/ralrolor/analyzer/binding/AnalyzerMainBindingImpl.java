@@ -122,9 +122,9 @@ public class AnalyzerMainBindingImpl extends AnalyzerMainBinding  {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // The dirty flag starts at all ones from its initializer; markDirty replaces that with 1
+        // The dirty flag starts at all ones from its initializer; invalidateAll replaces that with 1
         // and requests a rebind.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -139,7 +139,8 @@ public class AnalyzerMainBindingImpl extends AnalyzerMainBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }

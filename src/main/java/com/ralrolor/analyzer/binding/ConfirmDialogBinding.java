@@ -79,7 +79,7 @@ public class ConfirmDialogBinding extends BaseConfirmDialogBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 
   // dirty flag

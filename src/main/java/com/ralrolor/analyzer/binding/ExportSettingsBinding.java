@@ -134,7 +134,7 @@ public class ExportSettingsBinding extends EditProfileBinding {
                 // Any nonzero value counts as pending. With no per-field bits, 1 is enough.
                 mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
     // dirty flag

@@ -31,7 +31,7 @@ public class HashtagBindingImpl extends HashtagLayoutBinding {
 
     @Override
     protected void executeBindings() {
-        // Every access to dirtyFlags holds the instance lock, so a setDirty racing an
+        // Every access to dirtyFlags holds the instance lock, so an invalidateAll racing an
         // executeBindings can't lose the flag.
         synchronized (this) {
             this.dirtyFlags = 0;
@@ -48,7 +48,8 @@ public class HashtagBindingImpl extends HashtagLayoutBinding {
         }
     }
 
-    public void setDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -80,6 +81,6 @@ public class HashtagBindingImpl extends HashtagLayoutBinding {
         this.rootLinear = (LinearLayout) bindings[0];
         this.rootLinear.setTag(null);
         setRootTag(root);
-        setDirty();
+        invalidateAll();
     }
 }

@@ -93,7 +93,7 @@ public class MainBinding extends BaseMainBinding {
         // Any nonzero value counts as pending, so 1 is sufficient.
         mDirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 
   // dirty flag

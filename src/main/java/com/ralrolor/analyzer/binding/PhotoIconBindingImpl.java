@@ -44,7 +44,8 @@ public class PhotoIconBindingImpl extends PhotoIconBinding {
         }
     }
 
-    public void setDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -64,6 +65,6 @@ public class PhotoIconBindingImpl extends PhotoIconBinding {
         // root view so the binding can be found from it later.
         this.rootFrame.setTag(null);
         setRootTag(root);
-        setDirty();
+        invalidateAll();
     }
 }

@@ -22,7 +22,7 @@ public class PhotoItemBindingImpl extends BaseHeaderBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts with every bit set, so hasPendingBindings reports true until the first
-     * executeBindings. The constructor's setDirty then narrows it to 1.
+     * executeBindings. The constructor's invalidateAll then narrows it to 1.
      */
     private long dirtyFlags = -1L;
     private final FrameLayout rootFrame;
@@ -50,7 +50,8 @@ public class PhotoItemBindingImpl extends BaseHeaderBinding {
         }
     }
 
-    public void setDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -73,6 +74,6 @@ public class PhotoItemBindingImpl extends BaseHeaderBinding {
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
-        setDirty();
+        invalidateAll();
     }
 }

@@ -49,7 +49,8 @@ public class PostDetailBindingImpl extends PostDetailBinding {
         }
     }
 
-    public void setDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -97,6 +98,6 @@ public class PostDetailBindingImpl extends PostDetailBinding {
         // view.
         this.rootLinear.setTag(null);
         setRootTag(root);
-        setDirty();
+        invalidateAll();
     }
 }

@@ -129,7 +129,7 @@ public class ProfileDetailBinding extends SummaryCardBinding {
                 // A single bit is enough, because only "dirty or not" is tracked.
                 mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
     // dirty flag

@@ -72,7 +72,7 @@ public class PurchaseButtonBinding extends BasePurchaseButtonBinding {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 
   // dirty flag

@@ -77,7 +77,7 @@ public class PurchaseItemBinding extends BasePurchaseItemBinding {
         synchronized(this) {
                 mDirtyFlags = 1;
         }
-        u();
+        requestRebind();
     }
 
     // dirty flag

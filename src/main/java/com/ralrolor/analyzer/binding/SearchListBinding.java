@@ -94,7 +94,7 @@ public class SearchListBinding extends BaseSearchListBinding {
         // Any nonzero value is pending, and 1 is enough here.
         mDirtyFlags = 1;
     }
-    u();
+    requestRebind();
   }
 
   // dirty flag

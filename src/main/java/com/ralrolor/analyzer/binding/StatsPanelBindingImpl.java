@@ -69,11 +69,11 @@ public class StatsPanelBindingImpl extends AnalyzerStatsBinding  {
             , (android.widget.LinearLayout) bindings[5]
             );
         // The root must be a LinearLayout. After its tag is cleared, setRootTag links this binding
-        // to it, and markDirty schedules the first rebind.
+        // to it, and invalidateAll schedules the first rebind.
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +86,8 @@ public class StatsPanelBindingImpl extends AnalyzerStatsBinding  {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -97,7 +98,7 @@ public class StatsPanelBindingImpl extends AnalyzerStatsBinding  {
     protected void executeBindings() {
         synchronized(this) {
             // Clearing the flag is the whole rebind, so hasPendingBindings reports false until
-            // markDirty runs again.
+            // invalidateAll runs again.
             mDirtyFlags = 0;
         }
     }

@@ -45,7 +45,8 @@ public class UserMediaBindingImpl extends FollowerAdapterBinding {
         }
     }
 
-    public void setDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
@@ -70,8 +71,8 @@ public class UserMediaBindingImpl extends FollowerAdapterBinding {
         this.rootLinear = (LinearLayout) bindings[0];
         this.rootLinear.setTag(null);
         setRootTag(root);
-        // setDirty runs last, so the rebind it requests only sees fields that are already
+        // invalidateAll runs last, so the rebind it requests only sees fields that are already
         // assigned.
-        setDirty();
+        invalidateAll();
     }
 }

@@ -308,8 +308,13 @@ public class CustomizeActivity extends BaseActivity
         binding.resultTopText.setText(binding.resultTopText.getText() + "(" + topFollowers.size() + ")");
         binding.resultCard.setVisibility(View.VISIBLE);
     }
+    /**
+     * A failed task has no result, but it still counts towards the completion check.
+     */
     @Override
-    public void onError(int userId) {}
+    public void onError(int userId) {
+        onLikersLoaded(requestMode, new ArrayList<>());
+    }
 
     @Override
     public void onSelectionChanged(int count) {

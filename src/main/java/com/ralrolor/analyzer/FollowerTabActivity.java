@@ -189,7 +189,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
     /**
      * Starts one LikerRequestTask per media item on the shared executor, all reporting progress to
      * loadingTracker. The progress total is the item count, so 40 posts give a total of 40. With
-     * an empty list no task starts and onLikersLoaded is never called.
+     * an empty list no task starts, and onLikersLoaded is called once with no result.
      */
     private void startFetchTasks(int mode, ArrayList<MediaData> mediaList){
         loadingTracker.showSafely();
@@ -206,6 +206,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             task.setProgressTarget(loadingTracker);
             task.setListener(this);
             task.executeOnExecutor(TaskExecutor.getInstance().getExecutor());
+        }
+        if(mediaList.isEmpty()){
+            onLikersLoaded(mode, new ArrayList<>());
         }
     }
 
@@ -279,9 +282,12 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         return btn.m();
     }
 
+    /**
+     * A failed task has no result, but it still counts towards the completion check.
+     */
     @Override
     public void onError(int errorCode) {
-
+        onLikersLoaded(requestMode, new ArrayList<>());
     }
 
     @Override
@@ -332,7 +338,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
                 }
             }
             //Remove common followers from followers
-            if(user != null) {
+            if(user.getFollowers() != null) {
                 // The followers are copied first so removeAll leaves the user's stored list
                 // unchanged. removeAll also relies on FollowerData equality.
                 ArrayList<FollowerData> following = new ArrayList<>(user.getFollowers());

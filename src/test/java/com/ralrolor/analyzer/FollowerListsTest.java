@@ -33,6 +33,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import app.ads.AppSettings;
 import app.ads.DataHolder;
@@ -41,6 +42,7 @@ import app.analysis.StoragePaths;
 import app.api.ApiClient;
 import app.social.FollowerWriteTask;
 import app.social.FollowerXml;
+import app.tasks.LikerRequestTask;
 import app.tasks.SaveFollowersTask;
 import app.tasks.SaveMediaTask2;
 import app.tasks.UserLookupTask;
@@ -271,6 +273,66 @@ public class FollowerListsTest {
         assertTrue(texts(row(rows, 0)).contains("carla.m left 2 comments on the posts of alice.river"));
         assertTrue(texts(row(rows, 1)).contains("Best #coffee in town"));
         assertTrue(texts(row(rows, 2)).contains("So pretty"));
+    }
+
+    /** The liker tabs with no list in DataHolder, which fetch the likes of the stored posts again. */
+    private Intent refetchedLikerTabs(boolean counter, ArrayList<MediaData> posts) throws Exception {
+        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), posts).execute();
+        StandIns.settle();
+        DataHolder.setFollowerSnapshot(null);
+        DataHolder.setFollowerMediaMap(null);
+        DataHolder.setFollowerItemMap(null);
+        return new Intent().putExtra("show_counter", counter).putExtra("title", context.getString(R.string.non_liker))
+                .putExtra("user_data", user).putExtra("mode_request", 33).putExtra("mode_analyzer", 44);
+    }
+
+    @Test
+    public void nonLikerTabsWithNoStoredFollowersShowNoList() throws Exception {
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, refetchedLikerTabs(false, StandIns.posts(user, api)));
+        assertEquals(View.VISIBLE, screen.binding.mainLinear.getVisibility());
+        assertFalse(screen.loadingTracker.isShowing());
+        assertNull(screen.tabFragments[0].getAllFollowers());
+    }
+
+    @Test
+    public void likerTabsOfAnAccountWithNoPostsEndTheirLoading() throws Exception {
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, refetchedLikerTabs(true, new ArrayList<>()));
+        assertEquals(View.VISIBLE, screen.binding.mainLinear.getVisibility());
+        assertFalse(screen.loadingTracker.isShowing());
+    }
+
+    /** The last request fails, and its task reports it as it does a network failure. */
+    private void failLast(LikerRequestTask.LikerListener screen, ArrayList<LikerRequestTask> tasks, CountDownLatch hold,
+                          Dialog loading) throws Exception {
+        LikerRequestTask last = new LikerRequestTask(33, new MediaData(), api);
+        tasks.add(last);
+        hold.countDown();
+        StandIns.settle();
+        assertTrue(loading.isShowing());
+        last.finished = true;
+        screen.onError(632);
+        StandIns.settle();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void likerTabsAndTheCustomizedAnalysisShowTheirResultWhenTheLastRequestFails() throws Exception {
+        Intent intent = refetchedLikerTabs(true, StandIns.posts(user, api));
+        CountDownLatch hold = StandIns.holdTasks();
+        FollowerTabActivity tabs = Robolectric.buildActivity(FollowerTabActivity.class, intent).setup().get();
+        failLast(tabs, tabs.loadTasks, hold, tabs.loadingTracker);
+        assertEquals(View.VISIBLE, tabs.binding.mainLinear.getVisibility());
+        assertEquals(4, tabs.tabFragments[0].getAllFollowers().size());
+
+        storeFollows();
+        DataHolder.setMedia(StandIns.posts(user, api));
+        CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 44).putExtra("user_data", user));
+        screen.binding.menuView.performClick();
+        hold = StandIns.holdTasks();
+        screen.binding.analyzeButton.performClick();
+        failLast(screen, screen.tasks, hold, screen.progressTracker);
+        assertEquals(context.getString(R.string.top_likers) + "(4)", screen.binding.resultTopText.getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
@@ -89,6 +90,16 @@ public class StandIns {
 
     private static boolean busy(ThreadPoolExecutor executor) {
         return executor.getActiveCount() > 0 || !executor.getQueue().isEmpty();
+    }
+
+    /** Keeps every thread of the app's TaskExecutor waiting until the latch is counted down. */
+    public static CountDownLatch holdTasks() {
+        CountDownLatch hold = new CountDownLatch(1);
+        ThreadPoolExecutor executor = TaskExecutor.getInstance().getExecutor();
+        for (int i = 0; i < executor.getCorePoolSize(); i++) {
+            executor.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
+        }
+        return hold;
     }
 
     /**

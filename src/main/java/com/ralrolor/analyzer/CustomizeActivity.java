@@ -256,10 +256,13 @@ public class CustomizeActivity extends BaseActivity
             binding.resultTopText.setText(loadString(R.string.top_commenters));
 
             // Outside mode 44, the filtered list is the top list kept only where entries are also
-            // in the following list. It keeps the top list's order, with matching by equals.
+            // in the following list. It keeps the top list's order, with matching by equals. With
+            // no following list loaded or stored, there is no filtered list.
             if (analyzerMode != 44) {
-                filteredFollowers = new ArrayList<>(topFollowers);
-                filteredFollowers.retainAll(loginUser.getFollowing());
+                if (loginUser.getFollowing() != null) {
+                    filteredFollowers = new ArrayList<>(topFollowers);
+                    filteredFollowers.retainAll(loginUser.getFollowing());
+                }
                 binding.resultNonText.setText(loadString(R.string.following));
             }
             else if (loginUser.getFollowers() != null) {
@@ -276,8 +279,10 @@ public class CustomizeActivity extends BaseActivity
             binding.resultTopText.setText(loadString(R.string.top_likers));
 
             if (analyzerMode != 44) {
-                filteredFollowers = new ArrayList<>(topFollowers);
-                filteredFollowers.retainAll(loginUser.getFollowing());
+                if (loginUser.getFollowing() != null) {
+                    filteredFollowers = new ArrayList<>(topFollowers);
+                    filteredFollowers.retainAll(loginUser.getFollowing());
+                }
                 binding.resultNonText.setText(loadString(R.string.following));
             }
             else if (loginUser.getFollowers() != null) {

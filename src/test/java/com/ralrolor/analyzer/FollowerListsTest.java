@@ -336,6 +336,19 @@ public class FollowerListsTest {
     }
 
     @Test
+    public void customizedAnalysisOfAnotherUserWithNoStoredFollowingShowsTheTopListAlone() throws Exception {
+        UserData bob = lookUp("bob_stone");
+        DataHolder.setMedia(StandIns.posts(bob, api));
+        CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        screen.binding.menuView.performClick();
+        screen.binding.analyzeButton.performClick();
+        StandIns.settle();
+        assertEquals(context.getString(R.string.top_likers) + "(3)", screen.binding.resultTopText.getText().toString());
+        assertEquals(View.GONE, screen.binding.resultNonText.getVisibility());
+    }
+
+    @Test
     public void anotherUsersLikesAndCommentsNeedTheDetailedAnalysis() throws Exception {
         UserData bob = lookUp("bob_stone");
         ArrayList<MediaData> bobPosts = StandIns.posts(bob, api);

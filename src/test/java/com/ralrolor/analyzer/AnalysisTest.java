@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.ads.AppSettings;
 import app.ads.DataHolder;
@@ -67,6 +69,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnalysisTest {
 
     UserData alice;
+    ActivityController<DetailActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -89,7 +92,8 @@ public class AnalysisTest {
     }
 
     private DetailActivity open(Intent intent) throws Exception {
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity activity = controller.get();
         for (int i = 0; i < 20 && activity.binding.mainLinear.getVisibility() != View.VISIBLE; i++) {
             StandIns.settle();
         }
@@ -99,8 +103,13 @@ public class AnalysisTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T tab(DetailActivity activity, Class<? extends Fragment> type) {
+        return (T) fragment(activity, type).getView().getTag();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(DetailActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return (T) fragment.getView().getTag();
+            if (type.isInstance(fragment)) return (T) fragment;
         }
         throw new AssertionError(type.getSimpleName());
     }
@@ -218,6 +227,20 @@ public class AnalysisTest {
         List<String> commenters = rows(tab.gridRecycler);
         assertEquals("dan.private 1 Comments", commenters.get(3));
         assertTrue(commenters.containsAll(Arrays.asList("bob_stone 2 Comments", "carla.m 2 Comments", "erin_lake 2 Comments")));
+    }
+
+    @Test
+    public void leavingTheAnalysisWhileItsListsAreComparedAndItsLikersFetched() throws Exception {
+        DetailActivity activity = openOwn();
+        FollowerFragment fragment = fragment(activity, FollowerFragment.class);
+        CountDownLatch hold = StandIns.holdTasks();
+        // As each change of the account's data starts them again.
+        fragment.computeFollowerSets();
+        ((TaggedPostBinding) fragment.getView().getTag()).dateText.performClick();
+        controller.pause().stop().destroy();
+        hold.countDown();
+        StandIns.settle();
+        assertTrue(activity.isDestroyed());
     }
 
     @Test

@@ -564,7 +564,7 @@ public class FollowerFragment extends BaseFragment
 
     @Override
     public void onLikersLoaded(int mode, ArrayList<FollowerData> list) {
-        if (!getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isFinishing()) {
             if (mode == 66) {
                 AnalysisUtils.groupFollowerMedia(commentsByFollower, list);
             } else {
@@ -634,7 +634,7 @@ public class FollowerFragment extends BaseFragment
                 }
                 unfollowed.addAll(followerList);
                 workingData = unfollowed;
-                if (!getActivity().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     updateCounters();
                 }
             }
@@ -1219,7 +1219,7 @@ public class FollowerFragment extends BaseFragment
             if (!allFinished) {
                 return;
             }
-            if (!getActivity().isFinishing()) {
+            if (getActivity() != null && !getActivity().isFinishing()) {
                 if (getContext() != null) {
                     updateCounters();
                     binding.loadingBar.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +47,9 @@ import app.api.ApiClient;
 import app.api.AppConstants;
 import app.social.FollowerXml;
 import app.social.MediaXml;
+import app.tasks.LikerRequestTask;
 import app.tasks.SaveUserDataTask;
+import flutter.android.model.MediaData;
 import flutter.android.model.UserData;
 import flutter.android.view.charts.charts.BarChart;
 import flutter.android.view.charts.data.BarEntry;
@@ -57,6 +60,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,6 +231,26 @@ public class AnalysisTest {
         List<String> commenters = rows(tab.gridRecycler);
         assertEquals("dan.private 1 Comments", commenters.get(3));
         assertTrue(commenters.containsAll(Arrays.asList("bob_stone 2 Comments", "carla.m 2 Comments", "erin_lake 2 Comments")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void followerTabShowsTheLikersWhenTheLastRequestFails() throws Exception {
+        FollowerFragment fragment = fragment(openOwn(), FollowerFragment.class);
+        TaggedPostBinding tab = (TaggedPostBinding) fragment.getView().getTag();
+        CountDownLatch hold = StandIns.holdTasks();
+        tab.dateText.performClick();
+        Field tasks = FollowerFragment.class.getDeclaredField("fetchTasks");
+        tasks.setAccessible(true);
+        LikerRequestTask last = new LikerRequestTask(33, new MediaData(), alice.getFriendship());
+        ((ArrayList<LikerRequestTask>) tasks.get(fragment)).add(last);
+        hold.countDown();
+        StandIns.settle();
+        assertNull(tab.historyRecycler.getAdapter());
+        // The last request fails, and its task reports it as it does a network failure.
+        last.finished = true;
+        fragment.onError(632);
+        assertEquals(4, rows(tab.historyRecycler).size());
     }
 
     @Test

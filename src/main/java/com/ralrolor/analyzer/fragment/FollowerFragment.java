@@ -80,6 +80,8 @@ public class FollowerFragment extends BaseFragment
      * report completed.
      */
     ArrayList<LikerRequestTask> fetchTasks;
+    // 33: likes, 66: comments, as the last fetchLikesOrComments asked
+    int fetchMode;
     g<FollowerData, ArrayList<MediaData>> mediaByFollower;
     g<FollowerData, ArrayList<MediaSelection>> likesByFollower;
     g<FollowerData, ArrayList<MediaEntry>> commentsByFollower;
@@ -324,6 +326,7 @@ public class FollowerFragment extends BaseFragment
         // One request task is started per post, and the progress maximum is the number of posts.
         // For example, 12 posts give a maximum of 12.
         ArrayList<MediaData> userData = viewModel.getUserData().getValue().getMedia();
+        fetchMode = mode;
         progressDialog.showSafely();
         progressDialog.resetProgress(userData.size());
         Logger.log("FollowerFragment", "requestLikesOrComments MAX Progress: " + userData.size());
@@ -1131,11 +1134,13 @@ public class FollowerFragment extends BaseFragment
     }
 
     /**
-     * Any failed like or comment request only shows this toast. No other state changes here.
+     * A failed like or comment request shows this toast. It has no result, but it still counts
+     * towards the completion check.
      */
     @Override
     public void onError(int mode) {
         showToast("Error requesting like/comment data");
+        onLikersLoaded(fetchMode, new ArrayList<>());
     }
 
     @Override

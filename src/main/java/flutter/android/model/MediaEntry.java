@@ -23,8 +23,7 @@ public class MediaEntry {
                 if (e1Timestamp < e2Timestamp) return 1;
                 long o1Order = Long.parseLong(o1.getSortOrder());
                 long o2Order = Long.parseLong(o2.getSortOrder());
-                if (o1Order < o2Order) return -1;
-                else return 1;
+                return Long.compare(o1Order, o2Order);
             }
         });
         return mediaList;

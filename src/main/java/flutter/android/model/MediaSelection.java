@@ -16,7 +16,7 @@ public class MediaSelection {
 				// takenAt must parse as a long, or this throws NumberFormatException.
 				long pt = Long.parseLong(p.getTakenAt());
 				long xt = Long.parseLong(x.getTakenAt());
-				return pt > xt? -1: 1;
+				return Long.compare(xt, pt);
 			}
 		});
 		return list;

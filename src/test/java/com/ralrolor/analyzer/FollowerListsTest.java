@@ -349,6 +349,26 @@ public class FollowerListsTest {
     }
 
     @Test
+    public void postsAndCommentsOfTheSameTimeSortNewestFirst() throws Exception {
+        // Two batches of posts taken at the same second, and comments left at the same second.
+        ArrayList<MediaData> posts = new ArrayList<>();
+        ArrayList<MediaEntry> comments = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            MediaData post = new MediaData();
+            post.setTakenAt("" + (1700000000 + i % 2));
+            posts.add(post);
+            MediaEntry comment = new MediaEntry();
+            comment.setMedia(posts.get(0));
+            comment.setSortOrder("" + (1700000100 + i % 2));
+            comments.add(comment);
+        }
+        assertEquals("1700000001", MediaSelection.sortMediaDescending(posts).get(15).getTakenAt());
+        assertEquals("1700000000", posts.get(16).getTakenAt());
+        assertEquals("1700000100", MediaEntry.sortNewestFirst(comments).get(15).getSortOrder());
+        assertEquals("1700000101", comments.get(16).getSortOrder());
+    }
+
+    @Test
     public void anotherUsersLikesAndCommentsNeedTheDetailedAnalysis() throws Exception {
         UserData bob = lookUp("bob_stone");
         ArrayList<MediaData> bobPosts = StandIns.posts(bob, api);

@@ -113,8 +113,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
     /**
      * In viewMode 4 the export uses the displayed list, which may be filtered. count_type comes
      * from requestMode: 33 gives 886, 66 gives 563, anything else gives 0. An empty list shows a
-     * toast instead. In other modes the data is only stored in DataHolder and no activity is
-     * started.
+     * toast instead. In other modes the previous and current lists are exported, with no count.
      */
     private void exportData() {
         Intent i = new Intent(FollowerActivity.this, ExportActivity.class);
@@ -135,22 +134,22 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
                 showToast(loadString(R.string.export_failed_description));
             }
         }else{
-            // When only one list exists it is stored alone. When both exist, displayed entries
-            // come first, then current ones.
-            if (displayedFollowers == null && currentFollowers != null){
+            // When only one list exists it is stored alone. When both exist, previous (new)
+            // entries come first, then current ones, as the list shows them.
+            if (previousFollowers == null && currentFollowers != null){
                 DataHolder.setFollowers(currentFollowers);
+            }else if (previousFollowers != null && currentFollowers == null){
+                DataHolder.setFollowers(previousFollowers);
+            }else if (previousFollowers == null || currentFollowers == null){
                 return;
+            }else{
+                ArrayList<FollowerData> data = new ArrayList<>(previousFollowers);
+                data.addAll(currentFollowers);
+                DataHolder.setFollowers(data);
             }
-            if (displayedFollowers != null && currentFollowers == null){
-                DataHolder.setFollowers(displayedFollowers);
-                return;
-            }
-            if (displayedFollowers == null || currentFollowers == null){
-                return;
-            }
-            ArrayList<FollowerData> data = new ArrayList<>(displayedFollowers);
-            data.addAll(currentFollowers);
-            DataHolder.setFollowers(data);
+            i.putExtra("title", title);
+            i.putExtra("user_data", userData);
+            startActivity(i);
         }
     }
 

@@ -213,6 +213,28 @@ public class FollowerListsTest {
         assertNull(StoragePaths.activityListFile(context, 5, "1001", false));
     }
 
+    /** The gained list (file 5) after those seen before and the unread ones (20) are filed. */
+    private FollowerActivity gainedList(ArrayList<FollowerData> seen, ArrayList<FollowerData> unread) throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).get();
+        new FollowerWriteTask(detail, 5, "1001", seen).execute();
+        new FollowerWriteTask(detail, 20, "1001", unread).execute();
+        StandIns.settle();
+        return StandIns.open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Gained")
+                .putExtra("mode_view", 3).putExtra("file_type", 5).putExtra("show_delete", true).putExtra("show_counter", false));
+    }
+
+    @Test
+    public void gainedListExportsTheNewThenTheOldFollowers() throws Exception {
+        ArrayList<FollowerData> followers = StandIns.follows(user, api, 32);
+        FollowerActivity screen = gainedList(new ArrayList<>(followers.subList(0, 1)), new ArrayList<>(followers.subList(1, 3)));
+        AppSettings.getInstance().expertMode = true;
+        screen.binding.menuButton.performClick();
+        menu(screen.popupMenu, R.id.menu_export);
+        ExportActivity export = openNext(screen, ExportActivity.class);
+        assertEquals("Gained", export.binding.labelText.getText().toString());
+        assertEquals(Arrays.asList(followers.get(1), followers.get(2), followers.get(0)), export.followers);
+    }
+
     private RecyclerView tabList(FollowerTabActivity screen, int tab) {
         return screen.tabFragments[tab].getView().findViewById(R.id.recyclerView);
     }

@@ -224,6 +224,16 @@ public class FollowerListsTest {
     }
 
     @Test
+    public void gainedListWithNoUnreadFollowersShowsEveryOldOne() throws Exception {
+        ArrayList<FollowerData> followers = StandIns.follows(user, api, 32);
+        RecyclerView list = gainedList(new ArrayList<>(followers.subList(0, 2)), new ArrayList<>()).binding.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(context.getString(R.string.title_old) + "|", texts(row(list, 0)));
+        assertTrue(texts(row(list, 1)).contains("|@" + followers.get(0).getUsername() + "|"));
+        assertTrue(texts(row(list, 2)).contains("|@" + followers.get(1).getUsername() + "|"));
+    }
+
+    @Test
     public void gainedListExportsTheNewThenTheOldFollowers() throws Exception {
         ArrayList<FollowerData> followers = StandIns.follows(user, api, 32);
         FollowerActivity screen = gainedList(new ArrayList<>(followers.subList(0, 1)), new ArrayList<>(followers.subList(1, 3)));

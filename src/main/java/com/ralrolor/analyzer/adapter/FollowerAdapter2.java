@@ -59,9 +59,10 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
     @Override
     public int getItemViewType(int position) {
 
-        // With both lists, 0 is the new header, 1..n the new rows, n + 1 the old header and the
-        // rest old rows. For n = 3 that is 0, 1-3, 4 and 5 onward.
-        if (newFollowers != null && oldFollowers != null) {
+        // With new rows and an old list, 0 is the new header, 1..n the new rows, n + 1 the old
+        // header and the rest old rows. For n = 3 that is 0, 1-3, 4 and 5 onward. An empty new
+        // list counts as none.
+        if (newFollowers != null && newFollowers.size() != 0 && oldFollowers != null) {
             if (position == 0)
                 return 55;
             else if (position < newFollowers.size() + 1)
@@ -75,7 +76,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
                 return 55;
             else
                 return 77;
-        } else if (newFollowers == null && oldFollowers != null) {
+        } else if ((newFollowers == null || newFollowers.size() == 0) && oldFollowers != null) {
             if (position == 0)
                 return 66;
 
@@ -190,10 +191,10 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
                 });
             } else {
 
-                // Skip the old-section header, then the new header and rows when that list exists.
-                // With 3 new followers, position 5 maps to 5 - 1 - 4 = 0.
+                // Skip the old-section header, then the new header and rows when that list has
+                // rows. With 3 new followers, position 5 maps to 5 - 1 - 4 = 0.
                 int position = position_ - 1;
-                if (newFollowers != null)
+                if (newFollowers != null && newFollowers.size() != 0)
                     position -= newFollowers.size() + 1;
 
                 g.u(context).s(oldFollowers.get(position).getProfilePicUrl()).l(binding.profileImage);

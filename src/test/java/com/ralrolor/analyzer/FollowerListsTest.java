@@ -277,6 +277,22 @@ public class FollowerListsTest {
     }
 
     @Test
+    public void likerTabsShowANewListInPlaceOfTheLast() throws Exception {
+        storeFollows();
+        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(StandIns.posts(user, api));
+        DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
+        DataHolder.setFollowerItemMap(likes);
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", context.getString(R.string.top_likers)).putExtra("user_data", user)
+                .putExtra("mode_request", 33).putExtra("mode_analyzer", 44));
+        ((TextView) screen.tabFragments[0].getView().findViewById(R.id.search)).setText("stone");
+        screen.viewModel.getFollowers().j(new ArrayList<>(AnalysisUtils.sortFollowersByItems(likes).subList(0, 2)));
+        StandIns.settle();
+        assertEquals(2, screen.tabFragments[0].getAllFollowers().size());
+        assertEquals(2, tabList(screen, 0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void commenterTabsRefetchEveryPostAndOpenOnesComments() throws Exception {
         storeFollows();
         new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), StandIns.posts(user, api)).execute();

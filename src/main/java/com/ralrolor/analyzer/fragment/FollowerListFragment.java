@@ -68,6 +68,8 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
             // The progress bar stays visible until a non-empty list arrives.
             binding.progressBar.setVisibility(View.GONE);
         }
+        // Each fill starts the category afresh, so a new list or view does not add to the last.
+        followers = new ArrayList<>();
         if (position.equals(getString(R.string.all))) {
             for (int i = 0; i < allFollowers.size(); i++) {
                 followers.add(allFollowers.get(i));

@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -151,6 +153,29 @@ public class FollowerListsTest {
         assertTrue(dialog instanceof MessageDialog && dialog.isShowing());
         dialog.findViewById(R.id.positive).performClick();
         StandIns.settle();
+    }
+
+    /** A tap as a finger gives it, which passes by a view that is not clickable or not enabled. */
+    private static void tap(View view) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        StandIns.settle();
+    }
+
+    @Test
+    public void followerCardAnalysesTheNextFollowerAfterOneWhoseLookupFailed() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        AnalyzeDialog card = new AnalyzeDialog(list);
+        card.show();
+        FollowerData gone = new FollowerData();
+        gone.setUsername("no.such.account");
+        card.bindFollower(gone);
+        StandIns.settle();
+        card.bindFollower(StandIns.follows(user, api, 32).get(0));
+        StandIns.settle();
+        tap(card.findViewById(R.id.analyze));
+        assertEquals(DetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

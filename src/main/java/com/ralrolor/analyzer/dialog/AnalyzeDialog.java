@@ -170,14 +170,15 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
     }
 
     /**
-     * The analysis button stops taking clicks, and the action button keeps its space but is
-     * hidden. Only code 632 shows a toast, so the code 9 used for excluded accounts stays silent.
+     * The analysis button stops taking clicks until a later lookup enables it, and the action
+     * button keeps its space but is hidden. Only code 632 shows a toast, so the code 9 used for
+     * excluded accounts stays silent.
      */
     @Override
     public void onError(int i) {
         loader.dismissSafely();
         binding.progressBarLinear.setVisibility(View.VISIBLE);
-        binding.subtitleText.setClickable(false);
+        binding.subtitleText.setEnabled(false);
         binding.actionLinear.setVisibility(View.GONE);
         binding.detailLinear.setVisibility(View.VISIBLE);
         binding.extraValueText.setVisibility(View.INVISIBLE);

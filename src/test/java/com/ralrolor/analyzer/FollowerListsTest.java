@@ -3,6 +3,7 @@ package com.ralrolor.analyzer;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -595,6 +596,10 @@ public class FollowerListsTest {
         assertEquals(1750, ByteBuffer.wrap(head, 20, 4).getInt());
         View share = dialog.findViewById(R.id.next);
         assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("@" + likers.get(1).getUsername()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
         share.performClick();
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -31,7 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Share dialog. showFollowers starts ShareImageTask, which ends in onImageReady or onError. A
- * click on headerText then shares the saved image.
+ * first click on headerText then copies the caption and shows how to share, and the next shares
+ * the saved image.
  */
 public class ShareDialog extends BaseDialog implements View.OnClickListener, ShareImageTask.ShareListener {
 
@@ -111,7 +112,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		// Clears the previous image so it is not shown while the new one loads.
 		this.binding.user.setImageResource(0);
 		this.binding.title.setText(context.getResources().getString(R.string.share));
-		this.shared = true;
+		this.shared = false;
 		this.follower = follower;
 		this.type = type;
 		// This inserts the follower at index 0 of the caller's list. Reusing the same list adds it

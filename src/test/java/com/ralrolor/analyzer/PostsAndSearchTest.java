@@ -236,6 +236,18 @@ public class PostsAndSearchTest {
     }
 
     @Test
+    public void carouselPageWhosePictureFailsStopsItsSpinner() throws Exception {
+        MediaData carousel = post(StandIns.posts(alice, alice.getFriendship()), 3003);
+        carousel.getImageUrls().set(1, carousel.getImageUrls().get(1) + ".removed");
+        ImageViewActivity activity = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", carousel));
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, pager.getChildAt(i).findViewById(R.id.progressBar).getVisibility());
+        }
+    }
+
+    @Test
     public void videoPlaysFromTheStandIn() throws Exception {
         ImageViewActivity post = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(StandIns.posts(alice, alice.getFriendship()), 3002)));
         post.findViewById(R.id.play).performClick();

@@ -91,7 +91,7 @@ public class MediaPagerAdapter extends PagerAdapter {
             binding.image.setVisibility(View.GONE);
 
 
-        // Shown before the load starts; only the b callback below hides it.
+        // Shown before the load starts; the callbacks below hide it once the image loads or fails.
         binding.progressBar.setVisibility(View.VISIBLE);
         a_2 request = g.u(context).s(mediaUrls.get(position)).O();
         request.D(c.a.a.n.i.b_2.SOURCE);
@@ -104,6 +104,7 @@ public class MediaPagerAdapter extends PagerAdapter {
 
             @Override
             public boolean a(Exception e, String s, j<Bitmap> target, boolean b) {
+                binding.progressBar.setVisibility(View.GONE);
                 return false;
             }
         });

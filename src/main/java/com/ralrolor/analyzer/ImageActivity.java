@@ -54,8 +54,8 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     LikeAdapter mediaAdapter;
     String url;
     /**
-     * isLoading starts true, so scrolling requests nothing until the first onMediaLoaded clears
-     * it. Modes that never set url never load more.
+     * isLoading starts true, so scrolling requests nothing until the first onMediaLoaded or
+     * onError4 clears it. Modes that never set url never load more.
      */
     boolean isLoading = true;
     GridLayoutManager layoutManager;
@@ -312,7 +312,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
     /**
      * isLoading is set before the task starts, so further scroll events do not start duplicate
-     * requests until onMediaLoaded. url serves as the paging cursor.
+     * requests until onMediaLoaded or onError4. url serves as the paging cursor.
      */
     private void loadMore(){
         isLoading = true;
@@ -372,6 +372,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     @Override
     public void onError4(int errorCode) {
         loadingDialog.dismissSafely();
+        isLoading = false;
         showToast(loadString(R.string.failed_to_load_posts));
     }
 }

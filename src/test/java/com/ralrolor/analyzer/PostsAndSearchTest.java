@@ -141,6 +141,21 @@ public class PostsAndSearchTest {
     }
 
     @Test
+    public void tagFeedPagesOnScrollAgainAfterAPageFails() throws Exception {
+        ImageActivity tagScreen = openHashtagTab();
+        tagScreen.findViewById(R.id.search_other).performClick();
+        StandIns.settle();
+        ImageActivity activity = StandIns.open(ImageActivity.class, next(tagScreen, ImageActivity.class));
+        assertEquals(2, count(activity));
+        // A page that scrolling started fails, and FeedSearchTask reports it as a network failure.
+        activity.isLoading = true;
+        activity.onError4(632);
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollBy(0, 10);
+        StandIns.settle();
+        assertEquals(3, count(activity));
+    }
+
+    @Test
     public void locationGridFromLocationTab() throws Exception {
         b.e.g<LocationData, ArrayList<MediaData>> map = new b.e.g<>();
         for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByLocation(map, m);

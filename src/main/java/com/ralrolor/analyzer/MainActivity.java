@@ -376,7 +376,6 @@ public class MainActivity extends BaseActivity
 
           if (users != null) {
                pendingUsers.addAll(users);
-               if (pendingUsers.size() == 0) return;
                for (UserData user : pendingUsers) {
                     Logger.log("MainActivity", "Fetching user account = " + user.getEmail());
                     UserData userData = new UserData();
@@ -384,7 +383,9 @@ public class MainActivity extends BaseActivity
                     this.users.add(userData);
                }
 
-               fetchUserDetails(pendingUsers);
+               // An empty list has no account to fetch, but still gets the adapter and the welcome
+               // card below.
+               if (pendingUsers.size() > 0) fetchUserDetails(pendingUsers);
 
           } else {
                if (!appSettings.isNetworkConnected(this)) {

@@ -400,7 +400,7 @@ public class PostsAndSearchTest {
         assertTrue(texts(info).contains("|Follow|Does not follow you|Not followed by you|"));
 
         card.findViewById(R.id.photo).performClick();
-        confirm("Open this profile in Instagram?|Yes|Cancel|", false);
+        confirm("Open this profile in Instagram?|Yes|No|", false);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://instagram.com/_u/dan.private", profile.getDataString());
     }

@@ -110,6 +110,7 @@ public class MessageDialog extends BaseDialog {
 		this.mode = mode;
 		this.binding.message.setText(context.getResources().getString(R.string.open_profile_in_instagram));
 		this.binding.positive.setText(context.getResources().getString(R.string.yes));
+		this.binding.negative.setText(context.getResources().getString(R.string.no));
 		this.binding.negative.setVisibility(View.VISIBLE);
 		this.binding.checkbox.setVisibility(View.GONE);
 		this.binding.title.setVisibility(View.GONE);

@@ -119,10 +119,10 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
             }
             file = new File(file, filename);
             // FileWriter without append mode replaces any existing file of the same name.
-            FileWriter writer = new FileWriter(file);
-            writer.append(content);
-            writer.flush();
-            writer.close();
+            try (FileWriter writer = new FileWriter(file)) {
+                writer.append(content);
+                writer.flush();
+            }
             showToast(loadString(R.string.export_successful) + " " + file.getPath());
         } catch (Exception e) {
             e.printStackTrace();

@@ -78,6 +78,7 @@ public class BaseActivity extends AppCompatActivity {
             };
             TypedArray typedArray = obtainStyledAttributes(attribute);
             int background = typedArray.getResourceId(0, 0);
+            typedArray.recycle();
             v.setClickable(true);
             v.setFocusable(true);
             v.setBackgroundResource(background);

@@ -32,6 +32,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
             };
             TypedArray typedArray = context.obtainStyledAttributes(attribute);
             int background = typedArray.getResourceId(0, 0);
+            typedArray.recycle();
             v.setClickable(true);
             v.setFocusable(true);
             v.setBackgroundResource(background);

@@ -264,6 +264,7 @@ public class BillingActivity extends AppCompatActivity implements PurchasesUpdat
             };
             TypedArray typedArray = obtainStyledAttributes(attribute);
             int background = typedArray.getResourceId(0, 0);
+            typedArray.recycle();
             v.setClickable(true);
             v.setFocusable(true);
             v.setBackgroundResource(background);

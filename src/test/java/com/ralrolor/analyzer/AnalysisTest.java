@@ -28,13 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import app.ads.AppSettings;
 import app.ads.DataHolder;
@@ -44,7 +47,9 @@ import app.api.ApiClient;
 import app.api.AppConstants;
 import app.social.FollowerXml;
 import app.social.MediaXml;
+import app.tasks.LikerRequestTask;
 import app.tasks.SaveUserDataTask;
+import flutter.android.model.MediaData;
 import flutter.android.model.UserData;
 import flutter.android.view.charts.charts.BarChart;
 import flutter.android.view.charts.data.BarEntry;
@@ -55,6 +60,7 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +73,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AnalysisTest {
 
     UserData alice;
+    ActivityController<DetailActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -89,7 +96,8 @@ public class AnalysisTest {
     }
 
     private DetailActivity open(Intent intent) throws Exception {
-        DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity activity = controller.get();
         for (int i = 0; i < 20 && activity.binding.mainLinear.getVisibility() != View.VISIBLE; i++) {
             StandIns.settle();
         }
@@ -99,8 +107,13 @@ public class AnalysisTest {
 
     @SuppressWarnings("unchecked")
     private static <T> T tab(DetailActivity activity, Class<? extends Fragment> type) {
+        return (T) fragment(activity, type).getView().getTag();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragment(DetailActivity activity, Class<T> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return (T) fragment.getView().getTag();
+            if (type.isInstance(fragment)) return (T) fragment;
         }
         throw new AssertionError(type.getSimpleName());
     }
@@ -218,6 +231,40 @@ public class AnalysisTest {
         List<String> commenters = rows(tab.gridRecycler);
         assertEquals("dan.private 1 Comments", commenters.get(3));
         assertTrue(commenters.containsAll(Arrays.asList("bob_stone 2 Comments", "carla.m 2 Comments", "erin_lake 2 Comments")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void followerTabShowsTheLikersWhenTheLastRequestFails() throws Exception {
+        FollowerFragment fragment = fragment(openOwn(), FollowerFragment.class);
+        TaggedPostBinding tab = (TaggedPostBinding) fragment.getView().getTag();
+        CountDownLatch hold = StandIns.holdTasks();
+        tab.dateText.performClick();
+        Field tasks = FollowerFragment.class.getDeclaredField("fetchTasks");
+        tasks.setAccessible(true);
+        LikerRequestTask last = new LikerRequestTask(33, new MediaData(), alice.getFriendship());
+        ((ArrayList<LikerRequestTask>) tasks.get(fragment)).add(last);
+        hold.countDown();
+        StandIns.settle();
+        assertNull(tab.historyRecycler.getAdapter());
+        // The last request fails, and its task reports it as it does a network failure.
+        last.finished = true;
+        fragment.onError(632);
+        assertEquals(4, rows(tab.historyRecycler).size());
+    }
+
+    @Test
+    public void leavingTheAnalysisWhileItsListsAreComparedAndItsLikersFetched() throws Exception {
+        DetailActivity activity = openOwn();
+        FollowerFragment fragment = fragment(activity, FollowerFragment.class);
+        CountDownLatch hold = StandIns.holdTasks();
+        // As each change of the account's data starts them again.
+        fragment.computeFollowerSets();
+        ((TaggedPostBinding) fragment.getView().getTag()).dateText.performClick();
+        controller.pause().stop().destroy();
+        hold.countDown();
+        StandIns.settle();
+        assertTrue(activity.isDestroyed());
     }
 
     @Test

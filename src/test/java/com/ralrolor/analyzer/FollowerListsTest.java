@@ -3,10 +3,13 @@ package com.ralrolor.analyzer;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +36,7 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import app.ads.AppSettings;
 import app.ads.DataHolder;
@@ -41,6 +45,7 @@ import app.analysis.StoragePaths;
 import app.api.ApiClient;
 import app.social.FollowerWriteTask;
 import app.social.FollowerXml;
+import app.tasks.LikerRequestTask;
 import app.tasks.SaveFollowersTask;
 import app.tasks.SaveMediaTask2;
 import app.tasks.UserLookupTask;
@@ -151,6 +156,29 @@ public class FollowerListsTest {
         StandIns.settle();
     }
 
+    /** A tap as a finger gives it, which passes by a view that is not clickable or not enabled. */
+    private static void tap(View view) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        StandIns.settle();
+    }
+
+    @Test
+    public void followerCardAnalysesTheNextFollowerAfterOneWhoseLookupFailed() throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        AnalyzeDialog card = new AnalyzeDialog(list);
+        card.show();
+        FollowerData gone = new FollowerData();
+        gone.setUsername("no.such.account");
+        card.bindFollower(gone);
+        StandIns.settle();
+        card.bindFollower(StandIns.follows(user, api, 32).get(0));
+        StandIns.settle();
+        tap(card.findViewById(R.id.analyze));
+        assertEquals(DetailActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void friendListSearchesSavesMarksAdsAndOpensTheCard() throws Exception {
         ArrayList<FollowerData> friends = StandIns.follows(user, api, 32);
@@ -211,6 +239,38 @@ public class FollowerListsTest {
         assertNull(StoragePaths.activityListFile(context, 5, "1001", false));
     }
 
+    /** The gained list (file 5) after those seen before and the unread ones (20) are filed. */
+    private FollowerActivity gainedList(ArrayList<FollowerData> seen, ArrayList<FollowerData> unread) throws Exception {
+        Activity detail = Robolectric.buildActivity(Activity.class).get();
+        new FollowerWriteTask(detail, 5, "1001", seen).execute();
+        new FollowerWriteTask(detail, 20, "1001", unread).execute();
+        StandIns.settle();
+        return StandIns.open(FollowerActivity.class, followerIntent(user, 44).putExtra("title", "Gained")
+                .putExtra("mode_view", 3).putExtra("file_type", 5).putExtra("show_delete", true).putExtra("show_counter", false));
+    }
+
+    @Test
+    public void gainedListWithNoUnreadFollowersShowsEveryOldOne() throws Exception {
+        ArrayList<FollowerData> followers = StandIns.follows(user, api, 32);
+        RecyclerView list = gainedList(new ArrayList<>(followers.subList(0, 2)), new ArrayList<>()).binding.recyclerView;
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(context.getString(R.string.title_old) + "|", texts(row(list, 0)));
+        assertTrue(texts(row(list, 1)).contains("|@" + followers.get(0).getUsername() + "|"));
+        assertTrue(texts(row(list, 2)).contains("|@" + followers.get(1).getUsername() + "|"));
+    }
+
+    @Test
+    public void gainedListExportsTheNewThenTheOldFollowers() throws Exception {
+        ArrayList<FollowerData> followers = StandIns.follows(user, api, 32);
+        FollowerActivity screen = gainedList(new ArrayList<>(followers.subList(0, 1)), new ArrayList<>(followers.subList(1, 3)));
+        AppSettings.getInstance().expertMode = true;
+        screen.binding.menuButton.performClick();
+        menu(screen.popupMenu, R.id.menu_export);
+        ExportActivity export = openNext(screen, ExportActivity.class);
+        assertEquals("Gained", export.binding.labelText.getText().toString());
+        assertEquals(Arrays.asList(followers.get(1), followers.get(2), followers.get(0)), export.followers);
+    }
+
     private RecyclerView tabList(FollowerTabActivity screen, int tab) {
         return screen.tabFragments[tab].getView().findViewById(R.id.recyclerView);
     }
@@ -243,6 +303,22 @@ public class FollowerListsTest {
     }
 
     @Test
+    public void likerTabsShowANewListInPlaceOfTheLast() throws Exception {
+        storeFollows();
+        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(StandIns.posts(user, api));
+        DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
+        DataHolder.setFollowerItemMap(likes);
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+                .putExtra("title", context.getString(R.string.top_likers)).putExtra("user_data", user)
+                .putExtra("mode_request", 33).putExtra("mode_analyzer", 44));
+        ((TextView) screen.tabFragments[0].getView().findViewById(R.id.search)).setText("stone");
+        screen.viewModel.getFollowers().j(new ArrayList<>(AnalysisUtils.sortFollowersByItems(likes).subList(0, 2)));
+        StandIns.settle();
+        assertEquals(2, screen.tabFragments[0].getAllFollowers().size());
+        assertEquals(2, tabList(screen, 0).getAdapter().getItemCount());
+    }
+
+    @Test
     public void commenterTabsRefetchEveryPostAndOpenOnesComments() throws Exception {
         storeFollows();
         new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), StandIns.posts(user, api)).execute();
@@ -271,6 +347,99 @@ public class FollowerListsTest {
         assertTrue(texts(row(rows, 0)).contains("carla.m left 2 comments on the posts of alice.river"));
         assertTrue(texts(row(rows, 1)).contains("Best #coffee in town"));
         assertTrue(texts(row(rows, 2)).contains("So pretty"));
+    }
+
+    /** The liker tabs with no list in DataHolder, which fetch the likes of the stored posts again. */
+    private Intent refetchedLikerTabs(boolean counter, ArrayList<MediaData> posts) throws Exception {
+        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), posts).execute();
+        StandIns.settle();
+        DataHolder.setFollowerSnapshot(null);
+        DataHolder.setFollowerMediaMap(null);
+        DataHolder.setFollowerItemMap(null);
+        return new Intent().putExtra("show_counter", counter).putExtra("title", context.getString(R.string.non_liker))
+                .putExtra("user_data", user).putExtra("mode_request", 33).putExtra("mode_analyzer", 44);
+    }
+
+    @Test
+    public void nonLikerTabsWithNoStoredFollowersShowNoList() throws Exception {
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, refetchedLikerTabs(false, StandIns.posts(user, api)));
+        assertEquals(View.VISIBLE, screen.binding.mainLinear.getVisibility());
+        assertFalse(screen.loadingTracker.isShowing());
+        assertNull(screen.tabFragments[0].getAllFollowers());
+    }
+
+    @Test
+    public void likerTabsOfAnAccountWithNoPostsEndTheirLoading() throws Exception {
+        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, refetchedLikerTabs(true, new ArrayList<>()));
+        assertEquals(View.VISIBLE, screen.binding.mainLinear.getVisibility());
+        assertFalse(screen.loadingTracker.isShowing());
+    }
+
+    /** The last request fails, and its task reports it as it does a network failure. */
+    private void failLast(LikerRequestTask.LikerListener screen, ArrayList<LikerRequestTask> tasks, CountDownLatch hold,
+                          Dialog loading) throws Exception {
+        LikerRequestTask last = new LikerRequestTask(33, new MediaData(), api);
+        tasks.add(last);
+        hold.countDown();
+        StandIns.settle();
+        assertTrue(loading.isShowing());
+        last.finished = true;
+        screen.onError(632);
+        StandIns.settle();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void likerTabsAndTheCustomizedAnalysisShowTheirResultWhenTheLastRequestFails() throws Exception {
+        Intent intent = refetchedLikerTabs(true, StandIns.posts(user, api));
+        CountDownLatch hold = StandIns.holdTasks();
+        FollowerTabActivity tabs = Robolectric.buildActivity(FollowerTabActivity.class, intent).setup().get();
+        failLast(tabs, tabs.loadTasks, hold, tabs.loadingTracker);
+        assertEquals(View.VISIBLE, tabs.binding.mainLinear.getVisibility());
+        assertEquals(4, tabs.tabFragments[0].getAllFollowers().size());
+
+        storeFollows();
+        DataHolder.setMedia(StandIns.posts(user, api));
+        CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 44).putExtra("user_data", user));
+        screen.binding.menuView.performClick();
+        hold = StandIns.holdTasks();
+        screen.binding.analyzeButton.performClick();
+        failLast(screen, screen.tasks, hold, screen.progressTracker);
+        assertEquals(context.getString(R.string.top_likers) + "(4)", screen.binding.resultTopText.getText().toString());
+    }
+
+    @Test
+    public void customizedAnalysisOfAnotherUserWithNoStoredFollowingShowsTheTopListAlone() throws Exception {
+        UserData bob = lookUp("bob_stone");
+        DataHolder.setMedia(StandIns.posts(bob, api));
+        CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
+                .putExtra("mode_analyzer", 55).putExtra("user_data", bob));
+        screen.binding.menuView.performClick();
+        screen.binding.analyzeButton.performClick();
+        StandIns.settle();
+        assertEquals(context.getString(R.string.top_likers) + "(3)", screen.binding.resultTopText.getText().toString());
+        assertEquals(View.GONE, screen.binding.resultNonText.getVisibility());
+    }
+
+    @Test
+    public void postsAndCommentsOfTheSameTimeSortNewestFirst() throws Exception {
+        // Two batches of posts taken at the same second, and comments left at the same second.
+        ArrayList<MediaData> posts = new ArrayList<>();
+        ArrayList<MediaEntry> comments = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            MediaData post = new MediaData();
+            post.setTakenAt("" + (1700000000 + i % 2));
+            posts.add(post);
+            MediaEntry comment = new MediaEntry();
+            comment.setMedia(posts.get(0));
+            comment.setSortOrder("" + (1700000100 + i % 2));
+            comments.add(comment);
+        }
+        assertEquals("1700000001", MediaSelection.sortMediaDescending(posts).get(15).getTakenAt());
+        assertEquals("1700000000", posts.get(16).getTakenAt());
+        assertEquals("1700000100", MediaEntry.sortNewestFirst(comments).get(15).getSortOrder());
+        assertEquals("1700000101", comments.get(16).getSortOrder());
     }
 
     @Test
@@ -427,6 +596,10 @@ public class FollowerListsTest {
         assertEquals(1750, ByteBuffer.wrap(head, 20, 4).getInt());
         View share = dialog.findViewById(R.id.next);
         assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("@" + likers.get(1).getUsername()));
+        assertNull(shadowOf(detail).getNextStartedActivity());
         share.performClick();
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

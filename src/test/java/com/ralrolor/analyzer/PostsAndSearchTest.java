@@ -141,6 +141,21 @@ public class PostsAndSearchTest {
     }
 
     @Test
+    public void tagFeedPagesOnScrollAgainAfterAPageFails() throws Exception {
+        ImageActivity tagScreen = openHashtagTab();
+        tagScreen.findViewById(R.id.search_other).performClick();
+        StandIns.settle();
+        ImageActivity activity = StandIns.open(ImageActivity.class, next(tagScreen, ImageActivity.class));
+        assertEquals(2, count(activity));
+        // A page that scrolling started fails, and FeedSearchTask reports it as a network failure.
+        activity.isLoading = true;
+        activity.onError4(632);
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollBy(0, 10);
+        StandIns.settle();
+        assertEquals(3, count(activity));
+    }
+
+    @Test
     public void locationGridFromLocationTab() throws Exception {
         b.e.g<LocationData, ArrayList<MediaData>> map = new b.e.g<>();
         for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByLocation(map, m);
@@ -233,6 +248,18 @@ public class PostsAndSearchTest {
         assertEquals(pager.getWidth(), page.findViewById(R.id.photo).getWidth());
         page.findViewById(R.id.icon).performClick();
         assertTrue(((MediaData) next(carousel, VideoViewActivity.class).getParcelableExtra("media_data")).getVideoUrl().endsWith("/pictures/clip.mp4"));
+    }
+
+    @Test
+    public void carouselPageWhosePictureFailsStopsItsSpinner() throws Exception {
+        MediaData carousel = post(StandIns.posts(alice, alice.getFriendship()), 3003);
+        carousel.getImageUrls().set(1, carousel.getImageUrls().get(1) + ".removed");
+        ImageViewActivity activity = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", carousel));
+        ViewPager pager = activity.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, pager.getChildAt(i).findViewById(R.id.progressBar).getVisibility());
+        }
     }
 
     @Test
@@ -373,7 +400,7 @@ public class PostsAndSearchTest {
         assertTrue(texts(info).contains("|Follow|Does not follow you|Not followed by you|"));
 
         card.findViewById(R.id.photo).performClick();
-        confirm("Open this profile in Instagram?|Yes|Cancel|", false);
+        confirm("Open this profile in Instagram?|Yes|No|", false);
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://instagram.com/_u/dan.private", profile.getDataString());
     }

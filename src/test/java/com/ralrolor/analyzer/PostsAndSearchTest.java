@@ -147,9 +147,9 @@ public class PostsAndSearchTest {
         StandIns.settle();
         ImageActivity activity = StandIns.open(ImageActivity.class, next(tagScreen, ImageActivity.class));
         assertEquals(2, count(activity));
-        // A page that scrolling started fails, and FeedSearchTask reports it as a network failure.
+        // A page that scrolling started fails, and FeedSearchTask reports it with code 2.
         activity.isLoading = true;
-        activity.onError4(632);
+        activity.onError4(2);
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollBy(0, 10);
         StandIns.settle();
         assertEquals(3, count(activity));

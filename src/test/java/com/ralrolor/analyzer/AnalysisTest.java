@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,9 +46,7 @@ import app.api.ApiClient;
 import app.api.AppConstants;
 import app.social.FollowerXml;
 import app.social.MediaXml;
-import app.tasks.LikerRequestTask;
 import app.tasks.SaveUserDataTask;
-import flutter.android.model.MediaData;
 import flutter.android.model.UserData;
 import flutter.android.view.charts.charts.BarChart;
 import flutter.android.view.charts.data.BarEntry;
@@ -60,7 +57,6 @@ import okhttp3.Request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,23 +230,14 @@ public class AnalysisTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void followerTabShowsTheLikersWhenTheLastRequestFails() throws Exception {
+    public void followerTabShowsItsListsWhenTheLikeRequestsFail() throws Exception {
         FollowerFragment fragment = fragment(openOwn(), FollowerFragment.class);
         TaggedPostBinding tab = (TaggedPostBinding) fragment.getView().getTag();
-        CountDownLatch hold = StandIns.holdTasks();
+        DataHolder.setApi(StandIns.downFrom(alice, 1));
         tab.dateText.performClick();
-        Field tasks = FollowerFragment.class.getDeclaredField("fetchTasks");
-        tasks.setAccessible(true);
-        LikerRequestTask last = new LikerRequestTask(33, new MediaData(), alice.getFriendship());
-        ((ArrayList<LikerRequestTask>) tasks.get(fragment)).add(last);
-        hold.countDown();
         StandIns.settle();
-        assertNull(tab.historyRecycler.getAdapter());
-        // The last request fails, and its task reports it as it does a network failure.
-        last.finished = true;
-        fragment.onError(632);
-        assertEquals(4, rows(tab.historyRecycler).size());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(fragment.getString(R.string.non_liker) + "(4)", tab.labelText.getText().toString());
     }
 
     @Test

@@ -10,13 +10,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.api.ApiClient;
-import app.api.request.BaseRequest;
 import app.tasks.FeedSearchTask;
 import app.tasks.FollowerRequestTask;
 import app.tasks.LikerRequestTask;
@@ -86,24 +84,11 @@ public class ApiTasksTest {
         assertEquals(new ArrayList<>(), results.get(1));
     }
 
-    /** alice's session on a network that is down from the given request on (1 is the first). */
-    ApiClient downFrom(final int failing) {
-        return new ApiClient("alice.river", alice.getUserId()) {
-            int sent;
-
-            @Override
-            public <T> T execute(BaseRequest<T> request) throws IOException {
-                if (++sent >= failing) throw new IOException("network is down");
-                return alice.getFriendship().execute(request);
-            }
-        };
-    }
-
     @Test
     public void aNetworkFailureOnAnyPageEndsEachTaskWithItsError() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         for (int failing : new int[]{1, 2}) {
-            FollowerRequestTask followers = new FollowerRequestTask(alice, downFrom(failing));
+            FollowerRequestTask followers = new FollowerRequestTask(alice, StandIns.downFrom(alice, failing));
             followers.setFollowType(32);
             followers.setCountView(new TextView(context));
             followers.setProgressBar(new CircleProgressBar(context));
@@ -113,7 +98,7 @@ public class ApiTasksTest {
             });
             followers.execute();
         }
-        MediaRequestTask posts = new MediaRequestTask(alice, downFrom(2));
+        MediaRequestTask posts = new MediaRequestTask(alice, StandIns.downFrom(alice, 2));
         posts.setCountView(new TextView(context));
         posts.setProgressBar(new CircleProgressBar(context));
         posts.setListener(new MediaRequestTask.MediaListener() {
@@ -123,7 +108,7 @@ public class ApiTasksTest {
             public void onCancelled() { }
         });
         posts.execute();
-        RecentLikedMediaTask liked = new RecentLikedMediaTask(downFrom(2));
+        RecentLikedMediaTask liked = new RecentLikedMediaTask(StandIns.downFrom(alice, 2));
         liked.setCountView(new TextView(context));
         liked.setProgressBar(new CircleProgressBar(context));
         liked.setListener(new RecentLikedMediaTask.RecentMediaListener() {
@@ -135,7 +120,7 @@ public class ApiTasksTest {
         post.setMediaKey(3001L);
         post.setMediaId("3001_1001");
         for (int type : new int[]{33, 66}) {
-            LikerRequestTask reactions = new LikerRequestTask(type, post, downFrom(type == 33 ? 1 : 2));
+            LikerRequestTask reactions = new LikerRequestTask(type, post, StandIns.downFrom(alice, type == 33 ? 1 : 2));
             reactions.setListener(new LikerRequestTask.LikerListener() {
                 public void onLikersLoaded(int type, ArrayList<FollowerData> data) { results.add(data); }
                 public void onError(int errorCode) { results.add("reactions " + errorCode); }
@@ -144,7 +129,7 @@ public class ApiTasksTest {
         }
         HashTagData tag = new HashTagData();
         tag.setTag("sea");
-        FeedSearchTask feed = new FeedSearchTask(null, downFrom(1));
+        FeedSearchTask feed = new FeedSearchTask(null, StandIns.downFrom(alice, 1));
         feed.setTagAndCursor(tag, null);
         feed.setListener(new FeedSearchTask.FeedSearchListener() {
             public void onError4(int code) { results.add("feed " + code); }

@@ -36,7 +36,6 @@ import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.CountDownLatch;
 
 import app.ads.AppSettings;
 import app.ads.DataHolder;
@@ -45,7 +44,6 @@ import app.analysis.StoragePaths;
 import app.api.ApiClient;
 import app.social.FollowerWriteTask;
 import app.social.FollowerXml;
-import app.tasks.LikerRequestTask;
 import app.tasks.SaveFollowersTask;
 import app.tasks.SaveMediaTask2;
 import app.tasks.UserLookupTask;
@@ -375,38 +373,24 @@ public class FollowerListsTest {
         assertFalse(screen.loadingTracker.isShowing());
     }
 
-    /** The last request fails, and its task reports it as it does a network failure. */
-    private void failLast(LikerRequestTask.LikerListener screen, ArrayList<LikerRequestTask> tasks, CountDownLatch hold,
-                          Dialog loading) throws Exception {
-        LikerRequestTask last = new LikerRequestTask(33, new MediaData(), api);
-        tasks.add(last);
-        hold.countDown();
-        StandIns.settle();
-        assertTrue(loading.isShowing());
-        last.finished = true;
-        screen.onError(632);
-        StandIns.settle();
-        assertFalse(loading.isShowing());
-    }
-
     @Test
-    public void likerTabsAndTheCustomizedAnalysisShowTheirResultWhenTheLastRequestFails() throws Exception {
-        Intent intent = refetchedLikerTabs(true, StandIns.posts(user, api));
-        CountDownLatch hold = StandIns.holdTasks();
-        FollowerTabActivity tabs = Robolectric.buildActivity(FollowerTabActivity.class, intent).setup().get();
-        failLast(tabs, tabs.loadTasks, hold, tabs.loadingTracker);
+    public void likerTabsAndTheCustomizedAnalysisEndTheirLoadingWhenTheRequestsFail() throws Exception {
+        ArrayList<MediaData> posts = StandIns.posts(user, api);
+        Intent intent = refetchedLikerTabs(true, posts);
+        DataHolder.setApi(StandIns.downFrom(user, 1));
+        FollowerTabActivity tabs = StandIns.open(FollowerTabActivity.class, intent);
+        assertFalse(tabs.loadingTracker.isShowing());
         assertEquals(View.VISIBLE, tabs.binding.mainLinear.getVisibility());
-        assertEquals(4, tabs.tabFragments[0].getAllFollowers().size());
 
         storeFollows();
-        DataHolder.setMedia(StandIns.posts(user, api));
+        DataHolder.setMedia(posts);
         CustomizeActivity screen = StandIns.open(CustomizeActivity.class, new Intent().putExtra("mode_request", 33)
                 .putExtra("mode_analyzer", 44).putExtra("user_data", user));
         screen.binding.menuView.performClick();
-        hold = StandIns.holdTasks();
         screen.binding.analyzeButton.performClick();
-        failLast(screen, screen.tasks, hold, screen.progressTracker);
-        assertEquals(context.getString(R.string.top_likers) + "(4)", screen.binding.resultTopText.getText().toString());
+        StandIns.settle();
+        assertFalse(screen.progressTracker.isShowing());
+        assertEquals(context.getString(R.string.top_likers) + "(0)", screen.binding.resultTopText.getText().toString());
     }
 
     @Test

@@ -147,10 +147,13 @@ public class PostsAndSearchTest {
         StandIns.settle();
         ImageActivity activity = StandIns.open(ImageActivity.class, next(tagScreen, ImageActivity.class));
         assertEquals(2, count(activity));
-        // A page that scrolling started fails, and FeedSearchTask reports it with code 2.
-        activity.isLoading = true;
-        activity.onError4(2);
-        ((RecyclerView) activity.findViewById(R.id.recyclerView)).smoothScrollBy(0, 10);
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        activity.settings = StandIns.downFrom(alice, 1);
+        grid.smoothScrollBy(0, 10);
+        StandIns.settle();
+        assertEquals(activity.getString(R.string.failed_to_load_posts), ShadowToast.getTextOfLatestToast());
+        activity.settings = alice.getFriendship();
+        grid.smoothScrollBy(0, 10);
         StandIns.settle();
         assertEquals(3, count(activity));
     }

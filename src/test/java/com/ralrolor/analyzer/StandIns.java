@@ -24,6 +24,7 @@ import app.ads.AdManager;
 import app.ads.AppSettings;
 import app.api.ApiClient;
 import app.api.AppConstants;
+import app.api.request.BaseRequest;
 import app.tasks.FollowerRequestTask;
 import app.tasks.LikerRequestTask;
 import app.tasks.MediaRequestTask;
@@ -100,6 +101,19 @@ public class StandIns {
             executor.execute(() -> { try { hold.await(); } catch (InterruptedException e) { } });
         }
         return hold;
+    }
+
+    /** The account's session on a network that is down from the given request on (1 is the first). */
+    public static ApiClient downFrom(final UserData user, final int failing) {
+        return new ApiClient(user.getEmail(), user.getUserId()) {
+            int sent;
+
+            @Override
+            public <T> T execute(BaseRequest<T> request) throws IOException {
+                if (++sent >= failing) throw new IOException("network is down");
+                return user.getFriendship().execute(request);
+            }
+        };
     }
 
     /**

@@ -273,15 +273,19 @@ public class FollowerListsTest {
         return screen.tabFragments[tab].getView().findViewById(R.id.recyclerView);
     }
 
-    @Test
-    public void likerTabsSplitTheTopLikersAndOpenOnesLikes() throws Exception {
+    /** The top likers' tabs with the counter, from the likes of alice's posts in DataHolder. */
+    private FollowerTabActivity topLikerTabs(g<FollowerData, ArrayList<MediaSelection>> likes) throws Exception {
         storeFollows();
-        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(StandIns.posts(user, api));
         DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
         DataHolder.setFollowerItemMap(likes);
-        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
+        return StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
                 .putExtra("title", context.getString(R.string.top_likers)).putExtra("user_data", user)
                 .putExtra("mode_request", 33).putExtra("mode_analyzer", 44));
+    }
+
+    @Test
+    public void likerTabsSplitTheTopLikersAndOpenOnesLikes() throws Exception {
+        FollowerTabActivity screen = topLikerTabs(likeMap(StandIns.posts(user, api)));
 
         assertEquals(5, screen.binding.tabLayout.getTabCount());
         int[] counts = {4, 3, 1, 0, 0};
@@ -302,13 +306,8 @@ public class FollowerListsTest {
 
     @Test
     public void likerTabsShowANewListInPlaceOfTheLast() throws Exception {
-        storeFollows();
         g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(StandIns.posts(user, api));
-        DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
-        DataHolder.setFollowerItemMap(likes);
-        FollowerTabActivity screen = StandIns.open(FollowerTabActivity.class, new Intent().putExtra("show_counter", true)
-                .putExtra("title", context.getString(R.string.top_likers)).putExtra("user_data", user)
-                .putExtra("mode_request", 33).putExtra("mode_analyzer", 44));
+        FollowerTabActivity screen = topLikerTabs(likes);
         ((TextView) screen.tabFragments[0].getView().findViewById(R.id.search)).setText("stone");
         screen.viewModel.getFollowers().j(new ArrayList<>(AnalysisUtils.sortFollowersByItems(likes).subList(0, 2)));
         StandIns.settle();

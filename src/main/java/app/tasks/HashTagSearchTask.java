@@ -51,8 +51,8 @@ public class HashTagSearchTask extends AsyncTask<String, Void, Integer> {
             return 632;
         }
 
-        // Returned even when nothing matched, so onTagFound can receive null.
-        return 477;
+        // A search that matched nothing is an error too, so onTagFound never receives null.
+        return tag != null ? 477 : 632;
     }
 
     @Override

@@ -368,7 +368,7 @@ public class AnalysisTest {
         List<String> rows = rows(tab.recyclerView);
         assertEquals(6, rows.size());
         assertTrue(rows.subList(0, 3).containsAll(Arrays.asList("#sunset 2 Posts", "#beach 2 Posts", "#city 2 Posts")));
-        assertTrue(rows.subList(3, 6).containsAll(Arrays.asList("#video 1 Posts", "#coffee 1 Posts", "#food 1 Posts")));
+        assertTrue(rows.subList(3, 6).containsAll(Arrays.asList("#video 1 Posts", "#coffee 1 Posts", "#street-food 1 Posts")));
 
         tab.searchEdit.setText("co");
         assertEquals(Arrays.asList("#coffee 1 Posts"), rows(tab.recyclerView));

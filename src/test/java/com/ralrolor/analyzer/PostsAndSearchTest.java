@@ -77,14 +77,14 @@ public class PostsAndSearchTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Alice's #beach as HashTagFragment opens it: posts grouped by AnalysisUtils, mode 44. */
-    private ImageActivity openHashtagTab() throws Exception {
+    /** One of Alice's tags as HashTagFragment opens it: posts grouped by AnalysisUtils, mode 44. */
+    private ImageActivity openHashtagTab(String name) throws Exception {
         b.e.g<HashTagData, ArrayList<MediaData>> map = new b.e.g<>();
         for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByHashTag(map, m);
-        HashTagData beach = null;
-        for (HashTagData tag : AnalysisUtils.sortHashTagsByMediaCount(map)) if (tag.getTag().equals("#beach")) beach = tag;
-        DataHolder.setMedia(beach.getMedia());
-        return StandIns.open(ImageActivity.class, new Intent().putExtra("mode_content", 44).putExtra("hashtag", beach).putExtra("user_data", alice));
+        HashTagData found = null;
+        for (HashTagData tag : AnalysisUtils.sortHashTagsByMediaCount(map)) if (tag.getTag().equals(name)) found = tag;
+        DataHolder.setMedia(found.getMedia());
+        return StandIns.open(ImageActivity.class, new Intent().putExtra("mode_content", 44).putExtra("hashtag", found).putExtra("user_data", alice));
     }
 
     private static MediaData post(ArrayList<MediaData> posts, long pk) {
@@ -113,7 +113,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void hashtagGridFromHashtagTabOpensPost() throws Exception {
-        ImageActivity activity = openHashtagTab();
+        ImageActivity activity = openHashtagTab("#beach");
         assertEquals("Hashtags", text(activity, R.id.title));
         assertEquals("#beach", text(activity, R.id.tag_name));
         assertEquals("2 Posts", text(activity, R.id.tag_count));
@@ -125,7 +125,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void searchOtherFindsTheTagAndPagesItsFeedOnScroll() throws Exception {
-        ImageActivity tagScreen = openHashtagTab();
+        ImageActivity tagScreen = openHashtagTab("#beach");
         tagScreen.findViewById(R.id.search_other).performClick();
         StandIns.settle();
         Intent intent = next(tagScreen, ImageActivity.class);
@@ -141,8 +141,18 @@ public class PostsAndSearchTest {
     }
 
     @Test
+    public void searchOtherForATagTheNetworkDoesNotKnowSaysSo() throws Exception {
+        // The app's tag pattern keeps the hyphen of #street-food; the server's tags stop at it.
+        ImageActivity tagScreen = openHashtagTab("#street-food");
+        tagScreen.findViewById(R.id.search_other).performClick();
+        StandIns.settle();
+        assertEquals("Failed to load the hashtag info. Please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tagScreen).getNextStartedActivity());
+    }
+
+    @Test
     public void tagFeedPagesOnScrollAgainAfterAPageFails() throws Exception {
-        ImageActivity tagScreen = openHashtagTab();
+        ImageActivity tagScreen = openHashtagTab("#beach");
         tagScreen.findViewById(R.id.search_other).performClick();
         StandIns.settle();
         ImageActivity activity = StandIns.open(ImageActivity.class, next(tagScreen, ImageActivity.class));

@@ -1,7 +1,7 @@
 package app.ads;
 
-import b.e.g;
 
+import androidx.collection.SimpleArrayMap;
 import app.error.NullDataException;
 
 import flutter.android.model.FollowerData;
@@ -23,9 +23,9 @@ public class DataHolder {
     private static ArrayList<MediaData> media;
     private static ArrayList<FollowerData> followerSnapshot;
     private static UserData userData;
-    private static g<FollowerData, ArrayList<MediaEntry>> followerMediaMap;
-    private static g<FollowerData, ArrayList<MediaData>>  mediaMap;
-    private static g<FollowerData, ArrayList<MediaSelection>> followerItemMap;
+    private static SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> followerMediaMap;
+    private static SimpleArrayMap<FollowerData, ArrayList<MediaData>>  mediaMap;
+    private static SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> followerItemMap;
 
     /**
      * Unlike the take-once getters, this leaves the value in place.
@@ -81,27 +81,27 @@ public class DataHolder {
         return userData;
     }
 
-    public static g<FollowerData, ArrayList<MediaEntry>> getFollowerMediaMap() {
+    public static SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> getFollowerMediaMap() {
 
-        g<FollowerData, ArrayList<MediaEntry>> temp = followerMediaMap;
+        SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> temp = followerMediaMap;
 
         followerMediaMap = null;
 
         return temp;
     }
 
-    public static g<FollowerData, ArrayList<MediaSelection>> getFollowerItemMap() {
+    public static SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> getFollowerItemMap() {
 
-        g<FollowerData, ArrayList<MediaSelection>> temp = followerItemMap;
+        SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> temp = followerItemMap;
 
         followerItemMap = null;
 
         return temp;
     }
 
-    public static g<FollowerData, ArrayList<MediaData>> getMediaMap() {
+    public static SimpleArrayMap<FollowerData, ArrayList<MediaData>> getMediaMap() {
 
-        g<FollowerData, ArrayList<MediaData>> temp = mediaMap;
+        SimpleArrayMap<FollowerData, ArrayList<MediaData>> temp = mediaMap;
 
         mediaMap = null;
 
@@ -146,21 +146,21 @@ public class DataHolder {
         userData = data;
     }
 
-    public static void setFollowerMediaMap(g<FollowerData, ArrayList<MediaEntry>> map) {
+    public static void setFollowerMediaMap(SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> map) {
         followerMediaMap = map;
     }
 
-    public static void resetFollowerMediaMap(g<FollowerData, ArrayList<MediaEntry>> map) {
+    public static void resetFollowerMediaMap(SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> map) {
     }
 
-    public static void setFollowerItemMap(g<FollowerData, ArrayList<MediaSelection>> map) {
+    public static void setFollowerItemMap(SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> map) {
         followerItemMap = map;
     }
 
-    public static void resetFollowerItemMap(g<FollowerData, ArrayList<MediaSelection>> map) {
+    public static void resetFollowerItemMap(SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> map) {
     }
 
-    public static void setMediaMap(g<FollowerData, ArrayList<MediaData>> map) {
+    public static void setMediaMap(SimpleArrayMap<FollowerData, ArrayList<MediaData>> map) {
         mediaMap = map;
     }
 

@@ -1,7 +1,7 @@
 package app.analysis;
 
-import b.e.g;
 
+import androidx.collection.SimpleArrayMap;
 import flutter.android.model.FollowerData;
 import flutter.android.model.HashTagData;
 import flutter.android.model.LocationData;
@@ -24,7 +24,7 @@ public class AnalysisUtils {
      * the entry appended to its existing list, so repeats in series give one bucket with several
      * entries.
      */
-    public static void groupFollowerMedia(g<FollowerData, ArrayList<MediaEntry>> map, ArrayList<FollowerData> series) {
+    public static void groupFollowerMedia(SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> map, ArrayList<FollowerData> series) {
 
         for (FollowerData element : series) {
 
@@ -43,7 +43,7 @@ public class AnalysisUtils {
     /**
      * Same grouping as groupFollowerMedia, using getDetails instead of getEntry.
      */
-    public static void groupFollowerItems(g<FollowerData, ArrayList<MediaSelection>> map, ArrayList<FollowerData> series) {
+    public static void groupFollowerItems(SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> map, ArrayList<FollowerData> series) {
 
         for (FollowerData element : series) {
 
@@ -63,7 +63,7 @@ public class AnalysisUtils {
      * Files the media under each of its hashtags. Null or empty hashtags leave map unchanged. A
      * tag listed twice adds the same media twice to its list.
      */
-    public static void groupMediaByHashTag(g<HashTagData, ArrayList<MediaData>> map, MediaData element) {
+    public static void groupMediaByHashTag(SimpleArrayMap<HashTagData, ArrayList<MediaData>> map, MediaData element) {
 
         ArrayList<HashTagData> hashtags = element.getHashTags();
 
@@ -88,7 +88,7 @@ public class AnalysisUtils {
     /**
      * Media without a location is skipped.
      */
-    public static void groupMediaByLocation(g<LocationData, ArrayList<MediaData>> map, MediaData element) {
+    public static void groupMediaByLocation(SimpleArrayMap<LocationData, ArrayList<MediaData>> map, MediaData element) {
 
         LocationData location = element.getLocation();
 
@@ -109,7 +109,7 @@ public class AnalysisUtils {
     /**
      * The followers come from tagged, not from element. Null or empty tagged leaves map unchanged.
      */
-    public static void groupMediaByFollower(g<FollowerData, ArrayList<MediaData>> map, ArrayList<FollowerData> tagged, MediaData element) {
+    public static void groupMediaByFollower(SimpleArrayMap<FollowerData, ArrayList<MediaData>> map, ArrayList<FollowerData> tagged, MediaData element) {
 
         if(tagged == null || tagged.size() == 0)
             return;
@@ -135,13 +135,13 @@ public class AnalysisUtils {
      * setPosition stores the count on the key object itself, overwriting any earlier position. An
      * empty map gives an empty list.
      */
-    public static ArrayList<FollowerData> sortFollowersByMedia(g<FollowerData, ArrayList<MediaEntry>> map) {
+    public static ArrayList<FollowerData> sortFollowersByMedia(SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> map) {
 
         ArrayList<FollowerData> temp = new ArrayList<>();
 
         for(int index = 0; index < map.size(); index++) {
 
-            FollowerData follower = map.i(index);
+            FollowerData follower = map.keyAt(index);
             follower.setPosition(map.get(follower).size());
 
             temp.add(follower);
@@ -164,13 +164,13 @@ public class AnalysisUtils {
     /**
      * Same ranking as sortFollowersByMedia, for MediaData buckets.
      */
-    public static ArrayList<FollowerData> sortFollowersByMediaList(g<FollowerData, ArrayList<MediaData>> map) {
+    public static ArrayList<FollowerData> sortFollowersByMediaList(SimpleArrayMap<FollowerData, ArrayList<MediaData>> map) {
 
         ArrayList<FollowerData> temp = new ArrayList<>();
 
         for(int index = 0; index < map.size(); index++) {
 
-            FollowerData follower = map.i(index);
+            FollowerData follower = map.keyAt(index);
             follower.setPosition(map.get(follower).size());
 
             temp.add(follower);
@@ -186,13 +186,13 @@ public class AnalysisUtils {
         return temp;
     }
 
-    public static ArrayList<HashTagData> sortHashTagsByMediaCount(g<HashTagData, ArrayList<MediaData>> map) {
+    public static ArrayList<HashTagData> sortHashTagsByMediaCount(SimpleArrayMap<HashTagData, ArrayList<MediaData>> map) {
 
         ArrayList<HashTagData> temp = new ArrayList<>();
 
         for(int index = 0; index < map.size(); index++) {
 
-            HashTagData hashtag = map.i(index);
+            HashTagData hashtag = map.keyAt(index);
             // The bucket is attached to the tag so the comparator below can rank by its size.
             hashtag.setMedia(map.get(hashtag));
 
@@ -213,13 +213,13 @@ public class AnalysisUtils {
     /**
      * Same ranking as sortFollowersByMedia, for MediaSelection buckets.
      */
-    public static ArrayList<FollowerData> sortFollowersByItems(g<FollowerData, ArrayList<MediaSelection>> map) {
+    public static ArrayList<FollowerData> sortFollowersByItems(SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> map) {
 
         ArrayList<FollowerData> temp = new ArrayList<>();
 
         for(int index = 0; index < map.size(); index++) {
 
-            FollowerData follower = map.i(index);
+            FollowerData follower = map.keyAt(index);
             follower.setPosition(map.get(follower).size());
 
             temp.add(follower);
@@ -236,13 +236,13 @@ public class AnalysisUtils {
         return temp;
     }
 
-    public static ArrayList<LocationData> sortLocationsByMediaCount(g<LocationData, ArrayList<MediaData>> map) {
+    public static ArrayList<LocationData> sortLocationsByMediaCount(SimpleArrayMap<LocationData, ArrayList<MediaData>> map) {
 
         ArrayList<LocationData> temp = new ArrayList<>();
 
         for(int index = 0; index < map.size(); index++) {
 
-            LocationData location = map.i(index);
+            LocationData location = map.keyAt(index);
             ArrayList<MediaData> data = map.get(location);
 
             // The comparator ranks by this bucket size; the list itself is attached as well.

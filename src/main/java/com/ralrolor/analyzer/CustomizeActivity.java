@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -10,7 +11,6 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.e.g;
 
 import com.ralrolor.analyzer.adapter.CustomizeAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
@@ -43,8 +43,8 @@ public class CustomizeActivity extends BaseActivity
         implements CustomizeAdapter.OnSelectionChangedListener, View.OnClickListener, MessageDialog.ActionListener, LikerRequestTask.LikerListener {
 
     ArrayList<MediaData> mediaList;
-    g<FollowerData, ArrayList<flutter.android.model.MediaEntry>> commenterFollowers;
-    g<FollowerData, ArrayList<MediaSelection>> likerFollowers;
+    SimpleArrayMap<FollowerData, ArrayList<flutter.android.model.MediaEntry>> commenterFollowers;
+    SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> likerFollowers;
     CustomizeAdapter mediaAdapter;
     MessageDialog loadingDialog;
     LoadingDialog progressTracker;
@@ -187,10 +187,10 @@ public class CustomizeActivity extends BaseActivity
         tasks = new ArrayList<>();
         // Only the map for the current mode is recreated. The other keeps any earlier result.
         if (requestMode == 33) {
-            likerFollowers = new g<>();
+            likerFollowers = new SimpleArrayMap<>();
         }
         else
-            commenterFollowers = new g<>();
+            commenterFollowers = new SimpleArrayMap<>();
         for (MediaData media: selection) {
             LikerRequestTask task = new LikerRequestTask(requestMode, media, analyzerData);
             tasks.add(task);

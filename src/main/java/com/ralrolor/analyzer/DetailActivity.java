@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.ralrolor.analyzer.adapter.TabPagerAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
@@ -86,7 +86,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (hashtagTask != null && !hashtagTask.finished){
             return;
         }
-        userViewModel.getUserData().j(userViewModel.getUserData().d());
+        userViewModel.getUserData().setValue(userViewModel.getUserData().getValue());
         binding.loadingLinear.setVisibility(View.GONE);
         binding.mainLinear.setVisibility(View.VISIBLE);
     }
@@ -226,7 +226,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         binding = (AnalyzerMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_detail);
         actionDialog = new MessageDialog(this, this);
         applyLayoutParams();
-        userViewModel = z.a(this).a(ProfileViewModel.class);
+        userViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
         loadUserData();
     }
 
@@ -247,7 +247,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             }
             cachedUser = AccountXmlStore.readLoginUser(uf);
         }
-        userViewModel.getUserData().j(userData);
+        userViewModel.getUserData().setValue(userData);
         modeAnalyzer = getIntent().getExtras().getInt("mode_analyzer");
 
         // The loading panel stays up until checkLoadingDone swaps it for the main panel.
@@ -395,11 +395,11 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         binding.followerCard.setVisibility(View.VISIBLE);
         // The count is parsed as a long here but as an int for the wheel's max, so a value above
         // Integer.MAX_VALUE already fails in loadUserData.
-        long followers = Long.parseLong(userViewModel.getUserData().d().getFullName());
+        long followers = Long.parseLong(userViewModel.getUserData().getValue().getFullName());
         // At 70000 or more, no task is created and followerTask stays null, so checkLoadingDone
         // does not wait for it. The card then shows "not available" instead of a count.
         if (followers < 70000L){
-            followerTask = new FollowerRequestTask(userViewModel.getUserData().d(), sessionCache);
+            followerTask = new FollowerRequestTask(userViewModel.getUserData().getValue(), sessionCache);
             followerTask.setListener(this);
             // The type is echoed back in onFollowersLoaded, where 32 selects the follower branch.
             // It must stay different from the following task's 12.
@@ -415,11 +415,11 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
 
     private void startFollowingTask() {
         binding.followingCard.setVisibility(View.VISIBLE);
-        long following = Long.parseLong(userViewModel.getUserData().d().getProfilePicUrl());
+        long following = Long.parseLong(userViewModel.getUserData().getValue().getProfilePicUrl());
         // Same cutoff as for followers, but without a toast. followingTask stays null when the
         // count is 70000 or more.
         if (following < 70000L){
-            followingTask = new FollowerRequestTask(userViewModel.getUserData().d(), sessionCache);
+            followingTask = new FollowerRequestTask(userViewModel.getUserData().getValue(), sessionCache);
             followingTask.setListener(this);
             followingTask.setFollowType(12);
             followingTask.setCountView(binding.followingProgressText);
@@ -433,7 +433,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     private void startMediaTask() {
         binding.postCard.setVisibility(View.VISIBLE);
         binding.postProgressWheel.setVisibility(View.VISIBLE);
-        mediaTask = new MediaRequestTask(userViewModel.getUserData().d(), sessionCache);
+        mediaTask = new MediaRequestTask(userViewModel.getUserData().getValue(), sessionCache);
         mediaTask.setCountView(binding.postProgressText);
         mediaTask.setProgressBar(binding.postProgressWheel);
         mediaTask.setListener(this);
@@ -457,13 +457,13 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
 
             // The list is stored on the current user object itself. checkLoadingDone later sets
             // that same object again.
-            userViewModel.getUserData().d().setMedia(result);
+            userViewModel.getUserData().getValue().setMedia(result);
 
             // The completion check runs before the save is queued. The file write happens on the
             // pool and does not hold up showing results.
             checkLoadingDone();
 
-            File file = StoragePaths.mediaFullListFile(this, userViewModel.getUserData().d().getUsername(), true);
+            File file = StoragePaths.mediaFullListFile(this, userViewModel.getUserData().getValue().getUsername(), true);
             // A null file means no storage path was available, and the list is then kept only in
             // memory.
             if (file != null){
@@ -486,11 +486,11 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             binding.recentProgressWheel.setVisibility(View.GONE);
             binding.recentCompleteIcon.setVisibility(View.VISIBLE);
 
-            userViewModel.getMediaList().j(result);
+            userViewModel.getMediaList().setValue(result);
 
             checkLoadingDone();
 
-            File file = StoragePaths.backupRecentMediaListFile(this, userViewModel.getUserData().d().getUsername(), true);
+            File file = StoragePaths.backupRecentMediaListFile(this, userViewModel.getUserData().getValue().getUsername(), true);
             if (file != null){
                 new SaveMediaTask2(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
@@ -504,7 +504,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             if (type == 32){
                 binding.followerProgressWheel.setVisibility(View.GONE);
                 binding.followerCompleteIcon.setVisibility(View.VISIBLE);
-                userViewModel.getUserData().d().setFollowers(result);
+                userViewModel.getUserData().getValue().setFollowers(result);
                 // The login user copy is only updated in mode 44. That is the only mode that
                 // starts the follower tasks.
                 if (modeAnalyzer == 44){
@@ -513,7 +513,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             }else if (type == 12){
                 binding.followingProgressWheel.setVisibility(View.GONE);
                 binding.followingCompleteIcon.setVisibility(View.VISIBLE);
-                userViewModel.getUserData().d().setFollowing(result);
+                userViewModel.getUserData().getValue().setFollowing(result);
                 if (modeAnalyzer == 44){
                     cachedUser.setFollowing(result);
                 }
@@ -554,7 +554,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // 1004 and 1011 are the codes passed to showOpenProfileInInstagram and showSkipPosts.
         // Changing one side requires changing the other.
         if (action == 1004){
-            String userName = userViewModel.getUserData().d().getEmail();
+            String userName = userViewModel.getUserData().getValue().getEmail();
             Intent instagram = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/"+userName));
             // Pinning the package makes startActivity throw ActivityNotFoundException when that
             // app is not installed. The catch then opens the plain profile URL with whatever
@@ -563,7 +563,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             try {
                 startActivity(instagram);
             }catch (ActivityNotFoundException e){
-                String instaUser = userViewModel.getUserData().d().getEmail();
+                String instaUser = userViewModel.getUserData().getValue().getEmail();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/"+ instaUser));
                 startActivity(intent);
             }

@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -59,8 +60,8 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
      * Only one of these two maps is filled, and only in viewMode 4: comments when requestMode is
      * 66, likes otherwise. onDestroy hands back whichever one is non-null.
      */
-    b.e.g<FollowerData, ArrayList<MediaEntry>> commentsByFollower;
-    b.e.g<FollowerData, ArrayList<MediaSelection>> likesByFollower;
+    SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> commentsByFollower;
+    SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> likesByFollower;
 
     boolean showCounter = false;
     boolean showDelete = false;

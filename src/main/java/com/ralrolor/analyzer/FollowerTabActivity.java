@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -32,7 +33,6 @@ import app.social.MediaXml;
 import app.tasks.LikerRequestTask;
 import app.tasks.TaskExecutor;
 
-import b.e.g;
 import app.api.ApiClient;
 
 import flutter.android.model.FollowersViewModel;
@@ -151,8 +151,8 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
 
         // If either cached map plus the follower snapshot is in DataHolder, the list is shown at
         // once and no task is started.
-        g<FollowerData, ArrayList<MediaSelection>> itemMap = DataHolder.getFollowerItemMap();
-        g<FollowerData, ArrayList<MediaEntry>> postMap = DataHolder.getFollowerMediaMap();
+        SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> itemMap = DataHolder.getFollowerItemMap();
+        SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> postMap = DataHolder.getFollowerMediaMap();
         ArrayList<FollowerData> followers = DataHolder.getFollowerSnapshot();
 
         viewModel.setPageNumber(analyzerMode);
@@ -168,7 +168,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             }else{
                 viewModel.setPostMap(postMap);
             }
-            viewModel.getFollowers().j(followers);
+            viewModel.getFollowers().setValue(followers);
             binding.loadingLinear.setVisibility(View.GONE);
             binding.mainLinear.setVisibility(View.VISIBLE);
         }else{
@@ -176,9 +176,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             // An empty map of the matching kind is installed here for the fetch tasks to fill
             // through onLikersLoaded.
             if(requestMode == 33){
-                viewModel.setMediaMap(new g<>());
+                viewModel.setMediaMap(new SimpleArrayMap<>());
             }else{
-                viewModel.setPostMap(new g<>());
+                viewModel.setPostMap(new SimpleArrayMap<>());
             }
             loadTasks = new ArrayList<>();
             mediaList = MediaXml.readMedia(StoragePaths.mediaFullListFile(this, user.getUsername(), false));
@@ -329,7 +329,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             followerData = AnalysisUtils.sortFollowersByItems(viewModel.getMediaMap());
         }
         if(showCounter){
-            viewModel.getFollowers().j(followerData);
+            viewModel.getFollowers().setValue(followerData);
         }else{
             if(user.getFollowers() == null){
                 File followers = StoragePaths.activityListFile(this, 1, user.getUsername(), false);
@@ -343,7 +343,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
                 // unchanged. removeAll also relies on FollowerData equality.
                 ArrayList<FollowerData> following = new ArrayList<>(user.getFollowers());
                 following.removeAll(followerData);
-                viewModel.getFollowers().j(following);
+                viewModel.getFollowers().setValue(following);
             }
         }
         // The loading layout is swapped for the main layout only after the final list is set.

@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.e.g;
 
 import app.ads.AdManager;
 import app.ads.DataHolder;
@@ -40,7 +40,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
     FollowerAdapter3 adapter;
     PopupMenu popupMenu;
     ArrayList<FollowerData> followers;
-    g<FollowerData, ArrayList<MediaData>> mediaByFollower;
+    SimpleArrayMap<FollowerData, ArrayList<MediaData>> mediaByFollower;
     /**
      * Unfiltered source for every search. followers is replaced by each filter result, so
      * filtering must always start from this list, not from followers.

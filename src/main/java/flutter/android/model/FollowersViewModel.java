@@ -1,22 +1,22 @@
 package flutter.android.model;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.x;
+import androidx.collection.SimpleArrayMap;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import b.e.g;
 
 import java.util.ArrayList;
 
 /**
  * At most one of postMap and mediaMap is non-null at a time, because each setter clears the other.
  */
-public class FollowersViewModel extends x {
+public class FollowersViewModel extends ViewModel {
 	private UserData user;
 
-	private p<ArrayList<FollowerData>> followers;
+	private MutableLiveData<ArrayList<FollowerData>> followers;
 
-	private g<FollowerData, java.util.ArrayList<MediaEntry>> postMap;
-	private g<FollowerData, java.util.ArrayList<MediaSelection>> mediaMap;
+	private SimpleArrayMap<FollowerData, java.util.ArrayList<MediaEntry>> postMap;
+	private SimpleArrayMap<FollowerData, java.util.ArrayList<MediaSelection>> mediaMap;
 
 	private int pageNumber;
 	private int pageCount;
@@ -28,14 +28,14 @@ public class FollowersViewModel extends x {
 	/**
 	 * Created on first access; getPostMap and getMediaMap may return null.
 	 */
-	public p<ArrayList<FollowerData>> getFollowers () {
-		if (followers == null) followers = new p<>();
+	public MutableLiveData<ArrayList<FollowerData>> getFollowers () {
+		if (followers == null) followers = new MutableLiveData<>();
 		return followers;
 	}
-	public g<FollowerData, ArrayList<MediaEntry>> getPostMap () {
+	public SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> getPostMap () {
 		return postMap;
 	}
-	public g<FollowerData, ArrayList<MediaSelection>> getMediaMap () {
+	public SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> getMediaMap () {
 		return mediaMap;
 	}
 	public int getPageNumber () {
@@ -51,12 +51,12 @@ public class FollowersViewModel extends x {
 	public void setUser (UserData user) {
 		this.user = user;
 	}
-	public void setPostMap (g<FollowerData, java.util.ArrayList<MediaEntry>> postMap) {
+	public void setPostMap (SimpleArrayMap<FollowerData, java.util.ArrayList<MediaEntry>> postMap) {
 		// Clearing mediaMap keeps the two maps mutually exclusive.
 		this.mediaMap = null;
 		this.postMap = postMap;
 	}
-	public void setMediaMap (g<FollowerData, java.util.ArrayList<MediaSelection>> mediaMap) {
+	public void setMediaMap (SimpleArrayMap<FollowerData, java.util.ArrayList<MediaSelection>> mediaMap) {
 		// Clearing postMap keeps the two maps mutually exclusive.
 		this.postMap = null;
 		this.mediaMap = mediaMap;

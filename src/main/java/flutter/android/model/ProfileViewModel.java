@@ -1,27 +1,27 @@
 package flutter.android.model;
 
-import androidx.lifecycle.p;
-import androidx.lifecycle.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-public class ProfileViewModel extends x {
-	private p<UserData> userData;
-	private p<ArrayList<MediaData>> mediaList;
+public class ProfileViewModel extends ViewModel {
+	private MutableLiveData<UserData> userData;
+	private MutableLiveData<ArrayList<MediaData>> mediaList;
 
 	/**
 	 * Created lazily on first call; later calls return the same instance.
 	 */
-	public p<UserData> getUserData () {
-		if (userData == null) userData = new p<>();
+	public MutableLiveData<UserData> getUserData () {
+		if (userData == null) userData = new MutableLiveData<>();
 		return userData;
 	}
 
 	/**
 	 * Same lazy creation as getUserData, so observers always share one holder.
 	 */
-	public p<ArrayList<MediaData>> getMediaList () {
-		if (mediaList == null) mediaList = new p<>();
+	public MutableLiveData<ArrayList<MediaData>> getMediaList () {
+		if (mediaList == null) mediaList = new MutableLiveData<>();
 		return mediaList;
 	}
 }

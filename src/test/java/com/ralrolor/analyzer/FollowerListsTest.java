@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer;
 
+import androidx.collection.SimpleArrayMap;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -47,7 +48,6 @@ import app.social.FollowerXml;
 import app.tasks.SaveFollowersTask;
 import app.tasks.SaveMediaTask2;
 import app.tasks.UserLookupTask;
-import b.e.g;
 import flutter.android.model.FollowerData;
 import flutter.android.model.MediaData;
 import flutter.android.model.MediaEntry;
@@ -92,14 +92,14 @@ public class FollowerListsTest {
         StandIns.settle();
     }
 
-    private g<FollowerData, ArrayList<MediaSelection>> likeMap(ArrayList<MediaData> media) throws Exception {
-        g<FollowerData, ArrayList<MediaSelection>> map = new g<>();
+    private SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> likeMap(ArrayList<MediaData> media) throws Exception {
+        SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> map = new SimpleArrayMap<>();
         AnalysisUtils.groupFollowerItems(map, StandIns.reactions(33, media, api));
         return map;
     }
 
-    private g<FollowerData, ArrayList<MediaEntry>> commentMap(ArrayList<MediaData> media) throws Exception {
-        g<FollowerData, ArrayList<MediaEntry>> map = new g<>();
+    private SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> commentMap(ArrayList<MediaData> media) throws Exception {
+        SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> map = new SimpleArrayMap<>();
         AnalysisUtils.groupFollowerMedia(map, StandIns.reactions(66, media, api));
         return map;
     }
@@ -274,7 +274,7 @@ public class FollowerListsTest {
     }
 
     /** The top likers' tabs with the counter, from the likes of alice's posts in DataHolder. */
-    private FollowerTabActivity topLikerTabs(g<FollowerData, ArrayList<MediaSelection>> likes) throws Exception {
+    private FollowerTabActivity topLikerTabs(SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> likes) throws Exception {
         storeFollows();
         DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByItems(likes));
         DataHolder.setFollowerItemMap(likes);
@@ -306,10 +306,10 @@ public class FollowerListsTest {
 
     @Test
     public void likerTabsShowANewListInPlaceOfTheLast() throws Exception {
-        g<FollowerData, ArrayList<MediaSelection>> likes = likeMap(StandIns.posts(user, api));
+        SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> likes = likeMap(StandIns.posts(user, api));
         FollowerTabActivity screen = topLikerTabs(likes);
         ((TextView) screen.tabFragments[0].getView().findViewById(R.id.search)).setText("stone");
-        screen.viewModel.getFollowers().j(new ArrayList<>(AnalysisUtils.sortFollowersByItems(likes).subList(0, 2)));
+        screen.viewModel.getFollowers().setValue(new ArrayList<>(AnalysisUtils.sortFollowersByItems(likes).subList(0, 2)));
         StandIns.settle();
         assertEquals(2, screen.tabFragments[0].getAllFollowers().size());
         assertEquals(2, tabList(screen, 0).getAdapter().getItemCount());
@@ -503,7 +503,7 @@ public class FollowerListsTest {
 
     @Test
     public void taggedFollowersWithCountsSearchAndOpenTheirPosts() throws Exception {
-        g<FollowerData, ArrayList<MediaData>> tagged = new g<>();
+        SimpleArrayMap<FollowerData, ArrayList<MediaData>> tagged = new SimpleArrayMap<>();
         for (MediaData post : StandIns.posts(user, api)) AnalysisUtils.groupMediaByFollower(tagged, post.getUserTags(), post);
         DataHolder.setFollowers(AnalysisUtils.sortFollowersByMediaList(tagged));
         DataHolder.setMediaMap(tagged);
@@ -527,7 +527,7 @@ public class FollowerListsTest {
 
     @Test
     public void exportNeedsItsPurchaseThenWritesTheChosenColumns() throws Exception {
-        g<FollowerData, ArrayList<MediaEntry>> comments = commentMap(StandIns.posts(user, api));
+        SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> comments = commentMap(StandIns.posts(user, api));
         DataHolder.setFollowerSnapshot(AnalysisUtils.sortFollowersByMedia(comments));
         DataHolder.setFollowerMediaMap(comments);
         String title = context.getString(R.string.top_commenters);

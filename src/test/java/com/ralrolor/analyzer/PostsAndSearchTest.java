@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer;
 
+import androidx.collection.SimpleArrayMap;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -79,7 +80,7 @@ public class PostsAndSearchTest {
 
     /** One of Alice's tags as HashTagFragment opens it: posts grouped by AnalysisUtils, mode 44. */
     private ImageActivity openHashtagTab(String name) throws Exception {
-        b.e.g<HashTagData, ArrayList<MediaData>> map = new b.e.g<>();
+        SimpleArrayMap<HashTagData, ArrayList<MediaData>> map = new SimpleArrayMap<>();
         for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByHashTag(map, m);
         HashTagData found = null;
         for (HashTagData tag : AnalysisUtils.sortHashTagsByMediaCount(map)) if (tag.getTag().equals(name)) found = tag;
@@ -170,7 +171,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void locationGridFromLocationTab() throws Exception {
-        b.e.g<LocationData, ArrayList<MediaData>> map = new b.e.g<>();
+        SimpleArrayMap<LocationData, ArrayList<MediaData>> map = new SimpleArrayMap<>();
         for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByLocation(map, m);
         LocationData venice = null;
         for (LocationData place : AnalysisUtils.sortLocationsByMediaCount(map)) if (place.getName().equals("Venice Beach")) venice = place;
@@ -184,7 +185,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void taggedPostsOfAFollowerUnderTheirCard() throws Exception {
-        b.e.g<FollowerData, ArrayList<MediaData>> map = new b.e.g<>();
+        SimpleArrayMap<FollowerData, ArrayList<MediaData>> map = new SimpleArrayMap<>();
         for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByFollower(map, m.getUserTags(), m);
         FollowerData bob = null;
         for (FollowerData f : AnalysisUtils.sortFollowersByMediaList(map)) if (f.getUsername().equals("bob_stone")) bob = f;

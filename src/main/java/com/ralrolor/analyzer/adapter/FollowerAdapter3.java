@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer.adapter;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,10 +25,10 @@ import java.util.ArrayList;
  */
 public class FollowerAdapter3 extends BaseRecyclerAdapter {
     ArrayList<FollowerData> followerList;
-    b.e.g<FollowerData, ArrayList<MediaData>> followerMediaMap;
+    SimpleArrayMap<FollowerData, ArrayList<MediaData>> followerMediaMap;
     Context context;
     FollowerListener listener;
-    public FollowerAdapter3(Context context, ArrayList<FollowerData> followerList, b.e.g<FollowerData, ArrayList<MediaData>> followerMediaMap, FollowerListener listener) {
+    public FollowerAdapter3(Context context, ArrayList<FollowerData> followerList, SimpleArrayMap<FollowerData, ArrayList<MediaData>> followerMediaMap, FollowerListener listener) {
         this.context = context;
         this.followerList = followerList;
         this.followerMediaMap = followerMediaMap;

@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer.fragment;
 
+import androidx.collection.SimpleArrayMap;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -49,7 +50,6 @@ import app.tasks.LikerRequestTask;
 import app.tasks.SaveFollowersTask;
 import app.tasks.TaskExecutor;
 
-import b.e.g;
 
 import flutter.android.model.FollowerData;
 import flutter.android.model.MediaData;
@@ -82,9 +82,9 @@ public class FollowerFragment extends BaseFragment
     ArrayList<LikerRequestTask> fetchTasks;
     // 33: likes, 66: comments, as the last fetchLikesOrComments asked
     int fetchMode;
-    g<FollowerData, ArrayList<MediaData>> mediaByFollower;
-    g<FollowerData, ArrayList<MediaSelection>> likesByFollower;
-    g<FollowerData, ArrayList<MediaEntry>> commentsByFollower;
+    SimpleArrayMap<FollowerData, ArrayList<MediaData>> mediaByFollower;
+    SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> likesByFollower;
+    SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> commentsByFollower;
     ArrayList<FollowerData> taggedFollowers;
     /**
      * Holds at most the first four entries of taggedFollowers. TagAdapter positions index into
@@ -125,7 +125,7 @@ public class FollowerFragment extends BaseFragment
 
     private void loadTaggedFollowers() {
         if (viewModel.getUserData().getValue().getMedia() != null) {
-            mediaByFollower = new g<>();
+            mediaByFollower = new SimpleArrayMap<>();
             for (MediaData mediaData :
                     viewModel.getUserData().getValue().getMedia()) {
                 AnalysisUtils.groupMediaByFollower(mediaByFollower, mediaData.getUserTags(), mediaData);
@@ -1153,8 +1153,8 @@ public class FollowerFragment extends BaseFragment
         analyzerMode = getActivity().getIntent().getExtras().getInt("mode_analyzer");
         // These are created here because onActivityCreated and the click handlers use them.
         fetchTasks = new ArrayList<>();
-        commentsByFollower = new g<>();
-        likesByFollower = new g<>();
+        commentsByFollower = new SimpleArrayMap<>();
+        likesByFollower = new SimpleArrayMap<>();
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_follower, container, false);
         return binding.getRoot();
     }

@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer.fragment;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -53,7 +54,7 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
         userData = userViewModel.getUserData().getValue();
         if (userData.getMedia() != null) {
             ArrayList<MediaData> media = userData.getMedia();
-            b.e.g<HashTagData, ArrayList<MediaData>> map = new b.e.g<>();
+            SimpleArrayMap<HashTagData, ArrayList<MediaData>> map = new SimpleArrayMap<>();
             for (MediaData m : media) {
                 AnalysisUtils.groupMediaByHashTag(map, m);
             }

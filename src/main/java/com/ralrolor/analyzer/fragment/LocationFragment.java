@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer.fragment;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -52,7 +53,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
         userData = userViewModel.getUserData().getValue();
         if (userData.getMedia() != null) {
             ArrayList<MediaData> media = userData.getMedia();
-            b.e.g<LocationData, ArrayList<MediaData>> map = new b.e.g<>();
+            SimpleArrayMap<LocationData, ArrayList<MediaData>> map = new SimpleArrayMap<>();
 
             for (MediaData m : media) {
                 AnalysisUtils.groupMediaByLocation(map, m);

@@ -1,5 +1,6 @@
 package com.ralrolor.analyzer.fragment;
 
+import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -89,7 +90,7 @@ public class RecentFollowersFragment extends BaseFragment {
 			followerList.add(followerData);
 		}
 		
-		final b.e.g map = new b.e.g<>();
+		final SimpleArrayMap map = new SimpleArrayMap<>();
 		AnalysisUtils.groupFollowerItems(map, followerList);
 		
 		final ArrayList<FollowerData> followers = AnalysisUtils.sortFollowersByItems(map);

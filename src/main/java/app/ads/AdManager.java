@@ -24,6 +24,7 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.AdsActivity;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.binding.CardFrameBinding;
@@ -854,13 +855,13 @@ public class AdManager {
             // The copy in the cache dir is preferred. Otherwise getVersion() is handed to the
             // loader directly.
             if (new File(getImageCacheDir(context) + File.separator + config.installedApps.get(index).getVersion()).exists()) {
-                c.a.a.g.u(context)
-                        .r(new File(getImageCacheDir(context) + File.separator + config.installedApps.get(index).getVersion()))
-                        .l(cover);
+                Glide.with(context)
+                        .load(new File(getImageCacheDir(context) + File.separator + config.installedApps.get(index).getVersion()))
+                        .into(cover);
             } else {
-                c.a.a.g.u(context)
-                        .s(config.installedApps.get(index).getVersion())
-                        .l(cover);
+                Glide.with(context)
+                        .load(config.installedApps.get(index).getVersion())
+                        .into(cover);
             }
 
             cover.setOnClickListener(new View.OnClickListener() {
@@ -1007,13 +1008,13 @@ public class AdManager {
             int index = config.systemAppCount;
 
             if (new File(getImageCacheDir(context) + File.separator + config.systemApps.get(index).getVersion()).exists()) {
-                c.a.a.g.u(context)
-                        .r(new File(getImageCacheDir(context) + File.separator + config.systemApps.get(index).getVersion()))
-                        .l(cover);
+                Glide.with(context)
+                        .load(new File(getImageCacheDir(context) + File.separator + config.systemApps.get(index).getVersion()))
+                        .into(cover);
             } else {
-                c.a.a.g.u(context)
-                        .s(config.systemApps.get(index).getVersion())
-                        .l(cover);
+                Glide.with(context)
+                        .load(config.systemApps.get(index).getVersion())
+                        .into(cover);
             }
 
             cover.setOnClickListener(new View.OnClickListener() {
@@ -1177,9 +1178,9 @@ public class AdManager {
     public void loadAppBanner(ImageView cover, final Activity activity) {
         try {
             final int index = config.pendingAppCount;
-            c.a.a.g.t(activity)
-                    .r(new File(config.pendingApps.get(index).getVersion()))
-                    .l(cover);
+            Glide.with(activity)
+                    .load(new File(config.pendingApps.get(index).getVersion()))
+                    .into(cover);
 
             cover.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -1,6 +1,7 @@
 package app.ads;
 
 
+
 import androidx.collection.SimpleArrayMap;
 import app.error.NullDataException;
 

@@ -1,6 +1,7 @@
 package app.analysis;
 
 
+
 import androidx.collection.SimpleArrayMap;
 import flutter.android.model.FollowerData;
 import flutter.android.model.HashTagData;

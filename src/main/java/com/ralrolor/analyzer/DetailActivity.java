@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.adapter.TabPagerAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
 import com.ralrolor.analyzer.binding.AnalyzerMainBinding;
@@ -268,9 +269,9 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // String concatenation turns a null email into the text "null" instead of throwing.
         binding.nameText.setText(userData.getEmail() + "");
 
-        c.a.a.g.v(this)
-                .s(userData.getExternalUrl())
-                .l(binding.photo);
+        Glide.with(this)
+                .load(userData.getExternalUrl())
+                .into(binding.photo);
 
         binding.photo.setOnClickListener(new View.OnClickListener() {
             @Override

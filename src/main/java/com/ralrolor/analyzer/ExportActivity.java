@@ -16,8 +16,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
-import c.a.a.g;
-
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.base.BaseActivity;
 import com.ralrolor.analyzer.binding.EditProfileBinding;
 
@@ -366,9 +365,9 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         String detail = getIntent().getExtras().getString("detail");
         userData = getIntent().getExtras().getParcelable("user_data");
         countType = getIntent().getExtras().getInt("count_type");
-        g.v(this)
-                .s(userData.getExternalUrl())
-                .l(binding.fieldTwoAvatar);
+        Glide.with(this)
+                .load(userData.getExternalUrl())
+                .into(binding.fieldTwoAvatar);
         if (detail == null) {
             binding.labelText.setText(title);
         } else {

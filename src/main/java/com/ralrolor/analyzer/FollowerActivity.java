@@ -1,6 +1,5 @@
 package com.ralrolor.analyzer;
 
-import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.collection.SimpleArrayMap;
 import androidx.databinding.DataBindingUtil;
 
 import com.ralrolor.analyzer.adapter.FollowerAdapter;

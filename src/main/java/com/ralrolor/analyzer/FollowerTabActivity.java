@@ -1,6 +1,5 @@
 package com.ralrolor.analyzer;
 
-import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -12,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.collection.SimpleArrayMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.adapter.MediaPagerAdapter;
 import com.ralrolor.analyzer.adapter.TagAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
@@ -77,7 +78,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
         } else {
             binding.viewpager.setVisibility(View.GONE);
             binding.tablayout.setVisibility(View.GONE);
-            c.a.a.g.u(this).s(media.getImageUrl()).l(binding.postImage);
+            Glide.with(this).load(media.getImageUrl()).into(binding.postImage);
             binding.play.setVisibility(media.getVideoUrl() != null ? View.VISIBLE : View.GONE);
             binding.play.setOnClickListener(this);
         }

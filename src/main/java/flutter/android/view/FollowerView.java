@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.DetailActivity;
 import com.ralrolor.analyzer.PurchaseActivity;
 import com.ralrolor.analyzer.R;
@@ -326,7 +327,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         binding.tabLayout1.setVisibility(4);
 
         binding.nameText.setText(fullname);
-        c.a.a.g.u(context).s(follower.getProfilePicUrl()).l(binding.avatarImage);
+        Glide.with(context).load(follower.getProfilePicUrl()).into(binding.avatarImage);
         binding.tabLabel1.setText((new StringBuilder()).append(follower.getUsername()).append("").toString());
         // "-" stays until the lookup fills in real counts.
         binding.verifyText.setText("-");

@@ -1,6 +1,5 @@
 package com.ralrolor.analyzer;
 
-import androidx.collection.SimpleArrayMap;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.collection.SimpleArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;

@@ -1,6 +1,5 @@
 package com.ralrolor.analyzer;
 
-import androidx.collection.SimpleArrayMap;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 

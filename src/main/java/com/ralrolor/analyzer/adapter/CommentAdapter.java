@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.CommentItemBinding;
@@ -171,7 +172,7 @@ public class CommentAdapter extends BaseRecyclerAdapter {
             // other in the list.
             if (position-2<0) {
 
-                c.a.a.g.u(context).s(comments.get(position-1).getMedia().getThumbnailUrl()).l(binding.photoView);
+                Glide.with(context).load(comments.get(position-1).getMedia().getThumbnailUrl()).into(binding.photoView);
                 binding.photoView.setVisibility(View.VISIBLE);
 
                 params.topMargin = appSettings.designHeight * 5 / 1280;
@@ -190,7 +191,7 @@ public class CommentAdapter extends BaseRecyclerAdapter {
                     // The view is made visible again because a recycled holder may still be
                     // INVISIBLE.
                     binding.photoView.setVisibility(View.VISIBLE);
-                    c.a.a.g.u(context).s(comments.get(position-1).getMedia().getThumbnailUrl()).l(binding.photoView);
+                    Glide.with(context).load(comments.get(position-1).getMedia().getThumbnailUrl()).into(binding.photoView);
 
                     // A larger 15/1280 gap marks where the entries for a new post begin.
                     params.topMargin = appSettings.designHeight * 15 / 1280;

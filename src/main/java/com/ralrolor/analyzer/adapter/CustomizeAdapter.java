@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.CustomizeItemBinding;
@@ -181,7 +182,7 @@ public class CustomizeAdapter extends BaseRecyclerAdapter {
          */
         public void bind(final int position){
 
-            c.a.a.g.u(context).s(items.get(position).getThumbnailUrl()).l(binding.thumbImage);
+            Glide.with(context).load(items.get(position).getThumbnailUrl()).into(binding.thumbImage);
 
             if (mode==33){
                 binding.iconImage.setImageResource(R.drawable.icon_like);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.FollowerAdapterBinding;
@@ -109,7 +110,7 @@ public class FollowerAdapter extends BaseRecyclerAdapter {
 
         public void bind(final int position){
 
-            c.a.a.g.u(context).s(followers.get(position).getProfilePicUrl()).l(binding.profileImage);
+            Glide.with(context).load(followers.get(position).getProfilePicUrl()).into(binding.profileImage);
 
             binding.fullNameText.setText(""+followers.get(position).getFullName());
             // The username is always shown with a leading @.

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.g;
-
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.FollowerAdapterBinding;
@@ -180,7 +179,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
 
                 // Subtract the new-section header to index newFollowers.
                 final int position = position_ - 1;
-                g.u(context).s(newFollowers.get(position).getProfilePicUrl()).l(binding.profileImage);
+                Glide.with(context).load(newFollowers.get(position).getProfilePicUrl()).into(binding.profileImage);
                 binding.fullNameText.setText(newFollowers.get(position).getFullName() + "");
                 binding.usernameText.setText("@" + newFollowers.get(position).getUsername());
                 binding.followerCard.setOnClickListener(new View.OnClickListener() {
@@ -197,7 +196,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
                 if (newFollowers != null && newFollowers.size() != 0)
                     position -= newFollowers.size() + 1;
 
-                g.u(context).s(oldFollowers.get(position).getProfilePicUrl()).l(binding.profileImage);
+                Glide.with(context).load(oldFollowers.get(position).getProfilePicUrl()).into(binding.profileImage);
                 binding.fullNameText.setText(oldFollowers.get(position).getFullName() + "");
                 binding.usernameText.setText("@" + oldFollowers.get(position).getUsername());
 

@@ -1,15 +1,16 @@
 package com.ralrolor.analyzer.adapter;
 
-import androidx.collection.SimpleArrayMap;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.FollowerAdapterBinding;
@@ -80,7 +81,7 @@ public class FollowerAdapter3 extends BaseRecyclerAdapter {
             this.binding.positionText.setLayoutParams(textParams);
         }
         public void bind(int position) {
-            c.a.a.g.u(context).s(followerList.get(position).getProfilePicUrl()).l(binding.profileImage);
+            Glide.with(context).load(followerList.get(position).getProfilePicUrl()).into(binding.profileImage);
             binding.fullNameText.setText(followerList.get(position).getFullName() + "");
             binding.usernameText.setText("@" + followerList.get(position).getUsername());
             // Every follower in followerList needs a non-null entry in followerMediaMap, since its

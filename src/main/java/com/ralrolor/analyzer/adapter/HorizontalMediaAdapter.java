@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.ImageViewActivity;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
@@ -87,7 +88,7 @@ public class HorizontalMediaAdapter extends BaseRecyclerAdapter {
             this.binding.thumbnail.setRoundedRadius(10 * appSettings.designWidth / 720);
         }
         public void bind(int position) {
-            c.a.a.g.u(context).s(mediaList.get(position).getThumbnailUrl()).l(binding.thumbnail);
+            Glide.with(context).load(mediaList.get(position).getThumbnailUrl()).into(binding.thumbnail);
             binding.statIcon.setImageResource(iconResId);
             // Like and comment counts are parsed from strings and must be numeric, or
             // Long.parseLong throws NumberFormatException. The view count is passed as it is. Any

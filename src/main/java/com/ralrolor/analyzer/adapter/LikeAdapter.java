@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.ImageViewActivity;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
@@ -123,9 +125,9 @@ public class LikeAdapter extends BaseRecyclerAdapter {
                 position -= 1;
             }
 
-            c.a.a.c_2 request = c.a.a.g.u(context).s(mediaItems.get(position).getThumbnailUrl());
-            request.J(R.drawable.post_loading);
-            request.l(binding.roundedImage);
+            DrawableTypeRequest request = Glide.with(context).load(mediaItems.get(position).getThumbnailUrl());
+            request.placeholder(R.drawable.post_loading);
+            request.into(binding.roundedImage);
 
             // The icon rule is the same as in the customize grid: play needs a video URL, and
             // carousel covers the carousel type or more than one image URL.

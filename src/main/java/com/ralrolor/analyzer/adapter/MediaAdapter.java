@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.CustomizeItemBinding;
@@ -118,7 +119,7 @@ public class MediaAdapter extends BaseRecyclerAdapter {
         }
 
         public void bind(final int position) {
-            c.a.a.g.u(context).s(medias.get(position).getThumbnailUrl()).l(binding.thumbImage);
+            Glide.with(context).load(medias.get(position).getThumbnailUrl()).into(binding.thumbImage);
 
             // The mode decides whether comments, likes or views are shown
             if (mode == 47 || mode == 39) {

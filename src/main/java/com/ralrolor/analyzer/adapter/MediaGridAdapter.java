@@ -10,9 +10,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
-import c.a.a.g;
-
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.RoundedImageBinding;
@@ -134,10 +133,10 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             // not the adapter position.
             final int position = _pos - 1;
 
-            c_2 request = g.u(context).s(mediaList.get(position).getThumbnailUrl());
+            DrawableTypeRequest request = Glide.with(context).load(mediaList.get(position).getThumbnailUrl());
 
-            request.J(R.drawable.post_loading);
-            request.l(binding.roundedImage);
+            request.placeholder(R.drawable.post_loading);
+            request.into(binding.roundedImage);
 
             // Badge priority: a video with a URL gets the play icon; otherwise a carousel type or
             // more than one image gets the carousel icon; otherwise no badge. Visibility is set on

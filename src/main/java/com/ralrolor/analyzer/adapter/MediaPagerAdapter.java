@@ -15,11 +15,11 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.ads.AppSettings;
 
-import c.a.a.a_2;
-import c.a.a.g;
-import c.a.a.r.d_2;
-import c.a.a.r.h.j;
-
+import com.bumptech.glide.GenericRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.VideoViewActivity;
 import com.ralrolor.analyzer.binding.RoundedImageBinding;
@@ -93,22 +93,22 @@ public class MediaPagerAdapter extends PagerAdapter {
 
         // Shown before the load starts; the callbacks below hide it once the image loads or fails.
         binding.progressBar.setVisibility(View.VISIBLE);
-        a_2 request = g.u(context).s(mediaUrls.get(position)).O();
-        request.D(c.a.a.n.i.b_2.SOURCE);
-        request.F(new d_2<String, Bitmap>() {
+        GenericRequestBuilder request = Glide.with(context).load(mediaUrls.get(position)).asBitmap();
+        request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
+        request.listener(new RequestListener<String, Bitmap>() {
             @Override
-            public boolean b(Bitmap bitmap, String s, j<Bitmap> target, boolean b, boolean b1) {
+            public boolean onResourceReady(Bitmap bitmap, String s, Target<Bitmap> target, boolean b, boolean b1) {
                 binding.progressBar.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean a(Exception e, String s, j<Bitmap> target, boolean b) {
+            public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
                 binding.progressBar.setVisibility(View.GONE);
                 return false;
             }
         });
-        request.l(binding.roundedImage);
+        request.into(binding.roundedImage);
 
         binding.image.setOnClickListener(new View.OnClickListener() {
             @Override

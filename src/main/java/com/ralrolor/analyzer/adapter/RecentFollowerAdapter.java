@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.ProfileHeaderBinding;
@@ -105,7 +106,7 @@ public class RecentFollowerAdapter extends BaseRecyclerAdapter {
 
         public void bind(final int position) {
 
-            c.a.a.g.u(context).s(followers.get(position).getProfilePicUrl()).l(binding.avatarImage);
+            Glide.with(context).load(followers.get(position).getProfilePicUrl()).into(binding.avatarImage);
             
             // String concatenation shows a null username as the text "null" instead of passing
             // null to setText.

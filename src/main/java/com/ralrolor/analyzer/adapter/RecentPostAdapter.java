@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.ImageViewActivity;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
@@ -96,7 +97,7 @@ public class RecentPostAdapter extends BaseRecyclerAdapter {
             // position is reassigned above, so the click listener needs this final copy to
             // capture.
             final int mediaIndex = position;
-            c.a.a.g.u(context).s(mediaList.get(position).getThumbnailUrl()).l(binding.photo);
+            Glide.with(context).load(mediaList.get(position).getThumbnailUrl()).into(binding.photo);
             
             // A video without a video URL is not marked as video. It falls through to the carousel
             // check, which also marks any post with more than one image URL.

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.AvatarBaseBinding;
@@ -71,7 +72,7 @@ public class TagAdapter extends BaseRecyclerAdapter {
             }
         }
         public void bind(int position) {
-            c.a.a.g.u(context).s(tagList.get(position).getProfilePicUrl()).l(binding.avatar);
+            Glide.with(context).load(tagList.get(position).getProfilePicUrl()).into(binding.avatar);
             // Clicks report the bind-time position, which the listener resolves against tagList.
             binding.frame.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdManager;
 
-import c.a.a.g;
-
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.ListItemBinding;
@@ -250,7 +249,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
                 binding.subtitleText.setVisibility(View.GONE);
 
             if (user.getExternalUrl() != null)
-                g.u(context).s(user.getExternalUrl()).l(binding.iconImage);
+                Glide.with(context).load(user.getExternalUrl()).into(binding.iconImage);
 
             if (needsDownload.get(position))
                 binding.titleText.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.g;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.DetailActivity;
 import com.ralrolor.analyzer.PurchaseActivity;
 import com.ralrolor.analyzer.R;
@@ -223,7 +224,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         appSettings.analyzerFlag = false;
         binding.actionLinear.setVisibility(View.VISIBLE);
         binding.detailLinear.setVisibility(View.INVISIBLE);
-        c.a.a.g.u(context).s(this.follower.getProfilePicUrl()).l(binding.avatarImage);
+        Glide.with(context).load(this.follower.getProfilePicUrl()).into(binding.avatarImage);
         binding.extraText.setText(this.follower.getUsername() + "");
         // These placeholders stay until onUserFound() fills in the counts.
         binding.nameText.setText("-");

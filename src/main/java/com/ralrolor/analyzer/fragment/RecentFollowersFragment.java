@@ -1,6 +1,5 @@
 package com.ralrolor.analyzer.fragment;
 
-import androidx.collection.SimpleArrayMap;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -10,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.collection.SimpleArrayMap;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.LikeActivity;
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.adapter.RecentPostAdapter;
@@ -133,7 +134,7 @@ public class RecentFollowersFragment extends BaseFragment {
 			params.rightMargin = params.leftMargin = appSettings.designWidth * 10 / 720;
 			headerBinding.titleText.setLayoutParams(params);
 			
-			((c.a.a.g) null).v(getActivity()).s(followers.get(i).getProfilePicUrl()).l(headerBinding.avatarImage);
+			Glide.with(getActivity()).load(followers.get(i).getProfilePicUrl()).into(headerBinding.avatarImage);
 			
 			headerBinding.nameText.setText(followers.get(i).getUsername() + "");
 			headerBinding.titleText.setText((followers.get(i).getPosition()) + "" + "\n" + loadString(R.string.likes));

@@ -1,4 +1,4 @@
-package c.a.a;
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
-import c.a.a.n.i.b_2;
-import c.a.a.r.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,36 +21,37 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the image loader's bitmap request. l(ImageView) shows the placeholder, reads the
+ * Stand-in for Glide 3's request builder (Glide 3 needs the pre-AndroidX support library, which
+ * this app doesn't have). into(ImageView) shows the placeholder, reads the
  * picture (HTTP or file) on a small pool, decodes it and sets it on the main thread. A newer
  * request for the same view replaces an older one, whose result is then dropped.
  */
-public class a_2 {
+public class GenericRequestBuilder {
     private static final Executor LOADER = Executors.newFixedThreadPool(3);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Map<ImageView, a_2> PENDING = new WeakHashMap<>();
+    private static final Map<ImageView, GenericRequestBuilder> PENDING = new WeakHashMap<>();
 
     private final Object model;
     int placeholder;
-    private d_2<String, Bitmap> listener;
+    private RequestListener<String, Bitmap> listener;
 
-    a_2(Object model) {
+    GenericRequestBuilder(Object model) {
         this.model = model;
     }
 
     /**
      * The disk-cache strategy; this loader keeps no cache.
      */
-    public a_2 D(b_2 strategy) {
+    public GenericRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    public a_2 F(d_2<String, Bitmap> listener) {
+    public GenericRequestBuilder listener(RequestListener<String, Bitmap> listener) {
         this.listener = listener;
         return this;
     }
 
-    public void l(final ImageView view) {
+    public void into(final ImageView view) {
         if (placeholder != 0) {
             view.setImageResource(placeholder);
         } else {
@@ -109,9 +110,9 @@ public class a_2 {
         String name = String.valueOf(model);
         if (bitmap == null) {
             if (listener != null) {
-                listener.a(error, name, null, true);
+                listener.onException(error, name, null, true);
             }
-        } else if (listener == null || !listener.b(bitmap, name, null, false, true)) {
+        } else if (listener == null || !listener.onResourceReady(bitmap, name, null, false, true)) {
             view.setImageBitmap(bitmap);
         }
     }

@@ -5,6 +5,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.StorageReference;
+
 import app.ads.AppSettings;
 import flutter.android.model.AppData;
 import flutter.android.utils.Logger;
@@ -173,11 +177,11 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
      * Parses the fetched bytes as UTF-8 JSON in the same layout as doInBackground. Element 0 also
      * carries imageurl, foldername and hashtag.
      */
-    public void fetchRemoteConfig(com.google.firebase.storage.i pathReference) {
-        pathReference.a("data")
-                .d(1024 * 1024).h(new c.b.b.b.g.h<byte[]>() {
+    public void fetchRemoteConfig(StorageReference pathReference) {
+        pathReference.child("data")
+                .getBytes(1024 * 1024).addOnSuccessListener(new OnSuccessListener<byte[]>() {
             @Override
-            public void a(byte[] bytes) {
+            public void onSuccess(byte[] bytes) {
                 try {
                     String response = new String(bytes, "UTF-8");
                     Logger.log("response", response);
@@ -255,9 +259,9 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
                     listener.onConfigFailed();
                 }
             }
-        }).f(new c.b.b.b.g.g() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void d(Exception e) {
+            public void onFailure(Exception e) {
                 // Only a failure of the fetch itself reaches onConfigFailed here.
                 listener.onConfigFailed();
             }

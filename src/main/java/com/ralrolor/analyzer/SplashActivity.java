@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.FirebaseStorage;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
@@ -42,9 +42,9 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         try {
             // A present result that passes the check fetches the config straight away. Every other
             // outcome, including an exception, falls back to anonymous sign-in.
-            if (this.firebaseAuth.b() != null) {
-                if (this.firebaseAuth.b().u()) {
-                    new ConfigFetchTask(this, this).fetchRemoteConfig(d_2.d().h());
+            if (this.firebaseAuth.getCurrentUser() != null) {
+                if (this.firebaseAuth.getCurrentUser().isAnonymous()) {
+                    new ConfigFetchTask(this, this).fetchRemoteConfig(FirebaseStorage.getInstance().getReference());
                     return;
                 } else {
                     signInAnonymously();
@@ -170,13 +170,13 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
     }
 
     private void signInAnonymously() {
-        this.firebaseAuth.e().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
+        this.firebaseAuth.signInAnonymously().addOnCompleteListener(this, new OnCompleteListener<AuthResult>() {
             @Override
             public void onComplete(Task<AuthResult> task) {
                 // A failed sign-in is reported as a connection problem and the only choice left is
                 // to close.
-                if (task.q()) {
-                    new ConfigFetchTask(SplashActivity.this, SplashActivity.this).fetchRemoteConfig(d_2.d().h());
+                if (task.isSuccessful()) {
+                    new ConfigFetchTask(SplashActivity.this, SplashActivity.this).fetchRemoteConfig(FirebaseStorage.getInstance().getReference());
                 } else {
                     SplashActivity.this.showNoInternetDialog();
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.FirebaseStorage;
 import com.ralrolor.analyzer.fragment.SettingsFragment;
 
 import org.junit.Before;
@@ -147,7 +147,7 @@ public class HomeScreenTest {
         assertEquals("This app is sign with other key!!", ShadowToast.getTextOfLatestToast());
         // The refused check never starts the 2 s delay; the test lets it be over.
         splash.delayElapsed = true;
-        new ConfigFetchTask(splash, splash).fetchRemoteConfig(d_2.d().h());
+        new ConfigFetchTask(splash, splash).fetchRemoteConfig(FirebaseStorage.getInstance().getReference());
         StandIns.settle();
         AppSettings settings = AppSettings.getInstance();
         assertEquals("Analyzer", settings.analyzerName);
@@ -175,7 +175,7 @@ public class HomeScreenTest {
                     "\"status\":200,\"force\":0,\"version\":1.0,\"change\":\"\"", config[0]).getBytes(StandardCharsets.UTF_8));
             splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             splash.delayElapsed = true;
-            new ConfigFetchTask(splash, splash).fetchRemoteConfig(d_2.d().h());
+            new ConfigFetchTask(splash, splash).fetchRemoteConfig(FirebaseStorage.getInstance().getReference());
             StandIns.settle();
             android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(config[1], shadowOf(dialog).getTitle().toString());

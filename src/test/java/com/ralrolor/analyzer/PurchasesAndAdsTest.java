@@ -185,7 +185,7 @@ public class PurchasesAndAdsTest {
         new ConfigFetchTask(RuntimeEnvironment.getApplication(), new ConfigFetchTask.ConfigListener() {
             public void onConfigLoaded(boolean updateRequired, int code, String changeLog, int force) { status[0] = code; }
             public void onConfigFailed() { }
-        }).fetchRemoteConfig(com.google.firebase.storage.d_2.d().h());
+        }).fetchRemoteConfig(com.google.firebase.storage.FirebaseStorage.getInstance().getReference());
         StandIns.settle();
         assertEquals(200, status[0]);
         AppSettings settings = AppSettings.getInstance();

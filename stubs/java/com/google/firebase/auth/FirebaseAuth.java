@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task;
 
 /**
  * Stand-in for Firebase sign-in (not rebuilt): anonymous sign-in always succeeds.
- * b() is the current user (null before sign-in), e() signs in anonymously.
+ * The current user is null before sign-in.
  */
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -15,11 +15,11 @@ public class FirebaseAuth {
         return INSTANCE;
     }
 
-    public FirebaseUser b() {
+    public FirebaseUser getCurrentUser() {
         return user;
     }
 
-    public Task<AuthResult> e() {
+    public Task<AuthResult> signInAnonymously() {
         user = new FirebaseUser();
         return new Task<>(null, null);
     }

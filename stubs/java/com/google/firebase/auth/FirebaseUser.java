@@ -1,11 +1,11 @@
 package com.google.firebase.auth;
 
 /**
- * Stand-in for the Firebase user; u() is isAnonymous.
+ * Stand-in for the Firebase user.
  */
 public class FirebaseUser {
 
-    public boolean u() {
+    public boolean isAnonymous() {
         return true;
     }
 }

@@ -6,8 +6,7 @@ import android.os.Looper;
 
 /**
  * Stand-in for a Google Play services task, used by the Firebase stand-ins. It is finished when
- * made; its listeners are called later on the main thread. q() is isSuccessful, h(..) adds the
- * success listener and f(..) the failure listener.
+ * made; its listeners are called later on the main thread.
  */
 public class Task<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -20,7 +19,7 @@ public class Task<T> {
         this.error = error;
     }
 
-    public boolean q() {
+    public boolean isSuccessful() {
         return error == null;
     }
 
@@ -29,13 +28,13 @@ public class Task<T> {
         return this;
     }
 
-    public Task<T> h(final c.b.b.b.g.h<? super T> listener) {
-        if (error == null) MAIN.post(() -> listener.a(result));
+    public Task<T> addOnSuccessListener(final OnSuccessListener<? super T> listener) {
+        if (error == null) MAIN.post(() -> listener.onSuccess(result));
         return this;
     }
 
-    public Task<T> f(final c.b.b.b.g.g listener) {
-        if (error != null) MAIN.post(() -> listener.d(error));
+    public Task<T> addOnFailureListener(final OnFailureListener listener) {
+        if (error != null) MAIN.post(() -> listener.onFailure(error));
         return this;
     }
 }

@@ -8,24 +8,24 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Stand-in for a Firebase storage reference under its shortened name: a(name) is a child,
- * d(max) reads the object's bytes. Objects are the files under the folder named by the system
+ * Stand-in for a Firebase storage reference . child(name) is a child,
+ * getBytes(max) reads the object's bytes. Objects are the files under the folder named by the system
  * property firebase.storage.dir (default "stubs/firebase", relative to the working directory).
  * When the system property api.port is set, each "{port}" in the bytes is replaced by its value.
  * A missing object, or one larger than max, fails the task.
  */
-public class i {
+public class StorageReference {
     private final String path;
 
-    i(String path) {
+    StorageReference(String path) {
         this.path = path;
     }
 
-    public i a(String child) {
-        return new i(path.isEmpty() ? child : path + "/" + child);
+    public StorageReference child(String child) {
+        return new StorageReference(path.isEmpty() ? child : path + "/" + child);
     }
 
-    public Task<byte[]> d(long maxDownloadSizeBytes) {
+    public Task<byte[]> getBytes(long maxDownloadSizeBytes) {
         File file = new File(System.getProperty("firebase.storage.dir", "stubs/firebase"), path);
         try {
             byte[] bytes = Files.readAllBytes(file.toPath());

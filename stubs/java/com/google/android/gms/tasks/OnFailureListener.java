@@ -1,0 +1,9 @@
+package com.google.android.gms.tasks;
+
+/**
+ * Stand-in for the Google Play services task failure listener.
+ */
+public interface OnFailureListener {
+
+    void onFailure(Exception e);
+}

@@ -21,10 +21,7 @@ public class OneSignal {
             return this;
         }
 
-        /**
-         * Whether the app is kept from opening on a notification tap.
-         */
-        public Builder c(boolean value) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean value) {
             return this;
         }
 

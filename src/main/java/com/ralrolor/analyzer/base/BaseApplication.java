@@ -42,7 +42,7 @@ public class BaseApplication extends Application {
         try {
             OneSignal.Builder onesignal = OneSignal.startInit(this);
             onesignal.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-            onesignal.c(true);
+            onesignal.unsubscribeWhenNotificationsAreDisabled(true);
             onesignal.init();
         } catch (Exception e) {
             e.printStackTrace();

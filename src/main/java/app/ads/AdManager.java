@@ -1077,7 +1077,7 @@ public class AdManager {
             return;
 
         try {
-            final String unitId = config.interstitialPlacementId;
+            final String unitId = config.nativeAdPlacementId;
 
             if (unitId.equals("0")) {
                 return;
@@ -1116,7 +1116,7 @@ public class AdManager {
     }
 
     /**
-     * Uses bannerPlacementId as the interstitial placement. "0" turns it off. The previous
+     * Uses interstitialPlacementId, and "0" turns it off. The previous
      * instance is dropped and replaced by a fresh request.
      */
     public void loadFacebookInterstitial(Context context) {
@@ -1124,7 +1124,7 @@ public class AdManager {
             return;
 
         try {
-            final String placementId = config.bannerPlacementId;
+            final String placementId = config.interstitialPlacementId;
             if (placementId.equals("0")) {
                 return;
             }
@@ -1208,14 +1208,14 @@ public class AdManager {
     }
 
     /**
-     * rewardedAdUnitId is the native unit here, and "0" disables it. Up to 3 ads are requested.
+     * Uses nativeAdUnitId, and "0" disables it. Up to 3 ads are requested.
      * Each delivery overwrites unifiedAd, so the last one to arrive is the one rendered.
      */
     public void loadUnifiedNative(final Context context) {
         if (config.removeAds)
             return;
 
-        final String unifiedID = config.rewardedAdUnitId;
+        final String unifiedID = config.nativeAdUnitId;
         if (unifiedID.equals("0")) {
             return;
         }
@@ -1248,14 +1248,14 @@ public class AdManager {
     }
 
     /**
-     * nativeAdPlacementId is the Facebook banner placement, 50 dp high. The fallback mirrors
+     * bannerPlacementId is the Facebook banner placement, 50 dp high. The fallback mirrors
      * loadAdmobBanner, and loadAlternate false stops a second hand-off.
      */
     public void loadFacebookBanner(final Context context, final FrameLayout layout, final boolean loadAlternate) {
         if (config.removeAds)
             return;
 
-        final String placementId = config.nativeAdPlacementId;
+        final String placementId = config.bannerPlacementId;
         if (placementId.equals("0")) {
             if (loadAlternate)
                 loadAdmobBanner(context, layout, false);

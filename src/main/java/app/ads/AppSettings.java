@@ -64,11 +64,11 @@ public class AppSettings {
 
     public String bannerAdUnitId = "YOUR_ADMOB_AD_UNIT_ID_1";
     public String interstitialAdUnitId = "YOUR_ADMOB_AD_UNIT_ID_2";
-    public String rewardedAdUnitId = "YOUR_ADMOB_AD_UNIT_ID_3";
+    public String nativeAdUnitId = "YOUR_ADMOB_AD_UNIT_ID_3";
 
-    public String nativeAdPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_1";
-    public String bannerPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_2";
-    public String interstitialPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_3";
+    public String bannerPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_1";
+    public String interstitialPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_2";
+    public String nativeAdPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_3";
 
     public boolean debugMode = false;
     public boolean testMode = false;

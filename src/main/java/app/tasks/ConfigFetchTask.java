@@ -68,10 +68,10 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
             if (code != 200) {
                 settings.bannerAdUnitId = "0";
                 settings.interstitialAdUnitId = "0";
-                settings.rewardedAdUnitId = "0";
+                settings.nativeAdUnitId = "0";
+                settings.interstitialPlacementId = "0";
                 settings.bannerPlacementId = "0";
                 settings.nativeAdPlacementId = "0";
-                settings.interstitialPlacementId = "0";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,13 +101,10 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
                 if (i == 0) {
                     settings.bannerAdUnitId = array.getJSONObject(i).getString("banner");
                     settings.interstitialAdUnitId = array.getJSONObject(i).getString("interstitial");
-                    // The JSON keys do not match the fields they fill ("native" goes to
-                    // rewardedAdUnitId, "fb_interstitial" to bannerPlacementId, and so on). Keep
-                    // this mapping when changing either side.
-                    settings.rewardedAdUnitId = array.getJSONObject(i).getString("native");
-                    settings.bannerPlacementId = array.getJSONObject(i).getString("fb_interstitial");
-                    settings.nativeAdPlacementId = array.getJSONObject(i).getString("fb_banner");
-                    settings.interstitialPlacementId = array.getJSONObject(i).getString("fb_native");
+                    settings.nativeAdUnitId = array.getJSONObject(i).getString("native");
+                    settings.interstitialPlacementId = array.getJSONObject(i).getString("fb_interstitial");
+                    settings.bannerPlacementId = array.getJSONObject(i).getString("fb_banner");
+                    settings.nativeAdPlacementId = array.getJSONObject(i).getString("fb_native");
                     status = array.getJSONObject(0).getInt("status");
                     force = array.getJSONObject(0).getInt("force");
                     latestVersion = array.getJSONObject(0).getDouble("version");
@@ -193,10 +190,10 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
                         if (i == 0) {
                             settings.bannerAdUnitId = array.getJSONObject(i).getString("banner");
                             settings.interstitialAdUnitId = array.getJSONObject(i).getString("interstitial");
-                            settings.rewardedAdUnitId = array.getJSONObject(i).getString("native");
-                            settings.bannerPlacementId = array.getJSONObject(i).getString("fb_interstitial");
-                            settings.nativeAdPlacementId = array.getJSONObject(i).getString("fb_banner");
-                            settings.interstitialPlacementId = array.getJSONObject(i).getString("fb_native");
+                            settings.nativeAdUnitId = array.getJSONObject(i).getString("native");
+                            settings.interstitialPlacementId = array.getJSONObject(i).getString("fb_interstitial");
+                            settings.bannerPlacementId = array.getJSONObject(i).getString("fb_banner");
+                            settings.nativeAdPlacementId = array.getJSONObject(i).getString("fb_native");
                             status = array.getJSONObject(0).getInt("status");
                             force = array.getJSONObject(0).getInt("force");
                             latestVersion = array.getJSONObject(0).getDouble("version");

@@ -89,10 +89,10 @@ public class AdManager {
         @Override
         public void onAdLoaded(Ad ad) {
             Logger.log("LoadAds", "FB Native onAdLoaded");
-            // Nothing in this class clears testMode, so it stays true once any Facebook native ad
-            // has loaded. The insert*Ad methods read it to decide whether the Facebook native path
-            // is worth trying.
-            config.testMode = true;
+            // Nothing in this class clears facebookNativeLoaded, so it stays true once any
+            // Facebook native ad has loaded. The insert*Ad methods read it to decide whether the
+            // Facebook native path is worth trying.
+            config.facebookNativeLoaded = true;
             // This reads the field rather than the callback's ad. Each loadFacebookNative call
             // replaces the field, so this acts on the most recent request.
             nativeAd.downloadMedia();
@@ -216,8 +216,8 @@ public class AdManager {
     /**
      * Fills the layout with a dialog-sized native ad. Order of choice: forced Google, forced
      * Facebook, forced local image. Otherwise a coin flip picks which network to try first.
-     * debugMode means an AdMob native has loaded, testMode means a Facebook native has loaded. If
-     * neither has, a slide image is shown.
+     * Only a network whose native ad has loaded is tried (admobNativeLoaded,
+     * facebookNativeLoaded). If neither has, a slide image is shown.
      */
     public void insertDialogAd(final Context context, final FrameLayout layout) {
         if (config.removeAds)
@@ -247,7 +247,7 @@ public class AdManager {
         } else {
             Random rand = new Random();
             if (rand.nextBoolean()) {
-                if (config.debugMode) {
+                if (config.admobNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
@@ -255,7 +255,7 @@ public class AdManager {
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_dialog, true);
-                } else if (config.testMode) {
+                } else if (config.facebookNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
@@ -267,7 +267,7 @@ public class AdManager {
                     insertImageOnLayout(context, binding.frame);
                 }
             } else {
-                if (config.testMode) {
+                if (config.facebookNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
@@ -275,7 +275,7 @@ public class AdManager {
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_dialog, true);
-                } else if (config.debugMode) {
+                } else if (config.admobNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
@@ -313,20 +313,20 @@ public class AdManager {
         } else {
             Random rand = new Random();
             if (rand.nextBoolean()) {
-                if (config.debugMode) {
+                if (config.admobNativeLoaded) {
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_full, true);
-                } else if (config.testMode) {
+                } else if (config.facebookNativeLoaded) {
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_full, true);
                 } else {
                     insertImageOnLayout(context, binding.frame);
                 }
             } else {
-                if (config.testMode) {
+                if (config.facebookNativeLoaded) {
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_full, true);
-                } else if (config.debugMode) {
+                } else if (config.admobNativeLoaded) {
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_full, true);
                 } else {
@@ -371,7 +371,7 @@ public class AdManager {
         } else {
             Random rand = new Random();
             if (rand.nextBoolean()) {
-                if (config.debugMode) {
+                if (config.admobNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
                     params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
@@ -379,7 +379,7 @@ public class AdManager {
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_user, true);
-                } else if (config.testMode) {
+                } else if (config.facebookNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
                     params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
@@ -391,7 +391,7 @@ public class AdManager {
                     insertLocalImage(context, binding.frame, false);
                 }
             } else {
-                if (config.testMode) {
+                if (config.facebookNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
                     params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
@@ -399,7 +399,7 @@ public class AdManager {
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_user, true);
-                } else if (config.debugMode) {
+                } else if (config.admobNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
                     params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
@@ -1225,9 +1225,10 @@ public class AdManager {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 unifiedAd = unifiedNativeAd;
-                // Nothing in this class clears debugMode, so it stays true once an AdMob native
-                // has loaded. The insert*Ad methods use it to decide when to try the AdMob path.
-                config.debugMode = true;
+                // Nothing in this class clears admobNativeLoaded, so it stays true once an AdMob
+                // native has loaded. The insert*Ad methods use it to decide when to try the AdMob
+                // path.
+                config.admobNativeLoaded = true;
                 Logger.log("LoadAds", "loadUnifiedNative LOADED");
             }
         };

@@ -70,8 +70,8 @@ public class AppSettings {
     public String interstitialPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_2";
     public String nativeAdPlacementId = "YOUR_AUDIENCE_PLACEMENT_ID_3";
 
-    public boolean debugMode = false;
-    public boolean testMode = false;
+    public boolean admobNativeLoaded = false;
+    public boolean facebookNativeLoaded = false;
 
     public boolean adsEnabled = true;
 

@@ -28,7 +28,7 @@ import app.ads.AdManager;
 import app.ads.AppSettings;
 import app.ads.DataHolder;
 import app.ads.PrefsStore;
-import app.tasks.LikeActionTask;
+import app.tasks.FollowActionTask;
 import app.tasks.TaskExecutor;
 import app.tasks.UserLookupTask;
 
@@ -43,7 +43,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * lookup returns. Clicks, lookup results, follow changes and dialog confirmations all come back to
  * this view.
  */
-public class FollowerView extends FrameLayout implements View.OnClickListener, UserLookupTask.UserLookupListener, LikeActionTask.LikeActionListener, MessageDialog.ActionListener {
+public class FollowerView extends FrameLayout implements View.OnClickListener, UserLookupTask.UserLookupListener, FollowActionTask.FollowActionListener, MessageDialog.ActionListener {
     ProfileBinding binding;
     Context         context;
     LoaderDialog loadingDialog;
@@ -289,13 +289,13 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         loadingDialog.showSafely();
         // The action code depends on the current state: 889 when neither isFollowedByViewer nor
         // isVerified holds, 468 otherwise. userData must already be set by onUserFound.
-        LikeActionTask likeActionTask = new LikeActionTask(getContext(),
+        FollowActionTask followActionTask = new FollowActionTask(getContext(),
                 !userData.isFollowedByViewer() && !userData.isVerified() ?
                         889 :
                         468,
                 follower.getUserId(), accessToken);
-        likeActionTask.setListener(this);
-        likeActionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        followActionTask.setListener(this);
+        followActionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public int getColorOf(Context context, int colorId) {

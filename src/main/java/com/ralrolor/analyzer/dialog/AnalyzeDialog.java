@@ -25,7 +25,7 @@ import app.api.ApiClient;
 import app.ads.DataHolder;
 import app.ads.PrefsStore;
 import app.analysis.AccountXmlStore;
-import app.tasks.LikeActionTask;
+import app.tasks.FollowActionTask;
 import app.tasks.TaskExecutor;
 import app.tasks.UserLookupTask;
 
@@ -42,7 +42,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * screen behind a usage quota of 4.
  */
 public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, UserLookupTask.UserLookupListener,
-        MessageDialog.ActionListener, LikeActionTask.LikeActionListener {
+        MessageDialog.ActionListener, FollowActionTask.FollowActionListener {
 
     SummaryCardBinding binding;
     Context context;
@@ -201,13 +201,13 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
      */
     public void performFollowAction() {
         loader.showSafely();
-        LikeActionTask task;
+        FollowActionTask task;
         // Following and requested states share the first task code, and every other state uses the
         // second.
         if (this.userData.isFollowedByViewer() || this.userData.isVerified()) {
-            task = new LikeActionTask(getContext(), 468, this.follower.getUserId(), this.dataSource);
+            task = new FollowActionTask(getContext(), 468, this.follower.getUserId(), this.dataSource);
         } else {
-            task = new LikeActionTask(getContext(), 889, this.follower.getUserId(), this.dataSource);
+            task = new FollowActionTask(getContext(), 889, this.follower.getUserId(), this.dataSource);
         }
         task.setListener(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

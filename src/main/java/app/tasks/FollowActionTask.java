@@ -8,21 +8,22 @@ import flutter.instagram4android.requests.payload.StatusResult;
 import java.io.IOException;
 
 import app.api.ApiClient;
-import app.api.request.MediaInfoRequest;
-import app.api.request.UserInfoRequest;
+import app.api.request.FollowRequest;
+import app.api.request.UnfollowRequest;
 
 /**
- * Sends one info request for an id and reports success only when the response status is "ok".
+ * Sends one follow or unfollow request for a user id and reports success only when the response
+ * status is "ok".
  */
-public class LikeActionTask extends AsyncTask<Void, Void, Integer> {
+public class FollowActionTask extends AsyncTask<Void, Void, Integer> {
 
-    LikeActionListener listener;
-    private String mediaId;
+    FollowActionListener listener;
+    private String userId;
     private int actionType;
     private ApiClient client;
 
-    public LikeActionTask(Context context, int actionType, String mediaId, ApiClient client) {
-        this.mediaId = mediaId;
+    public FollowActionTask(Context context, int actionType, String userId, ApiClient client) {
+        this.userId = userId;
         this.actionType = actionType;
         this.client = client;
     }
@@ -32,19 +33,19 @@ public class LikeActionTask extends AsyncTask<Void, Void, Integer> {
 
         StatusResult result = null;
 
-        // 889 selects a user info request. Any other actionType sends a media info request for the
-        // same id.
+        // 889 selects a follow request. Any other actionType sends an unfollow request for the same
+        // id.
         if (actionType == 889) {
             try {
-                // mediaId must parse as a decimal long. parseLong throws NumberFormatException
+                // userId must parse as a decimal long. parseLong throws NumberFormatException
                 // otherwise, and only IOException is caught here.
-                result = client.execute(new UserInfoRequest(Long.parseLong(mediaId)));
+                result = client.execute(new FollowRequest(Long.parseLong(userId)));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                result = client.execute(new MediaInfoRequest(Long.parseLong(mediaId)));
+                result = client.execute(new UnfollowRequest(Long.parseLong(userId)));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -69,11 +70,11 @@ public class LikeActionTask extends AsyncTask<Void, Void, Integer> {
         }
     }
 
-    public void setListener(LikeActionListener listener) {
+    public void setListener(FollowActionListener listener) {
         this.listener = listener;
     }
 
-    public interface LikeActionListener {
+    public interface FollowActionListener {
         void onSuccess();
         void onFailure();
     }

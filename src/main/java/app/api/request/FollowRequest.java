@@ -3,13 +3,13 @@ package app.api.request;
 import flutter.instagram4android.requests.payload.StatusResult;
 
 /**
- * Follows the user with the given id (LikeActionTask 889); status "ok" on success.
+ * Follows the user with the given id (FollowActionTask 889); status "ok" on success.
  */
-public class UserInfoRequest extends InstagramRequest<StatusResult> {
+public class FollowRequest extends InstagramRequest<StatusResult> {
 
     private long userId;
 
-    public UserInfoRequest(long userId) {
+    public FollowRequest(long userId) {
         this.userId = userId;
     }
 

@@ -13,14 +13,14 @@ import java.util.ArrayList;
 public class FollowerFetchTask extends FollowerLoadTask {
 
     public interface FetchCallback {
-        void onFollowersLoaded2(int type, ArrayList<FollowerData> followers);
+        void onStoredFollowersLoaded(int type, ArrayList<FollowerData> followers);
     }
 
     public FollowerFetchTask(Context context, String userId, int type, final FetchCallback callback) {
         super(context, type, userId, new FollowersCallback() {
             @Override
             public void onFollowersLoaded(int type, ArrayList<FollowerData> followers) {
-                callback.onFollowersLoaded2(type, followers);
+                callback.onStoredFollowersLoaded(type, followers);
             }
         });
     }

@@ -67,11 +67,11 @@ public class FeedSearchTask extends AsyncTask<Void,Void,Integer> {
     @Override
     public void onPostExecute(Integer response)
     {
-        // Code 477 goes to onMediaLoaded. Any other code goes to onError4, always with code 2.
+        // Code 477 goes to onMediaLoaded. Any other code goes to onFeedError, always with code 2.
         if(response == 477)
             listener.onMediaLoaded(this.mediaList,this.maxId);
         else
-            listener.onError4(2);
+            listener.onFeedError(2);
     }
 
     public void setTagAndCursor(HashTagData tag,String maxId)
@@ -87,7 +87,7 @@ public class FeedSearchTask extends AsyncTask<Void,Void,Integer> {
 
     public interface FeedSearchListener
     {
-        public void onError4(int code);
+        public void onFeedError(int code);
         public void onMediaLoaded(ArrayList<MediaData> mediaList,String cursor);
     }
 }

@@ -128,7 +128,7 @@ public class FollowerRequestTask extends AsyncTask<Void, Void, Integer> {
         } else if (result == 574){
             Logger.log("RequestFollowerTask", "Canceling RequestFollowerTask = " + followType);
         } else {
-            listener.onError3(result);
+            listener.onFollowersError(result);
         }
     }
 
@@ -173,7 +173,7 @@ public class FollowerRequestTask extends AsyncTask<Void, Void, Integer> {
 
     public interface FollowerListener {
         void onFollowersLoaded(int followType, ArrayList<FollowerData> data);
-        void onError3(int errorCode);
+        void onFollowersError(int errorCode);
     }
 
 }

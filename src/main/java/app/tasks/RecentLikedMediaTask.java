@@ -110,11 +110,11 @@ public class RecentLikedMediaTask extends AsyncTask<Void, Void, Integer> {
 
         if (result == 477) {
             finished = true;
-            listener.onMediaLoaded2(media);
+            listener.onLikedMediaLoaded(media);
         } else if (result == 574){
             Logger.log("RecentLikedMediaTask", "Canceling RequestRecentLikedMediaTask");
         } else {
-            listener.onError2(result);
+            listener.onLikedMediaError(result);
         }
     }
 
@@ -148,8 +148,8 @@ public class RecentLikedMediaTask extends AsyncTask<Void, Void, Integer> {
     }
 
     public interface RecentMediaListener {
-        void onMediaLoaded2(ArrayList<MediaData> data);
-        void onError2(int errorCode);
+        void onLikedMediaLoaded(ArrayList<MediaData> data);
+        void onLikedMediaError(int errorCode);
     }
 
 }

@@ -22,7 +22,7 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
 
     public interface UserSearchListener
     {
-        public void onError5(int code);
+        public void onUserSearchError(int code);
         public void onFollowersLoaded(ArrayList<FollowerData> followerDataList,String query);
     }
 
@@ -111,7 +111,7 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
             if(response == 477)
                 listener.onFollowersLoaded(followers,query);
             else
-                listener.onError5(response);
+                listener.onUserSearchError(response);
         }
     }
 

@@ -481,7 +481,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     }
 
     @Override
-    public void onMediaLoaded2(ArrayList<MediaData> result) {
+    public void onLikedMediaLoaded(ArrayList<MediaData> result) {
         if (!isDestroyed()){
             binding.recentProgressWheel.setVisibility(View.GONE);
             binding.recentCompleteIcon.setVisibility(View.VISIBLE);
@@ -530,14 +530,14 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     }
 
     @Override
-    public void onError2(int type) {
+    public void onLikedMediaError(int type) {
         if (!isDestroyed()){
             showToast("Media Error. Unknown");
         }
     }
 
     @Override
-    public void onError3(int type) {
+    public void onFollowersError(int type) {
         if (!isDestroyed()){
             showToast("Follower Error. Please go back and try again");
         }

@@ -55,7 +55,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     String url;
     /**
      * isLoading starts true, so scrolling requests nothing until the first onMediaLoaded or
-     * onError4 clears it. Modes that never set url never load more.
+     * onFeedError clears it. Modes that never set url never load more.
      */
     boolean isLoading = true;
     GridLayoutManager layoutManager;
@@ -214,7 +214,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
                 binding.tagCount.setText("0"+" "+loadString(R.string.posts));
             }
 
-            // The dialog is dismissed by onMediaLoaded or onError4.
+            // The dialog is dismissed by onMediaLoaded or onFeedError.
             loadingDialog.showSafely();
             FeedSearchTask task = new FeedSearchTask(url, settings);
             task.setTagAndCursor(hashtag, null);
@@ -312,7 +312,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
     /**
      * isLoading is set before the task starts, so further scroll events do not start duplicate
-     * requests until onMediaLoaded or onError4. url serves as the paging cursor.
+     * requests until onMediaLoaded or onFeedError. url serves as the paging cursor.
      */
     private void loadMore(){
         isLoading = true;
@@ -370,7 +370,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     }
 
     @Override
-    public void onError4(int errorCode) {
+    public void onFeedError(int errorCode) {
         loadingDialog.dismissSafely();
         isLoading = false;
         showToast(loadString(R.string.failed_to_load_posts));

@@ -269,7 +269,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
     }
 
     @Override
-    public void onError5(int i) {
+    public void onUserSearchError(int i) {
         this.loaderDialog.dismissSafely();
         showToast("Search failed, please try again!");
     }

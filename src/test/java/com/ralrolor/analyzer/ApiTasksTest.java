@@ -70,7 +70,7 @@ public class ApiTasksTest {
     @Test
     public void userSearchTaskFindsUsersByPartOfTheirName() throws Exception {
         UserSearchTask.UserSearchListener listener = new UserSearchTask.UserSearchListener() {
-            public void onError5(int code) { results.add(code); }
+            public void onUserSearchError(int code) { results.add(code); }
             public void onFollowersLoaded(ArrayList<FollowerData> list, String query) { results.add(list); }
         };
         // A reserved character is sent as text: "lake & co" is in no name, though "lake " is.
@@ -94,7 +94,7 @@ public class ApiTasksTest {
             followers.setProgressBar(new CircleProgressBar(context));
             followers.setListener(new FollowerRequestTask.FollowerListener() {
                 public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { results.add(data); }
-                public void onError3(int errorCode) { results.add("followers " + errorCode); }
+                public void onFollowersError(int errorCode) { results.add("followers " + errorCode); }
             });
             followers.execute();
         }
@@ -112,8 +112,8 @@ public class ApiTasksTest {
         liked.setCountView(new TextView(context));
         liked.setProgressBar(new CircleProgressBar(context));
         liked.setListener(new RecentLikedMediaTask.RecentMediaListener() {
-            public void onMediaLoaded2(ArrayList<MediaData> data) { results.add(data); }
-            public void onError2(int errorCode) { results.add("liked " + errorCode); }
+            public void onLikedMediaLoaded(ArrayList<MediaData> data) { results.add(data); }
+            public void onLikedMediaError(int errorCode) { results.add("liked " + errorCode); }
         });
         liked.execute();
         MediaData post = new MediaData();
@@ -132,7 +132,7 @@ public class ApiTasksTest {
         FeedSearchTask feed = new FeedSearchTask(null, StandIns.downFrom(alice, 1));
         feed.setTagAndCursor(tag, null);
         feed.setListener(new FeedSearchTask.FeedSearchListener() {
-            public void onError4(int code) { results.add("feed " + code); }
+            public void onFeedError(int code) { results.add("feed " + code); }
             public void onMediaLoaded(ArrayList<MediaData> mediaList, String cursor) { results.add(mediaList); }
         });
         feed.execute();

@@ -166,7 +166,7 @@ public class StandIns {
         task.setProgressBar(new CircleProgressBar(RuntimeEnvironment.getApplication()));
         task.setListener(new FollowerRequestTask.FollowerListener() {
             public void onFollowersLoaded(int followType, ArrayList<FollowerData> data) { result.addAll(data); }
-            public void onError3(int errorCode) { }
+            public void onFollowersError(int errorCode) { }
         });
         task.execute();
         settle();

@@ -115,7 +115,7 @@ public class FollowerFragment extends BaseFragment
     // 33: likes, 66: comments
     int pendingPermissionMode = 0;
     /**
-     * Set by onFollowersLoaded2. Together with userLoaded these gate computeFollowerSets.
+     * Set by onStoredFollowersLoaded. Together with userLoaded these gate computeFollowerSets.
      */
     boolean previousFollowersLoaded = false;
     boolean previousFollowingLoaded = false;
@@ -504,8 +504,8 @@ public class FollowerFragment extends BaseFragment
     }
 
     /**
-     * This runs only once the account data and both stored lists from onFollowersLoaded2 are in,
-     * whichever arrives last. Every later call, for example on each view-model change, starts
+     * This runs only once the account data and both stored lists from onStoredFollowersLoaded are
+     * in, whichever arrives last. Every later call, for example on each view-model change, starts
      * another batch of five tasks.
      */
     public void computeFollowerSets() {
@@ -756,7 +756,7 @@ public class FollowerFragment extends BaseFragment
 
     // 1: stored followers, 2: stored following
     @Override
-    public void onFollowersLoaded2(int mode, ArrayList<FollowerData> followerList) {
+    public void onStoredFollowersLoaded(int mode, ArrayList<FollowerData> followerList) {
         if (mode == 1) {
             previousFollowers = followerList;
             previousFollowersLoaded = true;
@@ -843,7 +843,7 @@ public class FollowerFragment extends BaseFragment
                 userData = AccountXmlStore.readLoginUser(StoragePaths.loginUserFile(getContext(), false));
             }
             // Code 2 loads the stored following list and code 1 the stored followers. Both report
-            // to onFollowersLoaded2.
+            // to onStoredFollowersLoaded.
             FollowerFetchTask followingTask = new FollowerFetchTask(getContext(), userData.getUsername(), 2, this);
             followingTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             FollowerFetchTask task = new FollowerFetchTask(getContext(), userData.getUsername(), 1, this);

@@ -17,8 +17,8 @@ import com.ralrolor.analyzer.binding.TopBarRecyclerBinding;
 import app.ads.DataHolder;
 import app.analysis.AccountXmlStore;
 import app.analysis.StoragePaths;
+import app.tasks.SaveMediaDataTask;
 import app.tasks.SaveMediaTask;
-import app.tasks.SaveMediaTask2;
 
 import flutter.android.model.FollowerData;
 import flutter.android.model.MediaData;
@@ -116,7 +116,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // pool.
         File file = StoragePaths.mediaListFile(this, 104, userData.getUsername(), true);
         if (file != null)
-            new SaveMediaTask2(file, media).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new SaveMediaDataTask(file, media).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         file = StoragePaths.commentListFile(this, userData.getUsername(), true);
         if (file != null)

@@ -36,7 +36,7 @@ import app.analysis.StoragePaths;
 import app.tasks.FollowerRequestTask;
 import app.tasks.MediaRequestTask;
 import app.tasks.RecentLikedMediaTask;
-import app.tasks.SaveMediaTask2;
+import app.tasks.SaveMediaDataTask;
 
 import flutter.android.model.FollowerData;
 import flutter.android.model.MediaData;
@@ -467,7 +467,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             // A null file means no storage path was available, and the list is then kept only in
             // memory.
             if (file != null){
-                new SaveMediaTask2(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SaveMediaDataTask(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -492,7 +492,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
 
             File file = StoragePaths.backupRecentMediaListFile(this, userViewModel.getUserData().d().getUsername(), true);
             if (file != null){
-                new SaveMediaTask2(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SaveMediaDataTask(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }

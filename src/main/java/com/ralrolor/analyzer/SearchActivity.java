@@ -24,7 +24,7 @@ import app.api.ApiClient;
 import app.ads.AdManager;
 import app.ads.DataHolder;
 import app.analysis.AccountXmlStore;
-import app.tasks.HashTagSearchTask2;
+import app.tasks.HashTagListSearchTask;
 import app.tasks.UserSearchTask;
 
 import flutter.android.model.FollowerData;
@@ -33,7 +33,7 @@ import flutter.android.model.UserData;
 
 import java.util.ArrayList;
 
-public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFollowerClickListener, UserSearchTask.UserSearchListener, HashTagSearchTask2.HashTagSearchListener, HashTagAdapter.OnHashTagClickListener {
+public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFollowerClickListener, UserSearchTask.UserSearchListener, HashTagListSearchTask.HashTagSearchListener, HashTagAdapter.OnHashTagClickListener {
 
     BaseSearchListBinding binding;
     ApiClient apiClient;
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             // Only mode 56 starts a hashtag task; other modes show the loader without starting a
             // search here.
             if (this.searchMode == 56) {
-                HashTagSearchTask2 hashTagSearchTask = new HashTagSearchTask2(this.binding.search.getText().toString(), this.apiClient);
+                HashTagListSearchTask hashTagSearchTask = new HashTagListSearchTask(this.binding.search.getText().toString(), this.apiClient);
                 hashTagSearchTask.setListener(this);
                 hashTagSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 return;

@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.ads.DataHolder;
 import app.analysis.AccountXmlStore;
 import app.analysis.StoragePaths;
-import app.tasks.SaveMediaTask2;
+import app.tasks.SaveMediaDataTask;
 
 import com.ralrolor.analyzer.adapter.MediaAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
@@ -109,7 +109,7 @@ public class TopImageActivity extends BaseActivity implements MediaAdapter.OnMed
         // save runs on the shared thread pool so it stays off the UI thread.
         File mediaListFile = StoragePaths.mediaListFile(this, 105, user.getUsername(), true);
         if (mediaListFile != null) {
-            new SaveMediaTask2(mediaListFile, mediaList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new SaveMediaDataTask(mediaListFile, mediaList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 

@@ -45,7 +45,7 @@ import app.api.ApiClient;
 import app.social.FollowerWriteTask;
 import app.social.FollowerXml;
 import app.tasks.SaveFollowersTask;
-import app.tasks.SaveMediaTask2;
+import app.tasks.SaveMediaDataTask;
 import app.tasks.UserLookupTask;
 import b.e.g;
 import flutter.android.model.FollowerData;
@@ -318,7 +318,7 @@ public class FollowerListsTest {
     @Test
     public void commenterTabsRefetchEveryPostAndOpenOnesComments() throws Exception {
         storeFollows();
-        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), StandIns.posts(user, api)).execute();
+        new SaveMediaDataTask(StoragePaths.mediaFullListFile(context, "1001", true), StandIns.posts(user, api)).execute();
         StandIns.settle();
         DataHolder.setFollowerSnapshot(null);
         DataHolder.setFollowerMediaMap(null);
@@ -348,7 +348,7 @@ public class FollowerListsTest {
 
     /** The liker tabs with no list in DataHolder, which fetch the likes of the stored posts again. */
     private Intent refetchedLikerTabs(boolean counter, ArrayList<MediaData> posts) throws Exception {
-        new SaveMediaTask2(StoragePaths.mediaFullListFile(context, "1001", true), posts).execute();
+        new SaveMediaDataTask(StoragePaths.mediaFullListFile(context, "1001", true), posts).execute();
         StandIns.settle();
         DataHolder.setFollowerSnapshot(null);
         DataHolder.setFollowerMediaMap(null);

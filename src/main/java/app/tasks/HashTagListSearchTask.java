@@ -15,14 +15,14 @@ import java.util.ArrayList;
  * Searches hashtags for the query and hands the results to the listener. An AsyncTask runs only
  * once, so each search needs a new instance.
  */
-public class HashTagSearchTask2 extends AsyncTask<Void,Void,Integer>
+public class HashTagListSearchTask extends AsyncTask<Void,Void,Integer>
 {
     private String query;
     private ApiClient api;
     private ArrayList<HashTagData> hashTags;
 
     private HashTagSearchListener listener;
-    public HashTagSearchTask2(String query,ApiClient api)
+    public HashTagListSearchTask(String query,ApiClient api)
     {
         this.query = query;
         this.api = api;

@@ -12,12 +12,12 @@ import java.util.ArrayList;
  * Writes the media list to the given file off the main thread. Callers are not notified when it
  * finishes.
  */
-public class SaveMediaTask2 extends AsyncTask<Void,Void,Void>
+public class SaveMediaDataTask extends AsyncTask<Void,Void,Void>
 {
     private File file;
     private ArrayList<MediaData> mediaList;
 
-    public SaveMediaTask2(File file,ArrayList<MediaData> mediaList)
+    public SaveMediaDataTask(File file,ArrayList<MediaData> mediaList)
     {
         this.file = file;
         this.mediaList = mediaList;

@@ -58,7 +58,7 @@ public class AppSettings {
     public boolean multiAccounts = false;
     public boolean removeAds = false;
     public boolean unlimitedPurchased = false;
-    public boolean analyzerFlag;
+    public boolean lastLookupPrivate;
     public String analyzerName = "Analyzer";
     public String analyzerTag = "@Analyzer#Analyzer";
 

@@ -19,7 +19,7 @@ public class UsernameInfoRequest extends InstagramRequest<InstagramSearchUsernam
     }
 
     /**
-     * analyzerFlag changes only when status is "ok" and the user object parses. Otherwise the
+     * lastLookupPrivate changes only when status is "ok" and the user object parses. Otherwise the
      * earlier value stays.
      */
     private void applyPrivacy(String data)
@@ -31,7 +31,7 @@ public class UsernameInfoRequest extends InstagramRequest<InstagramSearchUsernam
             {
                 JSONObject user = response.getJSONObject("user");
                 // This writes to a process-wide setting, so the last lookup made decides the flag.
-                AppSettings.getInstance().analyzerFlag = user.getBoolean("is_private");
+                AppSettings.getInstance().lastLookupPrivate = user.getBoolean("is_private");
             }
         }catch(Exception e)
         {

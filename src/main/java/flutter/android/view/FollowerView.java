@@ -203,7 +203,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
             binding.idText.setVisibility(0);
             binding.tabLabel2.setVisibility(0);
 
-            if (appConfig.analyzerFlag && !userData.isFollowedByViewer()) {
+            if (appConfig.lastLookupPrivate && !userData.isFollowedByViewer()) {
                 binding.loadingLayout.setVisibility(0);
                 setButtonEnabled(binding.idText, false);
             } else {
@@ -321,7 +321,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     public void bindFollower(FollowerData data, String fullname) {
         follower = data;
         // Reset for each follower so onUserFound sees a fresh value.
-        appConfig.analyzerFlag = false;
+        appConfig.lastLookupPrivate = false;
         binding.bioLayout.setVisibility(0);
         binding.tabLayout1.setVisibility(4);
 

@@ -108,9 +108,10 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             binding.detailLinear.setVisibility(View.VISIBLE);
             binding.subtitleText.setVisibility(View.VISIBLE);
             binding.extraValueText.setVisibility(View.VISIBLE);
-            // While analyzerFlag is set, analysis is only offered for users the viewer follows.
+            // While lastLookupPrivate is set, analysis is only offered for users the viewer
+            // follows.
             // Otherwise the button is disabled and the progress row is shown.
-            if (!appSettings.analyzerFlag || this.userData.isFollowedByViewer()) {
+            if (!appSettings.lastLookupPrivate || this.userData.isFollowedByViewer()) {
                 setButtonEnabled(binding.subtitleText, true);
                 binding.progressBarLinear.setVisibility(View.GONE);
             } else {
@@ -216,11 +217,11 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
 
     /**
      * Call this only after onCreate() has run, because the binding does not exist before then. It
-     * also resets analyzerFlag for every follower shown.
+     * also resets lastLookupPrivate for every follower shown.
      */
     public void bindFollower(FollowerData follower) {
         this.follower = follower;
-        appSettings.analyzerFlag = false;
+        appSettings.lastLookupPrivate = false;
         binding.actionLinear.setVisibility(View.VISIBLE);
         binding.detailLinear.setVisibility(View.INVISIBLE);
         c.a.a.g.u(context).s(this.follower.getProfilePicUrl()).l(binding.avatarImage);

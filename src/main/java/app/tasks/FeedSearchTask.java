@@ -33,12 +33,9 @@ public class FeedSearchTask extends AsyncTask<Void,Void,Integer> {
     public Integer doInBackground(Void... voids) {
         try {
 
-            InstagramFeedResult results;
-
             // tag must be set first: a null tag throws here, and only IOException is caught. A
             // null or empty maxId requests the first page.
-            TagFeedRequest tagFeedRequest = new TagFeedRequest(tag.getTag(),maxId);
-            results = api.execute(tagFeedRequest);
+            InstagramFeedResult results = api.execute(new TagFeedRequest(tag.getTag(),maxId));
             Logger.log("SEARCH_RESULT_BEFORE","------");
             Logger.log("SEARCH_RESULT",results.toString());
 

@@ -34,12 +34,11 @@ public class HashTagListSearchTask extends AsyncTask<Void,Void,Integer>
     {
         try
         {
-            TagSearchRequest tagSearchRequest = new TagSearchRequest(query.replace("#", ""));
-            InstagramSearchTagsResult instagramSearchTagsResult = api.execute(tagSearchRequest);
+            InstagramSearchTagsResult result = api.execute(new TagSearchRequest(query.replace("#", "")));
 
             // Each result becomes one entry: its name is the tag and its media count, as text, is
             // the label.
-            for(InstagramSearchTagsResultTag tagRecord : instagramSearchTagsResult.getResults())
+            for(InstagramSearchTagsResultTag tagRecord : result.getResults())
             {
                 HashTagData tag = new HashTagData();
                 tag.setTag(tagRecord.getName());

@@ -54,8 +54,7 @@ public class MediaRequestTask extends AsyncTask<Void, Void, Integer> {
             try {
 
                 // getUsername() holds the numeric user id, so it must parse as a long.
-                UserFeedRequest request = new UserFeedRequest(Long.parseLong(user.getUsername()), nextMaxId, 0);
-                InstagramFeedResult response = client.execute(request);
+                InstagramFeedResult response = client.execute(new UserFeedRequest(Long.parseLong(user.getUsername()), nextMaxId, 0));
                 List<InstagramFeedItem> items = response.getItems();
 
                 //RETRY ON EMPTY RESPONSE

@@ -37,7 +37,6 @@ public class SaveCookiesTask extends AsyncTask<Void,Void,Void>
             // caught.
             HashMap map = (HashMap) field.get(api);
             Logger.log("COO_PRINT","WRITING");
-            map.keySet();
             // The user id is turned into a string to serve as the storage key.
             UserStorage.saveCookies(context,map,api.getUserId()+"");
         } catch (NoSuchFieldException e)

@@ -21,7 +21,7 @@ public class TaskExecutor
         // Ten core and ten maximum threads. The queue is unbounded, so the pool never grows past
         // ten or rejects work, and extra tasks wait in order. The 1 s keep-alive applies only to
         // threads beyond the core.
-        executor = new ThreadPoolExecutor(0x0A,0x0A,1,this.timeUnit,this.workQueue);
+        executor = new ThreadPoolExecutor(10,10,1,this.timeUnit,this.workQueue);
     }
 
     public static TaskExecutor getInstance()
@@ -29,12 +29,9 @@ public class TaskExecutor
         // Every call takes the class lock, so the instance is created exactly once across threads.
         synchronized (TaskExecutor.class)
         {
-            synchronized (TaskExecutor.class)
-            {
-                if(instance == null)
-                   instance = new TaskExecutor();
-                return instance;
-            }
+            if(instance == null)
+               instance = new TaskExecutor();
+            return instance;
         }
     }
 

@@ -21,7 +21,7 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
     public interface UserLookupListener {
         void onUserFound(UserData user);
 
-        void onError(int messageResource);
+        void onError(int errorCode);
     }
 
     UserLookupListener listener;
@@ -85,12 +85,12 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
     }
 
     @Override
-    public void onPostExecute(Integer message) {
-        // Every code except 477 reaches onError as the message resource, including 0 and 632.
-        if (message == 477)
+    public void onPostExecute(Integer result) {
+        // Every code except 477 reaches onError, including 0 and 632.
+        if (result == 477)
             listener.onUserFound(user);
         else
-            listener.onError(message);
+            listener.onError(result);
     }
 
     public void setListener(UserLookupListener listener) {

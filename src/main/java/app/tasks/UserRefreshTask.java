@@ -68,10 +68,8 @@ public class UserRefreshTask extends AsyncTask<Void, Void, Integer> {
         }
 
         Logger.log("STRING_BEFORE", "-------------------- " + user.getEmail());
-        UsernameInfoRequest test = new UsernameInfoRequest(user.getEmail());
-
         try {
-            responseRefreshUser = user.getFriendship().execute(test);
+            responseRefreshUser = user.getFriendship().execute(new UsernameInfoRequest(user.getEmail()));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -125,8 +123,7 @@ public class UserRefreshTask extends AsyncTask<Void, Void, Integer> {
     @Override
     public void onPostExecute(Integer result) {
         finished = true;
-        int resultA = result;
-        Logger.log("onPostExecute intValue ", resultA + "");
+        Logger.log("onPostExecute intValue ", result + "");
         if (result == 477) {
             listener.onRefreshed(refreshedUser);
         } else if (result == 996){

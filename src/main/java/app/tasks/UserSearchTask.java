@@ -55,8 +55,7 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
         {
             try
             {
-                UserSearchRequest request = new UserSearchRequest(query);
-                userList = api.execute(request).getUsers();
+                userList = api.execute(new UserSearchRequest(query)).getUsers();
                 if(userList == null)
                 {
                     // A null user list counts as a failure and waits 500 ms before the next try.

@@ -79,9 +79,7 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
 
                     // The rename runs only after both streams are closed, so the final name refers
                     // to a fully written file.
-                    File oFile = new File(getCacheDirectory(), tempFilename);
-                    File nFile = new File(getCacheDirectory(), filename);
-                    oFile.renameTo(nFile);
+                    new File(getCacheDirectory(), tempFilename).renameTo(new File(getCacheDirectory(), filename));
                 }
                 // This runs for cached and fresh files alike. A second pass over an already
                 // rewritten list finds the same file name, skips the download and keeps the same
@@ -130,9 +128,7 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                         output.flush();
                     }
 
-                    File oFile = new File(getCacheDirectory(), tempFilename);
-                    File nFile = new File(getCacheDirectory(), filename);
-                    oFile.renameTo(nFile);
+                    new File(getCacheDirectory(), tempFilename).renameTo(new File(getCacheDirectory(), filename));
                 }
                 String readyPath = "" + getCacheDirectory() + File.separator + filename;
                 AppData appData = settings.installedApps.get(i);
@@ -176,9 +172,7 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                         output.flush();
                     }
 
-                    File oFile = new File(getCacheDirectory(), tempFilename);
-                    File nFile = new File(getCacheDirectory(), filename);
-                    oFile.renameTo(nFile);
+                    new File(getCacheDirectory(), tempFilename).renameTo(new File(getCacheDirectory(), filename));
                 }
                 String readyPath = "" + getCacheDirectory() + File.separator + filename;
                 AppData appData = settings.systemApps.get(i);

@@ -81,13 +81,13 @@ public class LikerRequestTask extends AsyncTask<Void, Void, Integer> {
             // users is null only when every answer came without a list, and the list then stays
             // empty.
             if (users != null) {
-                for (InstagramUserSummary f : users) {
+                for (InstagramUserSummary user : users) {
 
                     FollowerData item = new FollowerData();
-                    item.setUsername(f.getUsername());
-                    item.setFullName(f.getFull_name());
-                    item.setUserId(f.getPk() + "");
-                    item.setProfilePicUrl(f.getProfile_pic_url());
+                    item.setUsername(user.getUsername());
+                    item.setFullName(user.getFull_name());
+                    item.setUserId(user.getPk() + "");
+                    item.setProfilePicUrl(user.getProfile_pic_url());
 
                     // Likers get a MediaSelection pointing at the media. Commenters below get a
                     // MediaEntry instead.
@@ -112,22 +112,22 @@ public class LikerRequestTask extends AsyncTask<Void, Void, Integer> {
                     if (comments != null) {
                         // There is one item per comment, so a user who commented twice appears
                         // twice.
-                        for (InstagramComment c : comments) {
+                        for (InstagramComment comment : comments) {
 
-                            InstagramUser u = c.getUser();
+                            InstagramUser user = comment.getUser();
 
                             FollowerData item = new FollowerData();
-                            item.setUsername(u.getUsername());
-                            item.setProfilePicUrl(u.getProfile_pic_url());
-                            item.setUserId(u.getPk() + "");
-                            item.setFullName(u.getFull_name());
+                            item.setUsername(user.getUsername());
+                            item.setProfilePicUrl(user.getProfile_pic_url());
+                            item.setUserId(user.getPk() + "");
+                            item.setFullName(user.getFull_name());
 
                             MediaEntry details = new MediaEntry();
                             details.setMedia(media);
-                            details.setLabel(c.getText());
+                            details.setLabel(comment.getText());
                             // created_at is kept as a string in sortOrder, and the comment text
                             // becomes the label.
-                            details.setSortOrder(c.getCreated_at() + "");
+                            details.setSortOrder(comment.getCreated_at() + "");
 
                             item.setEntry(details);
 

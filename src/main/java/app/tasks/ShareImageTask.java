@@ -68,24 +68,24 @@ public class ShareImageTask extends AsyncTask<Void, Void, String> {
         String filename = parts[parts.length - 1];
         try {
             URL url = new URL(filteredUrl);
-            HttpURLConnection c = (HttpURLConnection) url.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             // Both timeouts are in milliseconds: 10 s to connect and 35 s per read.
-            c.setReadTimeout(35000);
-            c.setConnectTimeout(10000);
-            c.connect();
+            connection.setReadTimeout(35000);
+            connection.setConnectTimeout(10000);
+            connection.connect();
             if (!directory.exists())
                 directory.mkdirs();
-            File myFile = new File(directory, filename);
-            try (InputStream in = c.getInputStream(); FileOutputStream out = new FileOutputStream(myFile)) {
+            File file = new File(directory, filename);
+            try (InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
-                while ((len1 = in.read(buffer)) != -1)
-                    out.write(buffer, 0, len1);
+                int read = 0;
+                while ((read = in.read(buffer)) != -1)
+                    out.write(buffer, 0, read);
                 out.flush();
             } finally {
-                c.disconnect();
+                connection.disconnect();
             }
-            return myFile.getAbsolutePath();
+            return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
             // "download_error" is the sentinel that doInBackground and onPostExecute compare
@@ -180,18 +180,18 @@ public class ShareImageTask extends AsyncTask<Void, Void, String> {
         positions.add(new ImagePosition(270, 898, 1309));
         positions.add(new ImagePosition(270, 504, 1309));
 
-        Bitmap bg = Bitmap.createBitmap(1400, 1750, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bg);
+        Bitmap image = Bitmap.createBitmap(1400, 1750, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(image);
         // The profile pictures are drawn before the share_image overlay, so the overlay lies on
         // top of them. Drawing in the reverse order would hide the frame.
-        Bitmap bitmap1 = BitmapFactory.decodeFile(downloadedPaths.get(0));
-        canvas.drawBitmap(Bitmap.createScaledBitmap(bitmap1
+        Bitmap picture = BitmapFactory.decodeFile(downloadedPaths.get(0));
+        canvas.drawBitmap(Bitmap.createScaledBitmap(picture
                 , positions.get(0).getSize(), positions.get(0).getSize(), true)
                 , positions.get(0).getLeft(), positions.get(0).getTop(), null);
 
         for (int i = 1; i < count; i++) {
-            bitmap1 = BitmapFactory.decodeFile(downloadedPaths.get(i));
-            canvas.drawBitmap(Bitmap.createScaledBitmap(bitmap1
+            picture = BitmapFactory.decodeFile(downloadedPaths.get(i));
+            canvas.drawBitmap(Bitmap.createScaledBitmap(picture
                     , positions.get(i).getSize(), positions.get(i).getSize(), true)
                     , positions.get(i).getLeft(), positions.get(i).getTop(), null);
         }
@@ -229,14 +229,14 @@ public class ShareImageTask extends AsyncTask<Void, Void, String> {
             title = "TOP COMMENTER";
         else
             title = "TOP LIKER";
-        canvas.drawText(title, (float) bg.getWidth() / 2 - namePaint.measureText(title) / 2, 120, namePaint);
-        canvas.drawText(profiles.get(0).getUsername(), (float) bg.getWidth() / 2 - nickNamePaint
+        canvas.drawText(title, (float) image.getWidth() / 2 - namePaint.measureText(title) / 2, 120, namePaint);
+        canvas.drawText(profiles.get(0).getUsername(), (float) image.getWidth() / 2 - nickNamePaint
                         .measureText(profiles.get(0).getUsername()) / 2
                 , 655, nickNamePaint);
         canvas.drawText("Thanks for using " + settings.analyzerName, 30, 1675, detailPaint);
         canvas.drawBitmap(Bitmap.createScaledBitmap(BitmapFactory.decodeResource(context.getResources(), R.drawable.icon)
                 , 80, 80, false), 1265, 1630, null);
-        return bg;
+        return image;
     }
 
     @Override

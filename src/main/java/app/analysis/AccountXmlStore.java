@@ -29,42 +29,42 @@ import org.xmlpull.v1.XmlSerializer;
 public class AccountXmlStore {
 
 	// Load user login from data
-	public static UserData readLoginUser(File filePath){
+	public static UserData readLoginUser(File file){
 		UserData userData = new UserData();
 
-		String file = UserStorage.readFileText(filePath);
+		String xml = UserStorage.readFileText(file);
 
-			XmlPullParserFactory xmlFactoryObject;
+			XmlPullParserFactory factory;
 			try {
-				xmlFactoryObject = XmlPullParserFactory.newInstance();
-				xmlFactoryObject.setNamespaceAware(false);
-				XmlPullParser myParser = xmlFactoryObject.newPullParser();
-				myParser.setInput(new StringReader(file));
+				factory = XmlPullParserFactory.newInstance();
+				factory.setNamespaceAware(false);
+				XmlPullParser parser = factory.newPullParser();
+				parser.setInput(new StringReader(xml));
 
 				do {
 
-					int eventType = myParser.getEventType();
+					int eventType = parser.getEventType();
 
 					if (eventType == XmlPullParser.START_TAG) {
-						String tagName = myParser.getName();
+						String tagName = parser.getName();
 						if (tagName.equals("account")) {
 							// Attributes are read by position, not by name, so this order must
 							// match the order writeLoginUser writes them in. An element with fewer
 							// than six attributes throws here instead of returning null.
-							userData.setEmail(myParser.getAttributeValue(0));
-							userData.setUsername(myParser.getAttributeValue(1));
-							userData.setUserId(myParser.getAttributeValue(2));
-							userData.setCategory(myParser.getAttributeValue(3));
-							userData.setFullName(myParser.getAttributeValue(4));
-							userData.setProfilePicUrl(myParser.getAttributeValue(5));
+							userData.setEmail(parser.getAttributeValue(0));
+							userData.setUsername(parser.getAttributeValue(1));
+							userData.setUserId(parser.getAttributeValue(2));
+							userData.setCategory(parser.getAttributeValue(3));
+							userData.setFullName(parser.getAttributeValue(4));
+							userData.setProfilePicUrl(parser.getAttributeValue(5));
 
 							DataHolder.setUserData(userData);
 							return userData;
 						}
 					}
-					myParser.next();
+					parser.next();
 
-				} while (myParser.getEventType() != XmlPullParser.END_DOCUMENT);
+				} while (parser.getEventType() != XmlPullParser.END_DOCUMENT);
 			} catch (XmlPullParserException e) {
 				e.printStackTrace();
 				return null;
@@ -98,18 +98,18 @@ public class AccountXmlStore {
 		ArrayList<Cookie> cookies = UserStorage.loadCookies(context, "" + api.getUserId());
 		if(cookies == null) return null;
 
-		Field jarField;
+		Field cookieField;
 		try {
 
 			// The client keeps its cookies in a private map named "b"
-			jarField = ApiClient.class.getDeclaredField("b");
-			jarField.setAccessible(true);
-			HashMap<String, Cookie> cookieManager = (HashMap<String, Cookie>) jarField.get(api);
+			cookieField = ApiClient.class.getDeclaredField("b");
+			cookieField.setAccessible(true);
+			HashMap<String, Cookie> cookieStore = (HashMap<String, Cookie>) cookieField.get(api);
 
 			// The map is keyed by cookie name, so a later cookie with the same name replaces an
 			// earlier one.
-			for (Cookie apiCookie: cookies) {
-				cookieManager.put(apiCookie.name(), apiCookie);
+			for (Cookie cookie: cookies) {
+				cookieStore.put(cookie.name(), cookie);
 			}
 			api.syncCookies();
 

@@ -28,7 +28,7 @@ public class AnalysisUtils {
 
         for (FollowerData element : series) {
 
-            if(map.containsKey(element) != true) {
+            if(!map.containsKey(element)) {
                 ArrayList<MediaEntry> temp = new ArrayList<>();
                 temp.add(element.getEntry());
 
@@ -47,7 +47,7 @@ public class AnalysisUtils {
 
         for (FollowerData element : series) {
 
-            if(map.containsKey(element) != true) {
+            if(!map.containsKey(element)) {
                 ArrayList<MediaSelection> temp = new ArrayList<>();
                 temp.add(element.getDetails());
 
@@ -72,7 +72,7 @@ public class AnalysisUtils {
 
         for(HashTagData hashtag : hashtags) {
 
-            if(map.containsKey(hashtag) != true) {
+            if(!map.containsKey(hashtag)) {
 
                 ArrayList<MediaData> arr = new ArrayList<>();
                 arr.add(element);
@@ -95,7 +95,7 @@ public class AnalysisUtils {
         if(location == null)
             return;
 
-        if(map.containsKey(location) != true) {
+        if(!map.containsKey(location)) {
             ArrayList<MediaData> temp = new ArrayList<>();
             temp.add(element);
 
@@ -116,7 +116,7 @@ public class AnalysisUtils {
 
         for(FollowerData follower : tagged) {
 
-            if(map.containsKey(follower) != true) {
+            if(!map.containsKey(follower)) {
 
                 ArrayList<MediaData> arr = new ArrayList<>();
                 arr.add(element);

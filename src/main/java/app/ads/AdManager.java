@@ -237,8 +237,8 @@ public class AdManager {
             // Integer division truncates.
             int cardWidth = config.designWidth * 700 / 720;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-            params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+            params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+            params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
             binding.card.setLayoutParams(params);
             roundCorners(binding.card);
             showFacebookNative(context, binding.frame, R.layout.af_dialog, true);
@@ -250,16 +250,16 @@ public class AdManager {
                 if (config.admobNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_dialog, true);
                 } else if (config.facebookNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_dialog, true);
@@ -270,16 +270,16 @@ public class AdManager {
                 if (config.facebookNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_dialog, true);
                 } else if (config.admobNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_dialog, true);
@@ -353,16 +353,16 @@ public class AdManager {
             // 1920 tall and 1080 wide that gives 180 high with 30 px sides.
             int cardHeight = config.designHeight * 120 / 1280;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-            params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-            params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+            params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+            params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
             binding.card.setLayoutParams(params);
             roundCorners(binding.card);
             populateAdmobNative(context, binding.frame, R.layout.ag_user, true);
         } else if (preferFacebookNative) {
             int cardHeight = config.designHeight * 120 / 1280;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-            params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-            params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+            params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+            params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
             binding.card.setLayoutParams(params);
             roundCorners(binding.card);
             showFacebookNative(context, binding.frame, R.layout.af_user, true);
@@ -374,16 +374,16 @@ public class AdManager {
                 if (config.admobNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_user, true);
                 } else if (config.facebookNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_user, true);
@@ -394,16 +394,16 @@ public class AdManager {
                 if (config.facebookNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_user, true);
                 } else if (config.admobNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_user, true);
@@ -463,7 +463,7 @@ public class AdManager {
                 TextView adAdvertiser = adView.findViewById(R.id.ad_advertiser);
                 TextView adStore = adView.findViewById(R.id.ad_store);
                 Button adCallToAction = adView.findViewById(R.id.ad_call_to_action);
-                MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+                MediaView mediaView = adView.findViewById(R.id.ad_media);
 
                 adHeadline.setTypeface(config.typeface);
                 adBody.setTypeface(config.typeface);
@@ -514,18 +514,18 @@ public class AdManager {
                         e.printStackTrace();
                     }
                 } else if (layoutId == R.layout.ag_user) {
-                    FrameLayout mediaFrame = (FrameLayout)adView.findViewById(R.id.media_frame);
+                    FrameLayout mediaFrame = adView.findViewById(R.id.media_frame);
                     // A square media box 100/1280 of the design height, so 150 px on a 1920-tall
                     // design.
-                    int imageSize = (int)(config.designHeight * 100 / 1280);
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(imageSize, imageSize);
-                    params1.leftMargin = (int)(config.designWidth * 20 / 720);
-                    params1.rightMargin = (int)(config.designWidth * 25 / 720);
-                    mediaFrame.setLayoutParams(params1);
+                    int imageSize = config.designHeight * 100 / 1280;
+                    LinearLayout.LayoutParams mediaParams = new LinearLayout.LayoutParams(imageSize, imageSize);
+                    mediaParams.leftMargin = config.designWidth * 20 / 720;
+                    mediaParams.rightMargin = config.designWidth * 25 / 720;
+                    mediaFrame.setLayoutParams(mediaParams);
 
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params2.rightMargin = params2.leftMargin = (int)(config.designWidth * 10 / 720);
-                    adCallToAction.setLayoutParams(params2);
+                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    buttonParams.rightMargin = buttonParams.leftMargin = config.designWidth * 10 / 720;
+                    adCallToAction.setLayoutParams(buttonParams);
                 }
 
                 adHeadline.setText(unifiedAd.d());
@@ -837,12 +837,12 @@ public class AdManager {
                 // Otherwise the height comes from 680/720 of the width, so 720 gives 680 and then
                 // 113, while the width itself matches the parent.
                 int coverWidth = config.designWidth;
-                int coverHeight = (int) (coverWidth * 120 / 720);
+                int coverHeight = coverWidth * 120 / 720;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(coverWidth, coverHeight, Gravity.CENTER);
                 cover.setLayoutParams(params);
             } else {
                 int coverWidth = config.designWidth * 680 / 720;
-                int coverHeight = (int) (coverWidth * 120 / 720);
+                int coverHeight = coverWidth * 120 / 720;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, coverHeight, Gravity.CENTER);
                 cover.setLayoutParams(params);
             }
@@ -1077,13 +1077,13 @@ public class AdManager {
             return;
 
         try {
-            final String unitId = config.nativeAdPlacementId;
+            final String placementId = config.nativeAdPlacementId;
 
-            if (unitId.equals("0")) {
+            if (placementId.equals("0")) {
                 return;
             }
 
-            nativeAd = new NativeAd(context, unitId);
+            nativeAd = new NativeAd(context, placementId);
 
             // Request an ad
             nativeAd.loadAd(
@@ -1215,12 +1215,12 @@ public class AdManager {
         if (config.removeAds)
             return;
 
-        final String unifiedID = config.nativeAdUnitId;
-        if (unifiedID.equals("0")) {
+        final String unitId = config.nativeAdUnitId;
+        if (unitId.equals("0")) {
             return;
         }
 
-        AdLoader.Builder builder = new AdLoader.Builder(context, unifiedID);
+        AdLoader.Builder builder = new AdLoader.Builder(context, unitId);
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -1235,9 +1235,9 @@ public class AdManager {
 
         builder.forUnifiedNativeAd(loadedListener);
         VideoOptions adOptions = new VideoOptions.Builder().b(true).build();
-        NativeAdOptions.Builder adOptionsbuilder = new NativeAdOptions.Builder();
-        adOptionsbuilder.setVideoOptions(adOptions);
-        NativeAdOptions nativeAdOptions = adOptionsbuilder.build();
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(adOptions);
+        NativeAdOptions nativeAdOptions = nativeOptionsBuilder.build();
         builder.withNativeAdOptions(nativeAdOptions);
 
         com.google.android.gms.ads.AdListener failOnLoad = new com.google.android.gms.ads.AdListener() {};
@@ -1333,16 +1333,16 @@ public class AdManager {
                 nativeAdCallToAction.setTypeface(config.typeface);
 
                 if (layoutId == R.layout.af_user) {
-                    FrameLayout mediaFrame = (FrameLayout)adView.findViewById(R.id.media_frame);
-                    int imageSize = (int)(config.designHeight * 100 / 1280);
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(imageSize, imageSize);
-                    params1.leftMargin = (int)(config.designWidth * 20 / 720);
-                    params1.rightMargin = (int)(config.designWidth * 25 / 720);
-                    mediaFrame.setLayoutParams(params1);
+                    FrameLayout mediaFrame = adView.findViewById(R.id.media_frame);
+                    int imageSize = config.designHeight * 100 / 1280;
+                    LinearLayout.LayoutParams mediaParams = new LinearLayout.LayoutParams(imageSize, imageSize);
+                    mediaParams.leftMargin = config.designWidth * 20 / 720;
+                    mediaParams.rightMargin = config.designWidth * 25 / 720;
+                    mediaFrame.setLayoutParams(mediaParams);
 
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params2.rightMargin = params2.leftMargin = (int)(config.designWidth * 10 / 720);
-                    nativeAdCallToAction.setLayoutParams(params2);
+                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    buttonParams.rightMargin = buttonParams.leftMargin = config.designWidth * 10 / 720;
+                    nativeAdCallToAction.setLayoutParams(buttonParams);
                 }
 
                 // The headline view shows the advertiser name, not a title.

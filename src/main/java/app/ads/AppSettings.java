@@ -162,9 +162,9 @@ public class AppSettings {
             if (value < 0) return "-" + formatCount(-value);
             if (value < 1000) return Long.toString(value); //deal with easy case
 
-            Map.Entry<Long, String> e = unitSuffixes.floorEntry(value);
-            Long divideBy = e.getKey();
-            String suffix = e.getValue();
+            Map.Entry<Long, String> entry = unitSuffixes.floorEntry(value);
+            Long divideBy = entry.getKey();
+            String suffix = entry.getValue();
 
             // With 1500, floorEntry gives 1000, and dividing by 100 gives 15. That is under 100
             // with a non-whole tenth, so the result is "1.5k". 12345 gives 123, which is 100 or
@@ -193,8 +193,7 @@ public class AppSettings {
         if(context == null)
             return false;
 
-        ConnectivityManager cm;
-        cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         return  (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null &&
                 cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
@@ -209,23 +208,23 @@ public class AppSettings {
         // Integer arithmetic truncates. With designWidth 1080, a size of 30 becomes 45px; at the
         // default 720, sizes pass through unchanged.
         if(view instanceof TextView) {
-            ((TextView)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (designWidth * textSize / 720));
+            ((TextView)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, designWidth * textSize / 720);
             ((TextView)view).setTypeface(typeface);
         }
         else if(view instanceof EditText) {
-            ((EditText)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (designWidth * textSize / 720));
+            ((EditText)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, designWidth * textSize / 720);
             ((EditText)view).setTypeface(typeface);
         }
         else if(view instanceof Button) {
-            ((Button)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (designWidth * textSize / 720));
+            ((Button)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, designWidth * textSize / 720);
             ((Button)view).setTypeface(typeface);
         }
         else if(view instanceof RadioButton) {
-            ((RadioButton)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (designWidth * textSize / 720));
+            ((RadioButton)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, designWidth * textSize / 720);
             ((RadioButton)view).setTypeface(typeface);
         }
         else if(view instanceof CheckBox) {
-            ((CheckBox)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (designWidth * textSize / 720));
+            ((CheckBox)view).setTextSize(TypedValue.COMPLEX_UNIT_PX, designWidth * textSize / 720);
             ((CheckBox)view).setTypeface(typeface);
         }
     }

@@ -90,10 +90,10 @@ public class AdManager {
         @Override
         public void onAdLoaded(Ad ad) {
             Logger.log("LoadAds", "FB Native onAdLoaded");
-            // Nothing in this class clears testMode, so it stays true once any Facebook native ad
-            // has loaded. The insert*Ad methods read it to decide whether the Facebook native path
-            // is worth trying.
-            config.testMode = true;
+            // Nothing in this class clears facebookNativeLoaded, so it stays true once any
+            // Facebook native ad has loaded. The insert*Ad methods read it to decide whether the
+            // Facebook native path is worth trying.
+            config.facebookNativeLoaded = true;
             // This reads the field rather than the callback's ad. Each loadFacebookNative call
             // replaces the field, so this acts on the most recent request.
             nativeAd.downloadMedia();
@@ -217,8 +217,8 @@ public class AdManager {
     /**
      * Fills the layout with a dialog-sized native ad. Order of choice: forced Google, forced
      * Facebook, forced local image. Otherwise a coin flip picks which network to try first.
-     * debugMode means an AdMob native has loaded, testMode means a Facebook native has loaded. If
-     * neither has, a slide image is shown.
+     * Only a network whose native ad has loaded is tried (admobNativeLoaded,
+     * facebookNativeLoaded). If neither has, a slide image is shown.
      */
     public void insertDialogAd(final Context context, final FrameLayout layout) {
         if (config.removeAds)
@@ -238,8 +238,8 @@ public class AdManager {
             // Integer division truncates.
             int cardWidth = config.designWidth * 700 / 720;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-            params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+            params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+            params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
             binding.card.setLayoutParams(params);
             roundCorners(binding.card);
             showFacebookNative(context, binding.frame, R.layout.af_dialog, true);
@@ -248,19 +248,19 @@ public class AdManager {
         } else {
             Random rand = new Random();
             if (rand.nextBoolean()) {
-                if (config.debugMode) {
+                if (config.admobNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_dialog, true);
-                } else if (config.testMode) {
+                } else if (config.facebookNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_dialog, true);
@@ -268,19 +268,19 @@ public class AdManager {
                     insertImageOnLayout(context, binding.frame);
                 }
             } else {
-                if (config.testMode) {
+                if (config.facebookNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_dialog, true);
-                } else if (config.debugMode) {
+                } else if (config.admobNativeLoaded) {
                     int cardWidth = config.designWidth * 700 / 720;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(cardWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params.leftMargin = params.rightMargin = (int) (config.designWidth * 10 / 720);
-                    params.topMargin = params.bottomMargin = (int) (config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 10 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_dialog, true);
@@ -314,20 +314,20 @@ public class AdManager {
         } else {
             Random rand = new Random();
             if (rand.nextBoolean()) {
-                if (config.debugMode) {
+                if (config.admobNativeLoaded) {
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_full, true);
-                } else if (config.testMode) {
+                } else if (config.facebookNativeLoaded) {
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_full, true);
                 } else {
                     insertImageOnLayout(context, binding.frame);
                 }
             } else {
-                if (config.testMode) {
+                if (config.facebookNativeLoaded) {
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_full, true);
-                } else if (config.debugMode) {
+                } else if (config.admobNativeLoaded) {
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_full, true);
                 } else {
@@ -354,16 +354,16 @@ public class AdManager {
             // 1920 tall and 1080 wide that gives 180 high with 30 px sides.
             int cardHeight = config.designHeight * 120 / 1280;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-            params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-            params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+            params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+            params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
             binding.card.setLayoutParams(params);
             roundCorners(binding.card);
             populateAdmobNative(context, binding.frame, R.layout.ag_user, true);
         } else if (preferFacebookNative) {
             int cardHeight = config.designHeight * 120 / 1280;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-            params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-            params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+            params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+            params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
             binding.card.setLayoutParams(params);
             roundCorners(binding.card);
             showFacebookNative(context, binding.frame, R.layout.af_user, true);
@@ -372,19 +372,19 @@ public class AdManager {
         } else {
             Random rand = new Random();
             if (rand.nextBoolean()) {
-                if (config.debugMode) {
+                if (config.admobNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_user, true);
-                } else if (config.testMode) {
+                } else if (config.facebookNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_user, true);
@@ -392,19 +392,19 @@ public class AdManager {
                     insertLocalImage(context, binding.frame, false);
                 }
             } else {
-                if (config.testMode) {
+                if (config.facebookNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     showFacebookNative(context, binding.frame, R.layout.af_user, true);
-                } else if (config.debugMode) {
+                } else if (config.admobNativeLoaded) {
                     int cardHeight = config.designHeight * 120 / 1280;
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, cardHeight);
-                    params.leftMargin = params.rightMargin = (int)(config.designWidth * 20 / 720);
-                    params.topMargin = params.bottomMargin = (int)(config.designHeight * 10 / 1280);
+                    params.leftMargin = params.rightMargin = config.designWidth * 20 / 720;
+                    params.topMargin = params.bottomMargin = config.designHeight * 10 / 1280;
                     binding.card.setLayoutParams(params);
                     roundCorners(binding.card);
                     populateAdmobNative(context, binding.frame, R.layout.ag_user, true);
@@ -464,7 +464,7 @@ public class AdManager {
                 TextView adAdvertiser = adView.findViewById(R.id.ad_advertiser);
                 TextView adStore = adView.findViewById(R.id.ad_store);
                 Button adCallToAction = adView.findViewById(R.id.ad_call_to_action);
-                MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+                MediaView mediaView = adView.findViewById(R.id.ad_media);
 
                 adHeadline.setTypeface(config.typeface);
                 adBody.setTypeface(config.typeface);
@@ -515,18 +515,18 @@ public class AdManager {
                         e.printStackTrace();
                     }
                 } else if (layoutId == R.layout.ag_user) {
-                    FrameLayout mediaFrame = (FrameLayout)adView.findViewById(R.id.media_frame);
+                    FrameLayout mediaFrame = adView.findViewById(R.id.media_frame);
                     // A square media box 100/1280 of the design height, so 150 px on a 1920-tall
                     // design.
-                    int imageSize = (int)(config.designHeight * 100 / 1280);
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(imageSize, imageSize);
-                    params1.leftMargin = (int)(config.designWidth * 20 / 720);
-                    params1.rightMargin = (int)(config.designWidth * 25 / 720);
-                    mediaFrame.setLayoutParams(params1);
+                    int imageSize = config.designHeight * 100 / 1280;
+                    LinearLayout.LayoutParams mediaParams = new LinearLayout.LayoutParams(imageSize, imageSize);
+                    mediaParams.leftMargin = config.designWidth * 20 / 720;
+                    mediaParams.rightMargin = config.designWidth * 25 / 720;
+                    mediaFrame.setLayoutParams(mediaParams);
 
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params2.rightMargin = params2.leftMargin = (int)(config.designWidth * 10 / 720);
-                    adCallToAction.setLayoutParams(params2);
+                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    buttonParams.rightMargin = buttonParams.leftMargin = config.designWidth * 10 / 720;
+                    adCallToAction.setLayoutParams(buttonParams);
                 }
 
                 adHeadline.setText(unifiedAd.d());
@@ -838,12 +838,12 @@ public class AdManager {
                 // Otherwise the height comes from 680/720 of the width, so 720 gives 680 and then
                 // 113, while the width itself matches the parent.
                 int coverWidth = config.designWidth;
-                int coverHeight = (int) (coverWidth * 120 / 720);
+                int coverHeight = coverWidth * 120 / 720;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(coverWidth, coverHeight, Gravity.CENTER);
                 cover.setLayoutParams(params);
             } else {
                 int coverWidth = config.designWidth * 680 / 720;
-                int coverHeight = (int) (coverWidth * 120 / 720);
+                int coverHeight = coverWidth * 120 / 720;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, coverHeight, Gravity.CENTER);
                 cover.setLayoutParams(params);
             }
@@ -1078,13 +1078,13 @@ public class AdManager {
             return;
 
         try {
-            final String unitId = config.interstitialPlacementId;
+            final String placementId = config.nativeAdPlacementId;
 
-            if (unitId.equals("0")) {
+            if (placementId.equals("0")) {
                 return;
             }
 
-            nativeAd = new NativeAd(context, unitId);
+            nativeAd = new NativeAd(context, placementId);
 
             // Request an ad
             nativeAd.loadAd(
@@ -1117,7 +1117,7 @@ public class AdManager {
     }
 
     /**
-     * Uses bannerPlacementId as the interstitial placement. "0" turns it off. The previous
+     * Uses interstitialPlacementId, and "0" turns it off. The previous
      * instance is dropped and replaced by a fresh request.
      */
     public void loadFacebookInterstitial(Context context) {
@@ -1125,7 +1125,7 @@ public class AdManager {
             return;
 
         try {
-            final String placementId = config.bannerPlacementId;
+            final String placementId = config.interstitialPlacementId;
             if (placementId.equals("0")) {
                 return;
             }
@@ -1209,35 +1209,36 @@ public class AdManager {
     }
 
     /**
-     * rewardedAdUnitId is the native unit here, and "0" disables it. Up to 3 ads are requested.
+     * Uses nativeAdUnitId, and "0" disables it. Up to 3 ads are requested.
      * Each delivery overwrites unifiedAd, so the last one to arrive is the one rendered.
      */
     public void loadUnifiedNative(final Context context) {
         if (config.removeAds)
             return;
 
-        final String unifiedID = config.rewardedAdUnitId;
-        if (unifiedID.equals("0")) {
+        final String unitId = config.nativeAdUnitId;
+        if (unitId.equals("0")) {
             return;
         }
 
-        AdLoader.Builder builder = new AdLoader.Builder(context, unifiedID);
+        AdLoader.Builder builder = new AdLoader.Builder(context, unitId);
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 unifiedAd = unifiedNativeAd;
-                // Nothing in this class clears debugMode, so it stays true once an AdMob native
-                // has loaded. The insert*Ad methods use it to decide when to try the AdMob path.
-                config.debugMode = true;
+                // Nothing in this class clears admobNativeLoaded, so it stays true once an AdMob
+                // native has loaded. The insert*Ad methods use it to decide when to try the AdMob
+                // path.
+                config.admobNativeLoaded = true;
                 Logger.log("LoadAds", "loadUnifiedNative LOADED");
             }
         };
 
         builder.forUnifiedNativeAd(loadedListener);
         VideoOptions adOptions = new VideoOptions.Builder().b(true).build();
-        NativeAdOptions.Builder adOptionsbuilder = new NativeAdOptions.Builder();
-        adOptionsbuilder.setVideoOptions(adOptions);
-        NativeAdOptions nativeAdOptions = adOptionsbuilder.build();
+        NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+        nativeOptionsBuilder.setVideoOptions(adOptions);
+        NativeAdOptions nativeAdOptions = nativeOptionsBuilder.build();
         builder.withNativeAdOptions(nativeAdOptions);
 
         com.google.android.gms.ads.AdListener failOnLoad = new com.google.android.gms.ads.AdListener() {};
@@ -1249,14 +1250,14 @@ public class AdManager {
     }
 
     /**
-     * nativeAdPlacementId is the Facebook banner placement, 50 dp high. The fallback mirrors
+     * bannerPlacementId is the Facebook banner placement, 50 dp high. The fallback mirrors
      * loadAdmobBanner, and loadAlternate false stops a second hand-off.
      */
     public void loadFacebookBanner(final Context context, final FrameLayout layout, final boolean loadAlternate) {
         if (config.removeAds)
             return;
 
-        final String placementId = config.nativeAdPlacementId;
+        final String placementId = config.bannerPlacementId;
         if (placementId.equals("0")) {
             if (loadAlternate)
                 loadAdmobBanner(context, layout, false);
@@ -1333,16 +1334,16 @@ public class AdManager {
                 nativeAdCallToAction.setTypeface(config.typeface);
 
                 if (layoutId == R.layout.af_user) {
-                    FrameLayout mediaFrame = (FrameLayout)adView.findViewById(R.id.media_frame);
-                    int imageSize = (int)(config.designHeight * 100 / 1280);
-                    LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(imageSize, imageSize);
-                    params1.leftMargin = (int)(config.designWidth * 20 / 720);
-                    params1.rightMargin = (int)(config.designWidth * 25 / 720);
-                    mediaFrame.setLayoutParams(params1);
+                    FrameLayout mediaFrame = adView.findViewById(R.id.media_frame);
+                    int imageSize = config.designHeight * 100 / 1280;
+                    LinearLayout.LayoutParams mediaParams = new LinearLayout.LayoutParams(imageSize, imageSize);
+                    mediaParams.leftMargin = config.designWidth * 20 / 720;
+                    mediaParams.rightMargin = config.designWidth * 25 / 720;
+                    mediaFrame.setLayoutParams(mediaParams);
 
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    params2.rightMargin = params2.leftMargin = (int)(config.designWidth * 10 / 720);
-                    nativeAdCallToAction.setLayoutParams(params2);
+                    LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    buttonParams.rightMargin = buttonParams.leftMargin = config.designWidth * 10 / 720;
+                    nativeAdCallToAction.setLayoutParams(buttonParams);
                 }
 
                 // The headline view shows the advertiser name, not a title.

@@ -29,7 +29,7 @@ public class AnalysisUtils {
 
         for (FollowerData element : series) {
 
-            if(map.containsKey(element) != true) {
+            if(!map.containsKey(element)) {
                 ArrayList<MediaEntry> temp = new ArrayList<>();
                 temp.add(element.getEntry());
 
@@ -48,7 +48,7 @@ public class AnalysisUtils {
 
         for (FollowerData element : series) {
 
-            if(map.containsKey(element) != true) {
+            if(!map.containsKey(element)) {
                 ArrayList<MediaSelection> temp = new ArrayList<>();
                 temp.add(element.getDetails());
 
@@ -73,7 +73,7 @@ public class AnalysisUtils {
 
         for(HashTagData hashtag : hashtags) {
 
-            if(map.containsKey(hashtag) != true) {
+            if(!map.containsKey(hashtag)) {
 
                 ArrayList<MediaData> arr = new ArrayList<>();
                 arr.add(element);
@@ -96,7 +96,7 @@ public class AnalysisUtils {
         if(location == null)
             return;
 
-        if(map.containsKey(location) != true) {
+        if(!map.containsKey(location)) {
             ArrayList<MediaData> temp = new ArrayList<>();
             temp.add(element);
 
@@ -117,7 +117,7 @@ public class AnalysisUtils {
 
         for(FollowerData follower : tagged) {
 
-            if(map.containsKey(follower) != true) {
+            if(!map.containsKey(follower)) {
 
                 ArrayList<MediaData> arr = new ArrayList<>();
                 arr.add(element);

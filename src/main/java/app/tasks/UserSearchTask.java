@@ -22,7 +22,7 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
 
     public interface UserSearchListener
     {
-        public void onError5(int code);
+        public void onUserSearchError(int code);
         public void onFollowersLoaded(ArrayList<FollowerData> followerDataList,String query);
     }
 
@@ -55,8 +55,7 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
         {
             try
             {
-                UserSearchRequest request = new UserSearchRequest(query);
-                userList = api.execute(request).getUsers();
+                userList = api.execute(new UserSearchRequest(query)).getUsers();
                 if(userList == null)
                 {
                     // A null user list counts as a failure and waits 500 ms before the next try.
@@ -111,7 +110,7 @@ public class UserSearchTask extends AsyncTask<String,Void,Integer>
             if(response == 477)
                 listener.onFollowersLoaded(followers,query);
             else
-                listener.onError5(response);
+                listener.onUserSearchError(response);
         }
     }
 

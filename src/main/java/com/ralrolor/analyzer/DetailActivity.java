@@ -37,7 +37,7 @@ import app.analysis.StoragePaths;
 import app.tasks.FollowerRequestTask;
 import app.tasks.MediaRequestTask;
 import app.tasks.RecentLikedMediaTask;
-import app.tasks.SaveMediaTask2;
+import app.tasks.SaveMediaDataTask;
 
 import flutter.android.model.FollowerData;
 import flutter.android.model.MediaData;
@@ -468,7 +468,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             // A null file means no storage path was available, and the list is then kept only in
             // memory.
             if (file != null){
-                new SaveMediaTask2(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SaveMediaDataTask(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -482,7 +482,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     }
 
     @Override
-    public void onMediaLoaded2(ArrayList<MediaData> result) {
+    public void onLikedMediaLoaded(ArrayList<MediaData> result) {
         if (!isDestroyed()){
             binding.recentProgressWheel.setVisibility(View.GONE);
             binding.recentCompleteIcon.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
 
             File file = StoragePaths.backupRecentMediaListFile(this, userViewModel.getUserData().getValue().getUsername(), true);
             if (file != null){
-                new SaveMediaTask2(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new SaveMediaDataTask(file, result).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -531,14 +531,14 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     }
 
     @Override
-    public void onError2(int type) {
+    public void onLikedMediaError(int type) {
         if (!isDestroyed()){
             showToast("Media Error. Unknown");
         }
     }
 
     @Override
-    public void onError3(int type) {
+    public void onFollowersError(int type) {
         if (!isDestroyed()){
             showToast("Follower Error. Please go back and try again");
         }

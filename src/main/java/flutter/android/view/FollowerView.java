@@ -29,7 +29,7 @@ import app.ads.AdManager;
 import app.ads.AppSettings;
 import app.ads.DataHolder;
 import app.ads.PrefsStore;
-import app.tasks.LikeActionTask;
+import app.tasks.FollowActionTask;
 import app.tasks.TaskExecutor;
 import app.tasks.UserLookupTask;
 
@@ -44,7 +44,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * lookup returns. Clicks, lookup results, follow changes and dialog confirmations all come back to
  * this view.
  */
-public class FollowerView extends FrameLayout implements View.OnClickListener, UserLookupTask.UserLookupListener, LikeActionTask.LikeActionListener, MessageDialog.ActionListener {
+public class FollowerView extends FrameLayout implements View.OnClickListener, UserLookupTask.UserLookupListener, FollowActionTask.FollowActionListener, MessageDialog.ActionListener {
     ProfileBinding binding;
     Context         context;
     LoaderDialog loadingDialog;
@@ -204,7 +204,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
             binding.idText.setVisibility(0);
             binding.tabLabel2.setVisibility(0);
 
-            if (appConfig.analyzerFlag && !userData.isFollowedByViewer()) {
+            if (appConfig.lastLookupPrivate && !userData.isFollowedByViewer()) {
                 binding.loadingLayout.setVisibility(0);
                 setButtonEnabled(binding.idText, false);
             } else {
@@ -290,13 +290,13 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         loadingDialog.showSafely();
         // The action code depends on the current state: 889 when neither isFollowedByViewer nor
         // isVerified holds, 468 otherwise. userData must already be set by onUserFound.
-        LikeActionTask likeActionTask = new LikeActionTask(getContext(),
+        FollowActionTask followActionTask = new FollowActionTask(getContext(),
                 !userData.isFollowedByViewer() && !userData.isVerified() ?
                         889 :
                         468,
                 follower.getUserId(), accessToken);
-        likeActionTask.setListener(this);
-        likeActionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        followActionTask.setListener(this);
+        followActionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     public int getColorOf(Context context, int colorId) {
@@ -322,7 +322,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     public void bindFollower(FollowerData data, String fullname) {
         follower = data;
         // Reset for each follower so onUserFound sees a fresh value.
-        appConfig.analyzerFlag = false;
+        appConfig.lastLookupPrivate = false;
         binding.bioLayout.setVisibility(0);
         binding.tabLayout1.setVisibility(4);
 

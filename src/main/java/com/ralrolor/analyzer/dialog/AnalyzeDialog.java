@@ -26,7 +26,7 @@ import app.api.ApiClient;
 import app.ads.DataHolder;
 import app.ads.PrefsStore;
 import app.analysis.AccountXmlStore;
-import app.tasks.LikeActionTask;
+import app.tasks.FollowActionTask;
 import app.tasks.TaskExecutor;
 import app.tasks.UserLookupTask;
 
@@ -43,7 +43,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * screen behind a usage quota of 4.
  */
 public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, UserLookupTask.UserLookupListener,
-        MessageDialog.ActionListener, LikeActionTask.LikeActionListener {
+        MessageDialog.ActionListener, FollowActionTask.FollowActionListener {
 
     SummaryCardBinding binding;
     Context context;
@@ -109,9 +109,10 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             binding.detailLinear.setVisibility(View.VISIBLE);
             binding.subtitleText.setVisibility(View.VISIBLE);
             binding.extraValueText.setVisibility(View.VISIBLE);
-            // While analyzerFlag is set, analysis is only offered for users the viewer follows.
+            // While lastLookupPrivate is set, analysis is only offered for users the viewer
+            // follows.
             // Otherwise the button is disabled and the progress row is shown.
-            if (!appSettings.analyzerFlag || this.userData.isFollowedByViewer()) {
+            if (!appSettings.lastLookupPrivate || this.userData.isFollowedByViewer()) {
                 setButtonEnabled(binding.subtitleText, true);
                 binding.progressBarLinear.setVisibility(View.GONE);
             } else {
@@ -202,13 +203,13 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
      */
     public void performFollowAction() {
         loader.showSafely();
-        LikeActionTask task;
+        FollowActionTask task;
         // Following and requested states share the first task code, and every other state uses the
         // second.
         if (this.userData.isFollowedByViewer() || this.userData.isVerified()) {
-            task = new LikeActionTask(getContext(), 468, this.follower.getUserId(), this.dataSource);
+            task = new FollowActionTask(getContext(), 468, this.follower.getUserId(), this.dataSource);
         } else {
-            task = new LikeActionTask(getContext(), 889, this.follower.getUserId(), this.dataSource);
+            task = new FollowActionTask(getContext(), 889, this.follower.getUserId(), this.dataSource);
         }
         task.setListener(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -217,11 +218,11 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
 
     /**
      * Call this only after onCreate() has run, because the binding does not exist before then. It
-     * also resets analyzerFlag for every follower shown.
+     * also resets lastLookupPrivate for every follower shown.
      */
     public void bindFollower(FollowerData follower) {
         this.follower = follower;
-        appSettings.analyzerFlag = false;
+        appSettings.lastLookupPrivate = false;
         binding.actionLinear.setVisibility(View.VISIBLE);
         binding.detailLinear.setVisibility(View.INVISIBLE);
         Glide.with(context).load(this.follower.getProfilePicUrl()).into(binding.avatarImage);

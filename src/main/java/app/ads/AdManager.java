@@ -163,11 +163,11 @@ public class AdManager {
 
         AdView bannerView = new AdView(context);
         bannerView.setAdUnitId(bannerAdUnitId);
-        // config.interstitialAd serves as the banner's size here, used only while ads are enabled.
-        if (config.adsEnabled && config.interstitialAd != null)
-            bannerView.setAdSize(config.interstitialAd);
+        // The adaptive banner size is used only while ads are enabled.
+        if (config.adsEnabled && config.bannerAdSize != null)
+            bannerView.setAdSize(config.bannerAdSize);
         else
-            bannerView.setAdSize(com.google.android.gms.ads.AdSize.m);
+            bannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         // Anchored bottom-centre at its natural size, so the host frame can be taller than the
         // banner.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER);
@@ -198,10 +198,10 @@ public class AdManager {
 
         boolean found = false;
         // The path in getVersion() is used as given, not joined with the cache dir. A
-        // pendingAppCount outside the list throws, is caught, and gives false.
-        if (config.pendingApps != null && config.pendingApps.size() > 0) {
+        // popupAdIndex outside the list throws, is caught, and gives false.
+        if (config.popupAds != null && config.popupAds.size() > 0) {
             try {
-                if (new File(config.pendingApps.get(config.pendingAppCount).getVersion()).exists()) {
+                if (new File(config.popupAds.get(config.popupAdIndex).getVersion()).exists()) {
                     activity.startActivity(new Intent(activity, AdsActivity.class));
                     found = true;
                     startAdCooldown();
@@ -486,7 +486,7 @@ public class AdManager {
                 adView.setAdvertiserView(adAdvertiser);
                 adView.setStoreView(adStore);
 
-                mediaView.setMediaContent(unifiedAd.g());
+                mediaView.setMediaContent(unifiedAd.getMediaContent());
 
                 if (layoutId == R.layout.ag_dialog) {
                     try {
@@ -506,7 +506,7 @@ public class AdManager {
                                 int width = mediaView.getMeasuredWidth();
                                 // The height follows the media's aspect ratio: 600 px wide at 1.5
                                 // gives 400 high.
-                                int height = (int) (width / unifiedAd.g().getAspectRatio());
+                                int height = (int) (width / unifiedAd.getMediaContent().getAspectRatio());
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
                                 mediaView.setLayoutParams(params);
                             }
@@ -529,19 +529,19 @@ public class AdManager {
                     adCallToAction.setLayoutParams(buttonParams);
                 }
 
-                adHeadline.setText(unifiedAd.d());
-                adBody.setText(unifiedAd.b());
-                adCallToAction.setText(unifiedAd.c());
+                adHeadline.setText(unifiedAd.getHeadline());
+                adBody.setText(unifiedAd.getBody());
+                adCallToAction.setText(unifiedAd.getCallToAction());
 
                 // The ag_user layout has room for only one image. The icon wins when present and
                 // the media view is hidden, otherwise the media view is shown.
                 if (layoutId == R.layout.ag_user) {
                     try {
-                        if (unifiedAd.e() == null || unifiedAd.e().a() == null) {
+                        if (unifiedAd.getIcon() == null || unifiedAd.getIcon().getDrawable() == null) {
                             adIcon.setVisibility(View.GONE);
                             mediaView.setVisibility(View.VISIBLE);
                         } else {
-                            adIcon.setImageDrawable(unifiedAd.e().a());
+                            adIcon.setImageDrawable(unifiedAd.getIcon().getDrawable());
                             adIcon.setVisibility(View.VISIBLE);
                             mediaView.setVisibility(View.GONE);
                         }
@@ -550,10 +550,10 @@ public class AdManager {
                     }
                 } else {
                     try {
-                        if (unifiedAd.e() == null || unifiedAd.e().a() == null) {
+                        if (unifiedAd.getIcon() == null || unifiedAd.getIcon().getDrawable() == null) {
                             adIcon.setVisibility(View.GONE);
                         } else {
-                            adIcon.setImageDrawable(unifiedAd.e().a());
+                            adIcon.setImageDrawable(unifiedAd.getIcon().getDrawable());
                             adIcon.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
@@ -563,43 +563,43 @@ public class AdManager {
 
                 // Optional assets are hidden when absent, so views reused from the layout never
                 // show stale or placeholder text.
-                if (unifiedAd.h() == null) {
+                if (unifiedAd.getPrice() == null) {
                     adPrice.setVisibility(View.GONE);
                 } else {
                     adPrice.setVisibility(View.VISIBLE);
-                    adPrice.setText(unifiedAd.h());
+                    adPrice.setText(unifiedAd.getPrice());
                 }
 
-                if (unifiedAd.i() == null) {
+                if (unifiedAd.getStarRating() == null) {
                     adStars.setVisibility(View.GONE);
                 } else {
-                    adStars.setRating(unifiedAd.i().floatValue());
+                    adStars.setRating(unifiedAd.getStarRating().floatValue());
                     adStars.setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedAd.a() == null) {
+                if (unifiedAd.getAdvertiser() == null) {
                     adAdvertiser.setVisibility(View.GONE);
                 } else {
-                    adAdvertiser.setText(unifiedAd.a() + "");
+                    adAdvertiser.setText(unifiedAd.getAdvertiser() + "");
                     adAdvertiser.setVisibility(View.VISIBLE);
                 }
 
-                if (unifiedAd.j() == null) {
+                if (unifiedAd.getStore() == null) {
                     adStore.setVisibility(View.GONE);
                 } else {
-                    adStore.setText(unifiedAd.j() + "");
+                    adStore.setText(unifiedAd.getStore() + "");
                     adStore.setVisibility(View.VISIBLE);
                 }
 
                 adView.setNativeAd(unifiedAd);
 
                 try {
-                    VideoController vc = unifiedAd.k();
-                    if (vc.a()) {
+                    VideoController vc = unifiedAd.getVideoController();
+                    if (vc.hasVideoContent()) {
                         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onVideoEnd() {
+                                super.onVideoEnd();
                             }
                         });
                     }
@@ -760,8 +760,8 @@ public class AdManager {
 
         boolean success = false;
         try {
-            if (adMobInterstitial != null && adMobInterstitial.b()) {
-                adMobInterstitial.i();
+            if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+                adMobInterstitial.show();
                 success = true;
                 startAdCooldown();
             } else {
@@ -832,7 +832,7 @@ public class AdManager {
 
         nextImageIndex();
 
-        if (config.installedApps.size() > 0) {
+        if (config.imageAds.size() > 0) {
             if (isBanner) {
                 // A banner spans the design width at 120/720 of it: 1080 wide gives 180 high.
                 // Otherwise the height comes from 680/720 of the width, so 720 gives 680 and then
@@ -850,17 +850,17 @@ public class AdManager {
 
             // Captured as a final local so the click opens the app that was shown, even after the
             // shared counter moves on.
-            final int index = config.installedAppCount;
+            final int index = config.imageAdIndex;
 
             // The copy in the cache dir is preferred. Otherwise getVersion() is handed to the
             // loader directly.
-            if (new File(getImageCacheDir(context) + File.separator + config.installedApps.get(index).getVersion()).exists()) {
+            if (new File(getImageCacheDir(context) + File.separator + config.imageAds.get(index).getVersion()).exists()) {
                 Glide.with(context)
-                        .load(new File(getImageCacheDir(context) + File.separator + config.installedApps.get(index).getVersion()))
+                        .load(new File(getImageCacheDir(context) + File.separator + config.imageAds.get(index).getVersion()))
                         .into(cover);
             } else {
                 Glide.with(context)
-                        .load(config.installedApps.get(index).getVersion())
+                        .load(config.imageAds.get(index).getVersion())
                         .into(cover);
             }
 
@@ -870,10 +870,10 @@ public class AdManager {
                     try {
                         // The market: scheme needs a store app. Without one,
                         // ActivityNotFoundException drops to the web store URL.
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + config.installedApps.get(index).getLabel()));
+                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + config.imageAds.get(index).getLabel()));
                         context.startActivity(viewIntent);
                     } catch (ActivityNotFoundException e) {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + config.installedApps.get(index).getLabel()));
+                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + config.imageAds.get(index).getLabel()));
                         context.startActivity(viewIntent);
                     }
                 }
@@ -886,20 +886,20 @@ public class AdManager {
      * 0, and a null list throws.
      */
     public void nextPopupIndex() {
-        if (++config.pendingAppCount >= config.pendingApps.size()) {
-            config.pendingAppCount = 0;
+        if (++config.popupAdIndex >= config.popupAds.size()) {
+            config.popupAdIndex = 0;
         }
     }
 
     public void nextSlideIndex() {
-        if (++config.systemAppCount >= config.systemApps.size()) {
-            config.systemAppCount = 0;
+        if (++config.slideAdIndex >= config.slideAds.size()) {
+            config.slideAdIndex = 0;
         }
     }
 
     public void nextImageIndex() {
-        if (++config.installedAppCount >= config.installedApps.size()) {
-            config.installedAppCount = 0;
+        if (++config.imageAdIndex >= config.imageAds.size()) {
+            config.imageAdIndex = 0;
         }
     }
 
@@ -1002,18 +1002,18 @@ public class AdManager {
             return;
 
         // The index is advanced first, like loadLocalImageAd, so consecutive slides rotate through
-        // systemApps.
+        // slideAds.
         nextSlideIndex();
         try {
-            int index = config.systemAppCount;
+            int index = config.slideAdIndex;
 
-            if (new File(getImageCacheDir(context) + File.separator + config.systemApps.get(index).getVersion()).exists()) {
+            if (new File(getImageCacheDir(context) + File.separator + config.slideAds.get(index).getVersion()).exists()) {
                 Glide.with(context)
-                        .load(new File(getImageCacheDir(context) + File.separator + config.systemApps.get(index).getVersion()))
+                        .load(new File(getImageCacheDir(context) + File.separator + config.slideAds.get(index).getVersion()))
                         .into(cover);
             } else {
                 Glide.with(context)
-                        .load(config.systemApps.get(index).getVersion())
+                        .load(config.slideAds.get(index).getVersion())
                         .into(cover);
             }
 
@@ -1021,13 +1021,13 @@ public class AdManager {
                 @Override
                 public void onClick(View view) {
                     try {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + config.systemApps.get(index).getLabel()));
+                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + config.slideAds.get(index).getLabel()));
                         // NEW_TASK is needed because the context here may not be an Activity.
                         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(viewIntent);
                     } catch (Exception e) {
                         try {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + config.systemApps.get(index).getLabel()));
+                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + config.slideAds.get(index).getLabel()));
                             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(viewIntent);
                         } catch (Exception e2) {
@@ -1059,8 +1059,8 @@ public class AdManager {
             adMobInterstitial.loadAd(new AdRequest.Builder().build());
             adMobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void D() {
-                    super.D();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     loadAdmobInterstitial(context);
                 }
             });
@@ -1177,21 +1177,21 @@ public class AdManager {
      */
     public void loadAppBanner(ImageView cover, final Activity activity) {
         try {
-            final int index = config.pendingAppCount;
+            final int index = config.popupAdIndex;
             Glide.with(activity)
-                    .load(new File(config.pendingApps.get(index).getVersion()))
+                    .load(new File(config.popupAds.get(index).getVersion()))
                     .into(cover);
 
             cover.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
-                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + config.pendingApps.get(index).getLabel()));
+                        Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + config.popupAds.get(index).getLabel()));
                         viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(viewIntent);
                     } catch (Exception e) {
                         try {
-                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + config.pendingApps.get(index).getLabel()));
+                            Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + config.popupAds.get(index).getLabel()));
                             viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(viewIntent);
                         } catch (Exception e2) {
@@ -1235,7 +1235,7 @@ public class AdManager {
         };
 
         builder.forUnifiedNativeAd(loadedListener);
-        VideoOptions adOptions = new VideoOptions.Builder().b(true).build();
+        VideoOptions adOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
         nativeOptionsBuilder.setVideoOptions(adOptions);
         NativeAdOptions nativeAdOptions = nativeOptionsBuilder.build();

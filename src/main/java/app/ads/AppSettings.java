@@ -17,7 +17,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdSize;
 
 import flutter.android.model.AppData;
 import flutter.android.utils.MyTypefaceSpan;
@@ -75,18 +75,18 @@ public class AppSettings {
 
     public boolean adsEnabled = true;
 
-    public ArrayList<AppData> pendingApps = new ArrayList<>();
-    public int pendingAppCount = 0;
+    public ArrayList<AppData> popupAds = new ArrayList<>();
+    public int popupAdIndex = 0;
 
-    public ArrayList<AppData> installedApps = new ArrayList<>();
-    public int installedAppCount = 0;
+    public ArrayList<AppData> imageAds = new ArrayList<>();
+    public int imageAdIndex = 0;
 
-    public ArrayList<AppData> systemApps = new ArrayList<>();
-    public int systemAppCount = 0;
+    public ArrayList<AppData> slideAds = new ArrayList<>();
+    public int slideAdIndex = 0;
 
     public boolean billingReady;
 
-    public f interstitialAd;
+    public AdSize bannerAdSize;
 
     /**
      * Created on the first call and reused afterwards.

@@ -43,27 +43,27 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
 
     private void cacheInterstitials() {
         try {
-            for (int i = 0; i < settings.pendingApps.size(); i++) {
+            for (int i = 0; i < settings.popupAds.size(); i++) {
                 // The file name is the text after the last '/', e.g. "a/b/logo.png" gives
                 // "logo.png". A value with no '/' is used whole, since lastIndexOf returns -1. Two
                 // URLs ending in the same name share one cache file.
-                String filename = settings.pendingApps.get(i).getVersion()
-                        .substring(settings.pendingApps.get(i).getVersion().lastIndexOf('/') + 1);
+                String filename = settings.popupAds.get(i).getVersion()
+                        .substring(settings.popupAds.get(i).getVersion().lastIndexOf('/') + 1);
                 String path = "" + getCacheDirectory() + File.separator + filename;
                 File cachedFile = new File(path);
                 // An existing file skips the network entirely, but the entry is still rewritten to
                 // the local path below.
                 if (!cachedFile.exists()) {
 
-                    URL url = new URL(settings.pendingApps.get(i).getVersion());
+                    URL url = new URL(settings.popupAds.get(i).getVersion());
                     URLConnection connection = url.openConnection();
                     connection.connect();
 
                     // The data is written under a "temp" prefixed name and renamed afterwards. An
                     // interrupted download then never leaves a partial file under the final name
                     // that the exists() check relies on.
-                    String tempFilename = "temp" + settings.pendingApps.get(i).getVersion()
-                            .substring(settings.pendingApps.get(i).getVersion().lastIndexOf('/') + 1);
+                    String tempFilename = "temp" + settings.popupAds.get(i).getVersion()
+                            .substring(settings.popupAds.get(i).getVersion().lastIndexOf('/') + 1);
                     String tempPath = getCacheDirectory() + File.separator + tempFilename;
 
                     try (InputStream input = new BufferedInputStream(url.openStream());
@@ -85,36 +85,36 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                 // rewritten list finds the same file name, skips the download and keeps the same
                 // path.
                 String readyPath = "" + getCacheDirectory() + File.separator + filename;
-                AppData appData = settings.pendingApps.get(i);
+                AppData appData = settings.popupAds.get(i);
                 appData.setVersion(readyPath);
-                settings.pendingApps.set(i, appData);
+                settings.popupAds.set(i, appData);
             }
             // Any exception ends the loop early. Later entries keep their URL and the list is left
             // unshuffled.
-            Collections.shuffle(settings.pendingApps);
+            Collections.shuffle(settings.popupAds);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * These are the same steps as cacheInterstitials, applied to installedApps.
+     * These are the same steps as cacheInterstitials, applied to imageAds.
      */
     private void cacheAds() {
         try {
-            for (int i = 0; i < settings.installedApps.size(); i++) {
-                String filename = settings.installedApps.get(i).getVersion()
-                        .substring(settings.installedApps.get(i).getVersion().lastIndexOf('/') + 1);
+            for (int i = 0; i < settings.imageAds.size(); i++) {
+                String filename = settings.imageAds.get(i).getVersion()
+                        .substring(settings.imageAds.get(i).getVersion().lastIndexOf('/') + 1);
                 String path = "" + getCacheDirectory() + File.separator + filename;
                 File cachedFile = new File(path);
                 if (!cachedFile.exists()) {
 
-                    URL url = new URL(settings.installedApps.get(i).getVersion());
+                    URL url = new URL(settings.imageAds.get(i).getVersion());
                     URLConnection connection = url.openConnection();
                     connection.connect();
 
-                    String tempFilename = "temp" + settings.installedApps.get(i).getVersion()
-                            .substring(settings.installedApps.get(i).getVersion().lastIndexOf('/') + 1);
+                    String tempFilename = "temp" + settings.imageAds.get(i).getVersion()
+                            .substring(settings.imageAds.get(i).getVersion().lastIndexOf('/') + 1);
                     String tempPath = getCacheDirectory() + File.separator + tempFilename;
 
                     try (InputStream input = new BufferedInputStream(url.openStream());
@@ -131,34 +131,34 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                     new File(getCacheDirectory(), tempFilename).renameTo(new File(getCacheDirectory(), filename));
                 }
                 String readyPath = "" + getCacheDirectory() + File.separator + filename;
-                AppData appData = settings.installedApps.get(i);
+                AppData appData = settings.imageAds.get(i);
                 appData.setVersion(readyPath);
-                settings.installedApps.set(i, appData);
+                settings.imageAds.set(i, appData);
             }
-            Collections.shuffle(settings.installedApps);
+            Collections.shuffle(settings.imageAds);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * These are the same steps as cacheInterstitials, applied to systemApps.
+     * These are the same steps as cacheInterstitials, applied to slideAds.
      */
     private void cacheNativeBig() {
         try {
-            for (int i = 0; i < settings.systemApps.size(); i++) {
-                String filename = settings.systemApps.get(i).getVersion()
-                        .substring(settings.systemApps.get(i).getVersion().lastIndexOf('/') + 1);
+            for (int i = 0; i < settings.slideAds.size(); i++) {
+                String filename = settings.slideAds.get(i).getVersion()
+                        .substring(settings.slideAds.get(i).getVersion().lastIndexOf('/') + 1);
                 String path = "" + getCacheDirectory() + File.separator + filename;
                 File cachedFile = new File(path);
                 if (!cachedFile.exists()) {
 
-                    URL url = new URL(settings.systemApps.get(i).getVersion());
+                    URL url = new URL(settings.slideAds.get(i).getVersion());
                     URLConnection connection = url.openConnection();
                     connection.connect();
 
-                    String tempFilename = "temp" + settings.systemApps.get(i).getVersion()
-                            .substring(settings.systemApps.get(i).getVersion().lastIndexOf('/') + 1);
+                    String tempFilename = "temp" + settings.slideAds.get(i).getVersion()
+                            .substring(settings.slideAds.get(i).getVersion().lastIndexOf('/') + 1);
                     String tempPath = getCacheDirectory() + File.separator + tempFilename;
 
                     try (InputStream input = new BufferedInputStream(url.openStream());
@@ -175,11 +175,11 @@ public class AdAssetDownloadTask extends AsyncTask<String, String, String> {
                     new File(getCacheDirectory(), tempFilename).renameTo(new File(getCacheDirectory(), filename));
                 }
                 String readyPath = "" + getCacheDirectory() + File.separator + filename;
-                AppData appData = settings.systemApps.get(i);
+                AppData appData = settings.slideAds.get(i);
                 appData.setVersion(readyPath);
-                settings.systemApps.set(i, appData);
+                settings.slideAds.set(i, appData);
             }
-            Collections.shuffle(settings.systemApps);
+            Collections.shuffle(settings.slideAds);
         } catch (Exception e) {
             e.printStackTrace();
         }

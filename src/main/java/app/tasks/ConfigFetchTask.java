@@ -98,9 +98,9 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
             JSONArray array = jsonObject.getJSONArray("data");
             // The lists are cleared before parsing, so a JSON error partway through leaves them
             // partly filled.
-            settings.installedApps.clear();
-            settings.pendingApps.clear();
-            settings.systemApps.clear();
+            settings.imageAds.clear();
+            settings.popupAds.clear();
+            settings.slideAds.clear();
             for (int i = 0; i < array.length(); i++) {
                 if (i == 0) {
                     settings.bannerAdUnitId = array.getJSONObject(i).getString("banner");
@@ -120,22 +120,22 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
                     // imageurl.
                     data.setVersion("" + array.getJSONObject(i).getString("logo"));
                     data.setLabel(array.getJSONObject(i).getString("package"));
-                    settings.installedApps.add(data);
+                    settings.imageAds.add(data);
                 } else if (array.getJSONObject(i).has("int")) {
                     AppData data = new AppData();
                     data.setVersion("" + array.getJSONObject(i).getString("logo"));
                     data.setLabel(array.getJSONObject(i).getString("package"));
-                    settings.pendingApps.add(data);
+                    settings.popupAds.add(data);
                 } else if (array.getJSONObject(i).has("ntv_big")) {
                     AppData data = new AppData();
                     data.setVersion("" + array.getJSONObject(i).getString("logo"));
                     data.setLabel(array.getJSONObject(i).getString("package"));
-                    settings.systemApps.add(data);
+                    settings.slideAds.add(data);
                 }
             }
-            Collections.shuffle(settings.installedApps);
-            Collections.shuffle(settings.pendingApps);
-            Collections.shuffle(settings.systemApps);
+            Collections.shuffle(settings.imageAds);
+            Collections.shuffle(settings.popupAds);
+            Collections.shuffle(settings.slideAds);
             // This runs after parsing, so a non-200 store answer overrides the IDs just read.
             checkStoreAvailability();
             try {
@@ -184,9 +184,9 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
                     Logger.log("response", response);
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray array = jsonObject.getJSONArray("data");
-                    settings.installedApps.clear();
-                    settings.pendingApps.clear();
-                    settings.systemApps.clear();
+                    settings.imageAds.clear();
+                    settings.popupAds.clear();
+                    settings.slideAds.clear();
                     // imageLink is read from element 0 before any ad entry is built, so every logo
                     // URL becomes imageurl + logo.
                     String imageLink = "";
@@ -210,22 +210,22 @@ public class ConfigFetchTask extends AsyncTask<String, String, String> {
                             AppData data = new AppData();
                             data.setVersion(imageLink + array.getJSONObject(i).getString("logo"));
                             data.setLabel(array.getJSONObject(i).getString("package"));
-                            settings.installedApps.add(data);
+                            settings.imageAds.add(data);
                         } else if (array.getJSONObject(i).has("int")) {
                             AppData data = new AppData();
                             data.setVersion(imageLink + array.getJSONObject(i).getString("logo"));
                             data.setLabel(array.getJSONObject(i).getString("package"));
-                            settings.pendingApps.add(data);
+                            settings.popupAds.add(data);
                         } else if (array.getJSONObject(i).has("ntv_big")) {
                             AppData data = new AppData();
                             data.setVersion(imageLink + array.getJSONObject(i).getString("logo"));
                             data.setLabel(array.getJSONObject(i).getString("package"));
-                            settings.systemApps.add(data);
+                            settings.slideAds.add(data);
                         }
                     }
-                    Collections.shuffle(settings.installedApps);
-                    Collections.shuffle(settings.pendingApps);
-                    Collections.shuffle(settings.systemApps);
+                    Collections.shuffle(settings.imageAds);
+                    Collections.shuffle(settings.popupAds);
+                    Collections.shuffle(settings.slideAds);
                     checkStoreAvailability();
                     try {
                         if (status == 501)

@@ -62,7 +62,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The banner width is the screen width in dp, e.g. 1080 px at density 3.0 gives 360.
-        return AdSize.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
     private void showNewAppDialog(int i, String str) {
@@ -263,7 +263,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         if (this.appSettings.isNetworkConnected(this)) {
             checkLogin();
         }
-        this.appSettings.interstitialAd = buildAdSize();
+        this.appSettings.bannerAdSize = buildAdSize();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

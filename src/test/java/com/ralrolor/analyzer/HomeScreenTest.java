@@ -152,9 +152,9 @@ public class HomeScreenTest {
         AppSettings settings = AppSettings.getInstance();
         assertEquals("Analyzer", settings.analyzerName);
         assertEquals("@Analyzer#Analyzer", settings.analyzerTag);
-        assertEquals("com.example.house.one", settings.installedApps.get(0).getLabel());
-        assertEquals("com.example.house.two", settings.pendingApps.get(0).getLabel());
-        assertEquals("com.example.house.three", settings.systemApps.get(0).getLabel());
+        assertEquals("com.example.house.one", settings.imageAds.get(0).getLabel());
+        assertEquals("com.example.house.two", settings.popupAds.get(0).getLabel());
+        assertEquals("com.example.house.three", settings.slideAds.get(0).getLabel());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

@@ -189,9 +189,9 @@ public class PurchasesAndAdsTest {
         StandIns.settle();
         assertEquals(200, status[0]);
         AppSettings settings = AppSettings.getInstance();
-        assertHouseAd(settings.installedApps, "ad1.png", "com.example.house.one");
-        assertHouseAd(settings.pendingApps, "ad2.png", "com.example.house.two");
-        assertHouseAd(settings.systemApps, "ad3.png", "com.example.house.three");
+        assertHouseAd(settings.imageAds, "ad1.png", "com.example.house.one");
+        assertHouseAd(settings.popupAds, "ad2.png", "com.example.house.two");
+        assertHouseAd(settings.slideAds, "ad3.png", "com.example.house.three");
 
         // The ad networks have no fill: the banner shows the first house ad, the native card the
         // third, and the popup the second, with its close button.

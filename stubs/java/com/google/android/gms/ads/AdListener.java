@@ -1,14 +1,14 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the Google Mobile Ads listener. D() is the ad-closed callback; as no ad ever shows,
- * only onAdFailedToLoad is called.
+ * Stand-in for the Google Mobile Ads listener. As no ad ever shows, only
+ * onAdFailedToLoad is called.
  */
 public abstract class AdListener {
 
     public void onAdFailedToLoad(LoadAdError error) {
     }
 
-    public void D() {
+    public void onAdClosed() {
     }
 }

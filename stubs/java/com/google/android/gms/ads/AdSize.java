@@ -5,17 +5,17 @@ import android.content.Context;
 /**
  * Stand-in for the Google Mobile Ads banner size.
  */
-public class AdSize extends f {
+public class AdSize {
 
     /**
      * The standard 320x50 banner.
      */
-    public static final AdSize m = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 
     /**
      * The anchored adaptive banner for a screen width in dp.
      */
-    public static AdSize a(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize();
     }
 }

@@ -30,13 +30,13 @@ public class InterstitialAd {
     /**
      * Whether an ad is loaded: never.
      */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /**
      * Shows the loaded ad; there is none.
      */
-    public void i() {
+    public void show() {
     }
 }

@@ -8,7 +8,7 @@ public abstract class VideoController {
     /**
      * Whether the ad has video content.
      */
-    public abstract boolean a();
+    public abstract boolean hasVideoContent();
 
     public abstract void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks);
 
@@ -17,7 +17,7 @@ public abstract class VideoController {
         /**
          * The video has ended.
          */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

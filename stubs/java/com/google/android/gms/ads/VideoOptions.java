@@ -10,7 +10,7 @@ public class VideoOptions {
         /**
          * Whether videos start muted.
          */
-        public Builder b(boolean startMuted) {
+        public Builder setStartMuted(boolean startMuted) {
             return this;
         }
 

@@ -10,37 +10,37 @@ import com.google.android.gms.ads.VideoController;
 public abstract class UnifiedNativeAd {
 
     /** The advertiser. */
-    public abstract String a();
+    public abstract String getAdvertiser();
 
     /** The body text. */
-    public abstract String b();
+    public abstract String getBody();
 
     /** The call to action. */
-    public abstract String c();
+    public abstract String getCallToAction();
 
     /** The headline. */
-    public abstract String d();
+    public abstract String getHeadline();
 
     /** The icon. */
-    public abstract Image e();
+    public abstract Image getIcon();
 
     /** The media content. */
-    public abstract MediaContent g();
+    public abstract MediaContent getMediaContent();
 
     /** The price. */
-    public abstract String h();
+    public abstract String getPrice();
 
     /** The star rating. */
-    public abstract Double i();
+    public abstract Double getStarRating();
 
     /** The store. */
-    public abstract String j();
+    public abstract String getStore();
 
-    public abstract VideoController k();
+    public abstract VideoController getVideoController();
 
     public interface Image {
 
-        Drawable a();
+        Drawable getDrawable();
     }
 
     public interface MediaContent {

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import flutter.android.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import flutter.android.view.CircleProgressBar;
 
 /**

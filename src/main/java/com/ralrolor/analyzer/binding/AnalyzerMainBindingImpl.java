@@ -96,7 +96,7 @@ public class AnalyzerMainBindingImpl extends AnalyzerMainBinding  {
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.TextView) bindings[7]
             , (androidx.viewpager.widget.ViewPager) bindings[11]
-            , (flutter.android.view.CircleImageView) bindings[6]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.cardview.widget.CardView) bindings[14]
             , (android.widget.ImageView) bindings[17]

@@ -9,7 +9,7 @@ import androidx.databinding.f;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the avatar layout, with the root FrameLayout at slot 0, main_frame at 1 and photo at 2.

@@ -85,7 +85,7 @@ public class ExportSettingsBinding extends EditProfileBinding {
             , (android.widget.EditText) bindings[30]
             , (android.widget.LinearLayout) bindings[26]
             , (android.widget.TextView) bindings[27]
-            , (flutter.android.view.CircleImageView) bindings[7]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[6]
             , (androidx.cardview.widget.CardView) bindings[21]
             , (android.widget.LinearLayout) bindings[22]

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import flutter.android.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 public abstract class FollowerAdapterBinding extends ViewDataBinding {
   

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds a six-slot item layout onto ProfileHeaderBinding. Slot 0 is the root LinearLayout, and

@@ -87,7 +87,7 @@ public class ProfileDetailBinding extends SummaryCardBinding {
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[22]
-            , (flutter.android.view.CircleImageView) bindings[2]
+            , (de.hdodenhof.circleimageview.CircleImageView) bindings[2]
             , (android.widget.TextView) bindings[11]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.TextView) bindings[12]

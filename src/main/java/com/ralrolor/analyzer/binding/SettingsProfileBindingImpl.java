@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Wires the settings profile layout into ListItemBinding. Like the other bindings here, it has no

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Ties the user media row to FollowerAdapterBinding's view fields. Nothing here is data-driven.

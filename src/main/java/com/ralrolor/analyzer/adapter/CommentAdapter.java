@@ -154,7 +154,7 @@ public class CommentAdapter extends BaseRecyclerAdapter {
 
             ads.scaleTextSize(this.binding.commentText, 30);
 
-            this.binding.photoView.setRoundedRadius(ads.designWidth * 10 / 720);
+            this.binding.photoView.setCornerRadius(ads.designWidth * 10 / 720);
 
         }
 

@@ -171,7 +171,7 @@ public class CustomizeAdapter extends BaseRecyclerAdapter {
             this.binding.dateText.setLayoutParams(params);
 
             int radius = 10 * ads.designWidth / 720;
-            this.binding.thumbImage.setRoundedRadius(radius);
+            this.binding.thumbImage.setCornerRadius(radius);
 
         }
 

@@ -84,7 +84,7 @@ public class HorizontalMediaAdapter extends BaseRecyclerAdapter {
             rowParams.bottomMargin = appSettings.designHeight * 10 / 1280;
             this.binding.statRow.setLayoutParams(rowParams);
     
-            this.binding.thumbnail.setRoundedRadius(10 * appSettings.designWidth / 720);
+            this.binding.thumbnail.setCornerRadius(10 * appSettings.designWidth / 720);
         }
         public void bind(int position) {
             c.a.a.g.u(context).s(mediaList.get(position).getThumbnailUrl()).l(binding.thumbnail);

@@ -112,7 +112,7 @@ public class LikeAdapter extends BaseRecyclerAdapter {
             binding.image.setLayoutParams(params);
 
             // roundedImageView
-            binding.roundedImage.setRoundedRadius(appSettings.designWidth*10/720);
+            binding.roundedImage.setCornerRadius(appSettings.designWidth*10/720);
 
         }
 

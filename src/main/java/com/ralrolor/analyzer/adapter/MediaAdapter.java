@@ -114,7 +114,7 @@ public class MediaAdapter extends BaseRecyclerAdapter {
 
             // The corner radius scales with width so the rounding looks the same at any screen
             // size.
-            binding.thumbImage.setRoundedRadius(10 * appSettings.designWidth / 720);
+            binding.thumbImage.setCornerRadius(10 * appSettings.designWidth / 720);
         }
 
         public void bind(final int position) {

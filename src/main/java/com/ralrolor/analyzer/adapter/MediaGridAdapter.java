@@ -125,7 +125,7 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             params = createFrameParams(size, size, Gravity.CENTER);
             this.binding.image.setLayoutParams(params);
 
-            this.binding.roundedImage.setRoundedRadius(appSettings.designWidth * 10 / 720);
+            this.binding.roundedImage.setCornerRadius(appSettings.designWidth * 10 / 720);
         }
 
         public void bind(int _pos) {

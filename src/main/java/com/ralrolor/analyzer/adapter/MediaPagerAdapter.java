@@ -82,7 +82,7 @@ public class MediaPagerAdapter extends PagerAdapter {
         // same size.
         binding.progressBar.setLayoutParams(params);
 
-        binding.roundedImage.setRoundedRadius(0);
+        binding.roundedImage.setCornerRadius(0);
         binding.roundedImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         if (videoUrls.get(position) != null)

@@ -88,7 +88,7 @@ public class RecentPostAdapter extends BaseRecyclerAdapter {
     
             FrameLayout.LayoutParams iconParams = createFrameParams(45 * appSettings.designWidth / 720, 45 * appSettings.designWidth / 720, Gravity.CENTER);
             this.binding.icon.setLayoutParams(iconParams);
-            this.binding.photo.setRoundedRadius(10 * appSettings.designWidth / 720);
+            this.binding.photo.setCornerRadius(10 * appSettings.designWidth / 720);
         }
         public void bind(int position) {
             // Skip the header row

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Holds fixed references to a comment row's views. A subclass sets each one once.
@@ -24,13 +24,13 @@ public abstract class CommentItemBinding extends ViewDataBinding {
   public final LinearLayout mainLinear;
 
   @NonNull
-  public final RoundedImage photoView;
+  public final RoundedImageView photoView;
 
   /**
    * Parameters are ordered by field name, and subclasses must pass views in this order.
    */
   protected CommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView arrowView, TextView commentText, LinearLayout mainLinear, RoundedImage photoView) {
+      ImageView arrowView, TextView commentText, LinearLayout mainLinear, RoundedImageView photoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.arrowView = arrowView;
     this.commentText = commentText;

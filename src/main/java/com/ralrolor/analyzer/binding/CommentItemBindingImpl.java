@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Fills CommentItemBinding for one comment row. No variables are bound.
@@ -47,12 +47,12 @@ public class CommentItemBindingImpl extends CommentItemBinding {
 
     private CommentItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field-name order: arrow (3), comment (4), main linear (1), photo (2).
-        // The photo view must be a RoundedImage in the layout or the cast throws.
+        // The photo view must be a RoundedImageView in the layout or the cast throws.
         super(bindingComponent, root, 0
               , (ImageView) bindings[3]
               , (TextView) bindings[4]
               , (LinearLayout) bindings[1]
-              , (RoundedImage) bindings[2]
+              , (RoundedImageView) bindings[2]
         );
         this.rootLinear = (LinearLayout) bindings[0];
         this.rootLinear.setTag(null);

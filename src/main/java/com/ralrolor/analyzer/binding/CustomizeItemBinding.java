@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class CustomizeItemBinding extends ViewDataBinding {
   
@@ -36,7 +36,7 @@ public abstract class CustomizeItemBinding extends ViewDataBinding {
   public final LinearLayout selectionBackground;
   
   @NonNull
-  public final RoundedImage thumbImage;
+  public final RoundedImageView thumbImage;
   
   @NonNull
   public final LinearLayout photoLinear;
@@ -45,7 +45,7 @@ public abstract class CustomizeItemBinding extends ViewDataBinding {
   public final ImageView iconImage;
   
   protected CustomizeItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout infoLayout, TextView countText, TextView dateText, ImageView playIcon, CardView mediaCard, FrameLayout thumbLayout, LinearLayout selectionBackground, RoundedImage thumbImage, LinearLayout photoLinear, ImageView iconImage) {
+      LinearLayout infoLayout, TextView countText, TextView dateText, ImageView playIcon, CardView mediaCard, FrameLayout thumbLayout, LinearLayout selectionBackground, RoundedImageView thumbImage, LinearLayout photoLinear, ImageView iconImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.infoLayout = infoLayout;
     this.countText = countText;

@@ -46,7 +46,7 @@ public class FeedItemBindingImpl extends CustomizeItemBinding  {
             , (androidx.cardview.widget.CardView) bindings[1]
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[2]
-            , (flutter.android.view.RoundedImage) bindings[5]
+            , (com.makeramen.roundedimageview.RoundedImageView) bindings[5]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.ImageView) bindings[8]
             );

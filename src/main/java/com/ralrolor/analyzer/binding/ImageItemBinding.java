@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class ImageItemBinding extends ViewDataBinding {
   
@@ -27,7 +27,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
   public final LinearLayout mainLinear;
   
   @NonNull
-  public final RoundedImage thumbnail;
+  public final RoundedImageView thumbnail;
   
   @NonNull
   public final LinearLayout statRow;
@@ -39,7 +39,7 @@ public abstract class ImageItemBinding extends ViewDataBinding {
   public final ImageView statIcon;
   
   protected ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView typeIcon, CardView itemFrame, FrameLayout thumbFrame, LinearLayout mainLinear, RoundedImage thumbnail, LinearLayout statRow, TextView countText, ImageView statIcon) {
+      ImageView typeIcon, CardView itemFrame, FrameLayout thumbFrame, LinearLayout mainLinear, RoundedImageView thumbnail, LinearLayout statRow, TextView countText, ImageView statIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.typeIcon = typeIcon;
     this.itemFrame = itemFrame;

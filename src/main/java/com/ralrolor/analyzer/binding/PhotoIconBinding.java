@@ -6,18 +6,18 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 public abstract class PhotoIconBinding extends ViewDataBinding {
     public final ImageView icon;
     public final FrameLayout mainFrame;
-    public final RoundedImage photo;
+    public final RoundedImageView photo;
 
     /**
-     * Views arrive as icon, mainFrame, photo. The photo argument must be a RoundedImage rather
+     * Views arrive as icon, mainFrame, photo. The photo argument must be a RoundedImageView rather
      * than a plain ImageView.
      */
-    protected PhotoIconBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon2, FrameLayout mainFrame2, RoundedImage photo2) {
+    protected PhotoIconBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon2, FrameLayout mainFrame2, RoundedImageView photo2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon2;
         this.mainFrame = mainFrame2;

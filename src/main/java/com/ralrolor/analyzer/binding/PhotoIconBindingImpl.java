@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Ties the photo icon layout to PhotoIconBinding. With no variables, binding only resets
@@ -59,7 +59,7 @@ public class PhotoIconBindingImpl extends PhotoIconBinding {
     }
 
     private PhotoIconBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageView) bindings[3], (FrameLayout) bindings[1], (RoundedImage) bindings[2]);
+        super(bindingComponent, root, 0, (ImageView) bindings[3], (FrameLayout) bindings[1], (RoundedImageView) bindings[2]);
         this.rootFrame = (FrameLayout) bindings[0];
         // Clears the tag the layout put on the root. setRootTag then stores this binding on the
         // root view so the binding can be found from it later.

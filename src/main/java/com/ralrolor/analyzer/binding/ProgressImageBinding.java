@@ -11,7 +11,7 @@ import androidx.databinding.f;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds the progress image layout, with the root FrameLayout at slot 0 and the four ids below at
@@ -41,7 +41,7 @@ public class ProgressImageBinding extends RoundedImageBinding {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[4]
                 , (FrameLayout) bindings[1]
-                , (RoundedImage) bindings[2]
+                , (RoundedImageView) bindings[2]
                 , (ProgressBar) bindings[3]
         );
         this.mRootView = (FrameLayout) bindings[0];

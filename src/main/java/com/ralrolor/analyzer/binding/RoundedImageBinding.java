@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import androidx.databinding.ViewDataBinding;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * A base for layouts with an image, a frame, a rounded image and a progress bar. Subclasses must
@@ -17,14 +17,14 @@ public abstract class RoundedImageBinding extends ViewDataBinding {
   // views
   public final ImageView image;
   public final FrameLayout frame;
-  public final RoundedImage roundedImage;
+  public final RoundedImageView roundedImage;
   public final ProgressBar progressBar;
 
   /**
    * Each view is assigned once here, and the final fields keep it for the binding's lifetime.
    */
   protected RoundedImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView image
-      , FrameLayout frame, RoundedImage roundedImage, ProgressBar progressBar
+      , FrameLayout frame, RoundedImageView roundedImage, ProgressBar progressBar
   ) {
     super(bindingComponent, root, localFieldCount);
     this.image = image;

@@ -13,7 +13,7 @@ import androidx.databinding.f;
 
 import com.ralrolor.analyzer.R;
 
-import flutter.android.view.RoundedImage;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Binds a user row. Slot 0 is the root LinearLayout, and slots 1 to 8 come from the ids below.
@@ -48,7 +48,7 @@ public class UserItemBinding extends ImageItemBinding {
                 , (CardView) bindings[1]
                 , (FrameLayout) bindings[3]
                 , (LinearLayout) bindings[2]
-                , (RoundedImage) bindings[4]
+                , (RoundedImageView) bindings[4]
                 , (LinearLayout) bindings[6]
                 , (TextView) bindings[8]
                 , (ImageView) bindings[7]

@@ -19,6 +19,7 @@ import com.ralrolor.analyzer.binding.ChartCardBinding;
 
 import app.ads.AdManager;
 
+import flutter.android.view.c.c.XAxis;
 import flutter.android.view.charts.data.ChartData;
 
 import java.util.ArrayList;
@@ -88,12 +89,12 @@ public class TrendAdapter extends BaseRecyclerAdapter {
             binding.chart.setTouchEnabled(true);
             binding.chart.setDragEnabled(true);
             binding.chart.setScaleEnabled(true);
-            binding.chart.getAxisLeft().D(false);
-            binding.chart.getAxisRight().g(false);
-            binding.chart.getXAxis().D(false);
-            binding.chart.getXAxis().C(false);
-            binding.chart.getXAxis().J(flutter.android.view.c.c.h.a_2.BOTTOM);
-            binding.chart.getDescription().g(false);
+            binding.chart.getAxisLeft().setDrawGridLines(false);
+            binding.chart.getAxisRight().setEnabled(false);
+            binding.chart.getXAxis().setDrawGridLines(false);
+            binding.chart.getXAxis().setDrawAxisLine(false);
+            binding.chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+            binding.chart.getDescription().setEnabled(false);
 
 
         }

@@ -1,4 +1,4 @@
-// Stand-in for a bar chart library's (obfuscated) axis base that a shrinker moved into this
+// Stand-in for a bar chart library's axis base that a shrinker moved into this
 // package: an axis with labels, an axis line and grid lines.
 package flutter.android.view.c.c;
 
@@ -8,12 +8,12 @@ public class AxisBase extends ComponentBase {
     public boolean drawGridLines = true;
 
     /** Draws or skips the axis line. */
-    public void C(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         drawAxisLine = draw;
     }
 
     /** Draws or skips the grid lines. */
-    public void D(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         drawGridLines = draw;
     }
 }

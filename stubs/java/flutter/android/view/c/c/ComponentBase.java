@@ -1,4 +1,4 @@
-// Stand-in for a bar chart library's (obfuscated) chart component base that a shrinker moved into
+// Stand-in for a bar chart library's chart component base that a shrinker moved into
 // this package: a part of the chart that can be switched off.
 package flutter.android.view.c.c;
 
@@ -7,7 +7,7 @@ public class ComponentBase {
     public boolean enabled = true;
 
     /** Shows or hides this component. */
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

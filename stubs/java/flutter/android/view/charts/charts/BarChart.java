@@ -15,7 +15,7 @@ import android.view.View;
 
 import flutter.android.view.c.c.AxisBase;
 import flutter.android.view.c.c.ComponentBase;
-import flutter.android.view.c.c.h;
+import flutter.android.view.c.c.XAxis;
 import flutter.android.view.charts.data.BarEntry;
 import flutter.android.view.charts.data.ChartDataSet;
 import flutter.android.view.charts.data.ChartData;
@@ -24,7 +24,7 @@ public class BarChart extends View {
 
     private final AxisBase axisLeft = new AxisBase();
     private final AxisBase axisRight = new AxisBase();
-    private final h xAxis = new h();
+    private final XAxis xAxis = new XAxis();
     private final ComponentBase description = new ComponentBase();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF area = new RectF();
@@ -75,7 +75,7 @@ public class BarChart extends View {
         return axisRight;
     }
 
-    public h getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
@@ -132,7 +132,7 @@ public class BarChart extends View {
         if (axisRight.enabled) {
             area.right -= paint.measureText(top) + text / 2;
         }
-        if (xAxis.enabled && xAxis.position == h.a_2.TOP) {
+        if (xAxis.enabled && xAxis.position == XAxis.XAxisPosition.TOP) {
             area.top += text * 1.2f;
         } else if (xAxis.enabled) {
             area.bottom -= text * 1.2f;
@@ -145,7 +145,7 @@ public class BarChart extends View {
 
         float slot = area.width() * zoom / slots;
         offset = Math.max(Math.min(0f, offset), area.width() - slot * slots);
-        float xLine = xAxis.position == h.a_2.TOP ? area.top : area.bottom;
+        float xLine = xAxis.position == XAxis.XAxisPosition.TOP ? area.top : area.bottom;
         if (xAxis.enabled && xAxis.drawAxisLine) {
             paint.setColor(0xFF9E9E9E);
             canvas.drawLine(area.left, xLine, area.right, xLine, paint);
@@ -163,7 +163,7 @@ public class BarChart extends View {
             }
             if (xAxis.enabled) {
                 paint.setColor(0xFF616161);
-                float y = xAxis.position == h.a_2.TOP ? area.top - text * 0.3f : area.bottom + text * 1.1f;
+                float y = xAxis.position == XAxis.XAxisPosition.TOP ? area.top - text * 0.3f : area.bottom + text * 1.1f;
                 canvas.drawText(String.valueOf(s), x + slot / 2, y, paint);
             }
         }

@@ -33,8 +33,8 @@ public class UserStorage {
      * if creation failed.
      */
     private static File getCookieFile(Context context, String userName, boolean createNew) {
-        String patg = context.getFilesDir().toString();
-        File dataFile = new File(patg + "/" + userName + "cookie.xml");
+        String path = context.getFilesDir().toString();
+        File dataFile = new File(path + "/" + userName + "cookie.xml");
 
         if (dataFile.exists()) return dataFile;
 
@@ -55,8 +55,8 @@ public class UserStorage {
      * if creation fails.
      */
     private static File getUserDataFile(Context context) {
-        String patg = context.getFilesDir().toString();
-        File dataFile = new File(patg + "/" + "USER_DATA_LIST.xml");
+        String path = context.getFilesDir().toString();
+        File dataFile = new File(path + "/" + "USER_DATA_LIST.xml");
 
         if (dataFile.exists()) return dataFile;
         try {
@@ -180,14 +180,14 @@ public class UserStorage {
      * Lines are joined with their line breaks dropped. Returns null if the file can't be opened or
      * read.
      */
-    public static String readFileText(File dFile) {
-        String tmp;
+    public static String readFileText(File file) {
+        String line;
         BufferedReader br;
         try {
-            br = new BufferedReader(new FileReader(dFile));
+            br = new BufferedReader(new FileReader(file));
             StringBuilder stringBuilder = new StringBuilder();
-            while ((tmp = br.readLine()) != null) {
-                stringBuilder.append(tmp);
+            while ((line = br.readLine()) != null) {
+                stringBuilder.append(line);
             }
             br.close();
             return stringBuilder.toString();
@@ -205,8 +205,8 @@ public class UserStorage {
      * Returns null when the file is missing, holds no account element, or fails to parse.
      */
     public static ArrayList<UserData> loadUserData(Context context) {
-        String patg = context.getFilesDir().toString();
-        File dataFile = new File(patg + "/" + "USER_DATA_LIST.xml");
+        String path = context.getFilesDir().toString();
+        File dataFile = new File(path + "/" + "USER_DATA_LIST.xml");
 
         if (!dataFile.exists()) return null;
 
@@ -348,10 +348,10 @@ public class UserStorage {
      * appended. Either way the whole list is rewritten.
      */
     public static void saveUserData(Context context, UserData userData, boolean commit) {
-        ArrayList<UserData> xmlDataIn = loadUserData(context);
-        if (xmlDataIn == null) xmlDataIn = new ArrayList<>();
+        ArrayList<UserData> currentUsers = loadUserData(context);
+        if (currentUsers == null) currentUsers = new ArrayList<>();
         boolean matchFound = false;
-        for (UserData data : xmlDataIn) {
+        for (UserData data : currentUsers) {
             if (data.equals(userData)) {
                 matchFound = true;
                 data.setEmail(userData.getEmail());
@@ -369,10 +369,10 @@ public class UserStorage {
         }
 
         if (!matchFound) {
-            xmlDataIn.add(userData);
-            writeUserDataList(xmlDataIn, context);
+            currentUsers.add(userData);
+            writeUserDataList(currentUsers, context);
         } else {
-            writeUserDataList(xmlDataIn, context);
+            writeUserDataList(currentUsers, context);
         }
     }
 

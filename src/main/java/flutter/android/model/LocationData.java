@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public class LocationData implements Parcelable, Comparable<LocationData> {
     private String name;
-    private String city;
-    private String country;
+    private String latitude;
+    private String longitude;
     private int order;
     private String street;
     private int rank = 0;
@@ -34,12 +34,12 @@ public class LocationData implements Parcelable, Comparable<LocationData> {
         return order;
     }
 
-    public String getCity() {
-        return city;
+    public String getLatitude() {
+        return latitude;
     }
 
-    public String getCountry() {
-        return country;
+    public String getLongitude() {
+        return longitude;
     }
 
     /**
@@ -86,12 +86,12 @@ public class LocationData implements Parcelable, Comparable<LocationData> {
         this.visible = visible;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
     }
 
-    public void setCountry(String country) {
-        this.country = country;
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public void setMediaList(ArrayList<MediaData> mediaList) {
@@ -115,15 +115,15 @@ public class LocationData implements Parcelable, Comparable<LocationData> {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(street);
-        dest.writeString(city);
-        dest.writeString(country);
+        dest.writeString(latitude);
+        dest.writeString(longitude);
     }
 
     private LocationData(Parcel in) {
        name = in.readString();
        street = in.readString();
-       city = in.readString();
-       country = in.readString();
+       latitude = in.readString();
+       longitude = in.readString();
     }
 
     public static final Parcelable.Creator<LocationData> CREATOR = new Parcelable.Creator<LocationData>() {

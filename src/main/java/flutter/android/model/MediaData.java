@@ -248,8 +248,8 @@ public class MediaData implements Parcelable {
         if (data.getLocation() != null) {
             LocationData locObj = new LocationData();
             locObj.setName((String)data.getLocation().get("name"));
-            locObj.setCountry(data.getLocation().get("lng")+"");
-            locObj.setCity(data.getLocation().get("lat")+"");
+            locObj.setLongitude(data.getLocation().get("lng")+"");
+            locObj.setLatitude(data.getLocation().get("lat")+"");
             setLocation(locObj);
         }
 
@@ -284,13 +284,13 @@ public class MediaData implements Parcelable {
             // fits FollowerData's String userId.
             ArrayList<LinkedHashMap> ins = (ArrayList<LinkedHashMap>) data.getUsertags().get("in");
             ArrayList<FollowerData> usertags = new ArrayList<>();
-            for (LinkedHashMap LHM : ins) {
-                LinkedHashMap usr = (LinkedHashMap) LHM.get("user");
+            for (LinkedHashMap usertag : ins) {
+                LinkedHashMap taggedUser = (LinkedHashMap) usertag.get("user");
                 FollowerData tagObj = new FollowerData();
-                tagObj.setUserId(usr.get("pk") + "");
-                tagObj.setUsername((String) usr.get("username"));
-                tagObj.setFullName((String) usr.get("full_name"));
-                tagObj.setProfilePicUrl((String) usr.get("profile_pic_url"));
+                tagObj.setUserId(taggedUser.get("pk") + "");
+                tagObj.setUsername((String) taggedUser.get("username"));
+                tagObj.setFullName((String) taggedUser.get("full_name"));
+                tagObj.setProfilePicUrl((String) taggedUser.get("profile_pic_url"));
                 usertags.add(tagObj);
             }
             this.setUserTags(usertags);

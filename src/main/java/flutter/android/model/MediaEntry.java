@@ -17,10 +17,10 @@ public class MediaEntry {
         Collections.sort(mediaList, new Comparator<MediaEntry>() {
             @Override
             public int compare(MediaEntry o1, MediaEntry o2) {
-                long e1Timestamp = Long.parseLong(o1.getMedia().getTakenAt()),
-                        e2Timestamp = Long.parseLong(o2.getMedia().getTakenAt());
-                if (e1Timestamp > e2Timestamp) return -1;
-                if (e1Timestamp < e2Timestamp) return 1;
+                long o1Timestamp = Long.parseLong(o1.getMedia().getTakenAt()),
+                        o2Timestamp = Long.parseLong(o2.getMedia().getTakenAt());
+                if (o1Timestamp > o2Timestamp) return -1;
+                if (o1Timestamp < o2Timestamp) return 1;
                 long o1Order = Long.parseLong(o1.getSortOrder());
                 long o2Order = Long.parseLong(o2.getSortOrder());
                 return Long.compare(o1Order, o2Order);

@@ -12,11 +12,11 @@ public class MediaSelection {
 	public static ArrayList<MediaData> sortMediaDescending (ArrayList<MediaData> list) {
 		Collections.sort(list, new java.util.Comparator <MediaData>() {
 			@Override
-			public int compare (MediaData p, MediaData x) {
+			public int compare (MediaData o1, MediaData o2) {
 				// takenAt must parse as a long, or this throws NumberFormatException.
-				long pt = Long.parseLong(p.getTakenAt());
-				long xt = Long.parseLong(x.getTakenAt());
-				return Long.compare(xt, pt);
+				long o1Timestamp = Long.parseLong(o1.getTakenAt());
+				long o2Timestamp = Long.parseLong(o2.getTakenAt());
+				return Long.compare(o2Timestamp, o1Timestamp);
 			}
 		});
 		return list;

@@ -49,7 +49,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     LoaderDialog loadingDialog;
     MessageDialog actionDialog;
     AppSettings appConfig = AppSettings.getInstance();
-    ApiClient accessToken;
+    ApiClient api;
     FollowerData follower;
     UserData userData;
 
@@ -63,7 +63,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     }
 
     private void setupLayout() {
-        binding = (ProfileBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.analyze_header, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.analyze_header, this, true);
         appConfig.scaleTextSize(binding.tabLabel1, 40);
         appConfig.scaleTextSize(binding.verifyText, 33);
         appConfig.scaleTextSize(binding.levelText, 33);
@@ -87,13 +87,13 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         binding.tabLayout2.setLayoutParams(frameParams);
         binding.tabLayout2.setPadding(0, ((appConfig.designHeight * 10) / 1280), 0, ((appConfig.designHeight * 10) / 1280));
 
-        int x = (appConfig.designHeight * 170) / 1280;
-        LinearLayout.LayoutParams params = createLinearParams(x, x);
+        int size = (appConfig.designHeight * 170) / 1280;
+        LinearLayout.LayoutParams params = createLinearParams(size, size);
         params.bottomMargin = ((appConfig.designHeight * 10) / 1280);
         binding.avatarImage.setLayoutParams(params);
 
-        x = (appConfig.designWidth * 100) / 720;
-        params = createLinearParams(x, x);
+        size = (appConfig.designWidth * 100) / 720;
+        params = createLinearParams(size, size);
         params.bottomMargin = ((appConfig.designHeight * 10) / 1280);
         binding.loadingBar.setLayoutParams(params);
 
@@ -107,11 +107,11 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         params.bottomMargin = ((appConfig.designWidth * 20) / 720);
         binding.nameText.setLayoutParams(params);
 
-        // Fixed 90:216 button shape. A designWidth of 1080 gives px = 375 and py = 33750/216 =
-        // 156, truncated.
-        int px = (appConfig.designWidth * 250) / 720;
-        int py = (px * 90) / 216;
-        params = createLinearParams(px, py);
+        // Fixed 90:216 button shape. A designWidth of 1080 gives buttonWidth = 375 and
+        // buttonHeight = 33750/216 = 156, truncated.
+        int buttonWidth = (appConfig.designWidth * 250) / 720;
+        int buttonHeight = (buttonWidth * 90) / 216;
+        params = createLinearParams(buttonWidth, buttonHeight);
         params.leftMargin = params.rightMargin = ((appConfig.designWidth * 20) / 720);
         binding.idText.setLayoutParams(params);
         binding.tabLabel2.setLayoutParams(params);
@@ -125,8 +125,8 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         params.bottomMargin = ((appConfig.designWidth * 10) / 720);
         binding.commentsCount.setLayoutParams(params);
 
-        x = (appConfig.designHeight * 40) / 1280;
-        params = createLinearParams(x, x);
+        size = (appConfig.designHeight * 40) / 1280;
+        params = createLinearParams(size, size);
         params.rightMargin = ((appConfig.designWidth * 10) / 720);
         binding.editIcon.setLayoutParams(params);
 
@@ -135,9 +135,9 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         params.bottomMargin = ((appConfig.designWidth * 15) / 720);
         binding.emptyLayout.setLayoutParams(params);
 
-        px = (appConfig.designWidth * 216) / 720;
-        py = (px * 90) / 216;
-        params = createLinearParams(px, py);
+        buttonWidth = (appConfig.designWidth * 216) / 720;
+        buttonHeight = (buttonWidth * 90) / 216;
+        params = createLinearParams(buttonWidth, buttonHeight);
         params.leftMargin = params.rightMargin = ((appConfig.designWidth * 15) / 720);
         binding.emptyText.setLayoutParams(params);
 
@@ -161,9 +161,9 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     /**
      * Keeps the enabled state and the background drawable in step.
      */
-    private void setButtonEnabled(View view, boolean flag) {
-        view.setEnabled(flag);
-        if (flag) {
+    private void setButtonEnabled(View view, boolean enabled) {
+        view.setEnabled(enabled);
+        if (enabled) {
             view.setBackgroundResource(R.drawable.btn_gradient);
         } else {
             view.setBackgroundResource(R.drawable.btn_disable);
@@ -196,19 +196,18 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
         if (model != null) {
             loadingDialog.dismissSafely();
             userData = model;
-            // 8 and 0 are View.GONE and View.VISIBLE. The placeholder area is swapped for the
-            // filled-in tabs.
-            binding.bioLayout.setVisibility(8);
-            binding.tabLayout1.setVisibility(0);
-            binding.idText.setVisibility(0);
-            binding.tabLabel2.setVisibility(0);
+            // The placeholder area is swapped for the filled-in tabs.
+            binding.bioLayout.setVisibility(GONE);
+            binding.tabLayout1.setVisibility(VISIBLE);
+            binding.idText.setVisibility(VISIBLE);
+            binding.tabLabel2.setVisibility(VISIBLE);
 
             if (appConfig.analyzerFlag && !userData.isFollowedByViewer()) {
-                binding.loadingLayout.setVisibility(0);
+                binding.loadingLayout.setVisibility(VISIBLE);
                 setButtonEnabled(binding.idText, false);
             } else {
                 setButtonEnabled(binding.idText, true);
-                binding.loadingLayout.setVisibility(8);
+                binding.loadingLayout.setVisibility(GONE);
             }
             binding.tabLabel1.setText((new StringBuilder()).append(userData.getEmail()).append("").toString());
             // These fields must hold decimal digits. Long.parseLong throws otherwise, and nothing
@@ -216,8 +215,8 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
             binding.verifyText.setText((new StringBuilder()).append(appConfig.formatCount(Long.parseLong(userData.getCategory()))).append("").toString());
             binding.followingCount.setText((new StringBuilder()).append(appConfig.formatCount(Long.parseLong(userData.getFullName()))).append("").toString());
             binding.likesLabel.setText((new StringBuilder()).append(appConfig.formatCount(Long.parseLong(userData.getProfilePicUrl()))).append("").toString());
-            binding.followersCount.setVisibility(0);
-            binding.commentsCount.setVisibility(0);
+            binding.followersCount.setVisibility(VISIBLE);
+            binding.commentsCount.setVisibility(VISIBLE);
 
             if (model.isPrivateAccount()) {
                 binding.followersCount.setText(getStringOf(context, R.string.follower_status_yes));
@@ -280,7 +279,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     public void onSuccess() {
         showToast(context, getStringOf(context, R.string.friendship_changed));
         // Looks the user up again so the labels and buttons show the changed relationship.
-        UserLookupTask userLookupTask = new UserLookupTask(getContext(), follower.getUsername(), accessToken);
+        UserLookupTask userLookupTask = new UserLookupTask(getContext(), follower.getUsername(), api);
         userLookupTask.setListener(this);
         userLookupTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -293,7 +292,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
                 !userData.isFollowedByViewer() && !userData.isVerified() ?
                         889 :
                         468,
-                follower.getUserId(), accessToken);
+                follower.getUserId(), api);
         likeActionTask.setListener(this);
         likeActionTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
@@ -315,15 +314,15 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     }
 
     /**
-     * Entry point. It must be called before any click, because follower and accessToken are read
-     * from here on.
+     * Entry point. It must be called before any click, because follower and api are read from
+     * here on.
      */
     public void bindFollower(FollowerData data, String fullname) {
         follower = data;
         // Reset for each follower so onUserFound sees a fresh value.
         appConfig.analyzerFlag = false;
-        binding.bioLayout.setVisibility(0);
-        binding.tabLayout1.setVisibility(4);
+        binding.bioLayout.setVisibility(VISIBLE);
+        binding.tabLayout1.setVisibility(INVISIBLE);
 
         binding.nameText.setText(fullname);
         c.a.a.g.u(context).s(follower.getProfilePicUrl()).l(binding.avatarImage);
@@ -335,17 +334,17 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
 
         // The purchase prompt is hidden for unlimited buyers and while no quota has been used yet.
         if (appConfig.unlimitedPurchased) {
-            binding.emptyLayout.setVisibility(8);
+            binding.emptyLayout.setVisibility(GONE);
         } else if (appConfig.usageCounter == 0) {
-            binding.emptyLayout.setVisibility(8);
+            binding.emptyLayout.setVisibility(GONE);
         } else {
-            binding.emptyLayout.setVisibility(0);
+            binding.emptyLayout.setVisibility(VISIBLE);
         }
 
         // "($var)" becomes used/limit, e.g. "2/4".
         binding.footerText.setText(getStringOf(context, R.string.used_quota)
                 .replace("($var)", appConfig.usageCounter + "/" + 4));
-        binding.loadingLayout.setVisibility(8);
+        binding.loadingLayout.setVisibility(GONE);
 
         // Protected account IDs are not looked up
         ArrayList<String> owners = new ArrayList();
@@ -361,12 +360,12 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
 
         ThreadPoolExecutor threadPoolExecutor = TaskExecutor.getInstance().getExecutor();
         // Uses the in-memory client first, then the stored session.
-        accessToken = DataHolder.getApi();
-        if (accessToken == null) {
-            accessToken = AccountXmlStore.restoreSession(getContext());
+        api = DataHolder.getApi();
+        if (api == null) {
+            api = AccountXmlStore.restoreSession(getContext());
         }
 
-        UserLookupTask userLookupTask = new UserLookupTask(getContext(), follower.getUsername(), accessToken);
+        UserLookupTask userLookupTask = new UserLookupTask(getContext(), follower.getUsername(), api);
         userLookupTask.setListener(this);
         userLookupTask.executeOnExecutor(threadPoolExecutor);
     }

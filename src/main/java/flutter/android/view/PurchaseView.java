@@ -29,14 +29,14 @@ public class PurchaseView extends LinearLayout {
     }
 
     private void setupViews() {
-        binding = (BasePurchaseButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.purchase_view, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.purchase_view, this, true);
         appConfig.scaleTextSize(binding.purchaseText, 37);
         appConfig.scaleTextSize(binding.purchaseBtn, 33);
 
         // Same 90:216 button shape as the header. At a designWidth of 720 it is 216x90 px.
-        int px = (appConfig.designWidth * 216) / 720;
-        int py = (px * 90) / 216;
-        LinearLayout.LayoutParams params = createLinearParams(px, py);
+        int buttonWidth = (appConfig.designWidth * 216) / 720;
+        int buttonHeight = (buttonWidth * 90) / 216;
+        LinearLayout.LayoutParams params = createLinearParams(buttonWidth, buttonHeight);
         params.topMargin = ((appConfig.designHeight * 15) / 1280);
         binding.purchaseBtn.setLayoutParams(params);
 

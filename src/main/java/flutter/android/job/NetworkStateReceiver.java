@@ -34,10 +34,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         // Intents without extras are ignored and leave the last state unchanged.
         if (intent != null && intent.getExtras() != null) {
             final ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            final NetworkInfo ni = connectivityManager.getActiveNetworkInfo();
+            final NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
             // No active network counts as disconnected.
-            connected = ni != null && ni.isConnected();
+            connected = networkInfo != null && networkInfo.isConnected();
             notifyListener();
         }
     }

@@ -8,20 +8,20 @@ import android.text.style.TypefaceSpan;
  * A TypefaceSpan that draws with the given Typeface instead of a family name.
  */
 public class MyTypefaceSpan extends TypefaceSpan {
-    private final Typeface newType;
+    private final Typeface typeface;
 
-    public MyTypefaceSpan(String family, Typeface type) {
+    public MyTypefaceSpan(String family, Typeface typeface) {
         super(family);
-        newType = type;
+        this.typeface = typeface;
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setTypeface(newType);
+        ds.setTypeface(typeface);
     }
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        paint.setTypeface(newType);
+        paint.setTypeface(typeface);
     }
 }

@@ -65,9 +65,8 @@ public class CookieRestoreTask extends AsyncTask<Void, Void, Integer> {
         // This check still runs if the reflection step threw, so a failed injection ends as 87.
         if (client.isLoggedIn()) {
             user.setEmail(client.getEmail());
-            // The user keeps this client; UserRefreshTask later sends its requests through
-            // getFriendship().
-            user.setFriendship(client);
+            // The user keeps this client; UserRefreshTask later sends its requests through getApi().
+            user.setApi(client);
             return 62;
         } else {
             return 87;

@@ -13,7 +13,7 @@ import app.api.request.CurrentUserRequest;
 import app.api.request.UsernameInfoRequest;
 
 /**
- * Re-reads a user's profile through the ApiClient stored as its friendship and builds a fresh
+ * Re-reads a user's profile through the ApiClient stored as its api and builds a fresh
  * UserData. It returns 477 on success, 996 for status "fail", 632 for no response, and 123 for any
  * other status or a missing user.
  */
@@ -45,7 +45,7 @@ public class UserRefreshTask extends AsyncTask<Void, Void, Integer> {
                 Logger.log("OLDUSER", "NULL");
             }
             try {
-                responseCheckUsername = user.getFriendship().execute(new CurrentUserRequest());
+                responseCheckUsername = user.getApi().execute(new CurrentUserRequest());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -71,7 +71,7 @@ public class UserRefreshTask extends AsyncTask<Void, Void, Integer> {
         UsernameInfoRequest test = new UsernameInfoRequest(user.getEmail());
 
         try {
-            responseRefreshUser = user.getFriendship().execute(test);
+            responseRefreshUser = user.getApi().execute(test);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -110,8 +110,8 @@ public class UserRefreshTask extends AsyncTask<Void, Void, Integer> {
         refreshedUser.setProfilePicUrl(responseRefreshUser.getUser().getFollowing_count() + "");
         refreshedUser.setUsername(responseRefreshUser.getUser().getPk() + "");
         // userId is the logged-in account's id from the client, not the profile's pk.
-        refreshedUser.setUserId(user.getFriendship().getUserId());
-        refreshedUser.setFriendship(user.getFriendship());
+        refreshedUser.setUserId(user.getApi().getUserId());
+        refreshedUser.setApi(user.getApi());
         // These local flags are not in the response, so they are carried over from the old object.
         refreshedUser.setFavorite(user.isFavorite());
         refreshedUser.setBlocked(user.isBlocked());

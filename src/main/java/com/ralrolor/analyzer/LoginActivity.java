@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity {
                 user.setEmail(result.getUser().getUsername());
                 user.setUsername(userId);
                 user.setUserId(userId);
-                user.setFriendship(api);
+                user.setApi(api);
                 return user;
             } catch (Exception e) {
                 e.printStackTrace();

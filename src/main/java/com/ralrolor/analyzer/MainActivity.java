@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity
           UserData result = DataHolder.getUserData();
           loader.showSafely();
           Logger.log("MainActivity", "onLoginSuccess");
-          new SaveCookiesTask(this, result.getFriendship()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+          new SaveCookiesTask(this, result.getApi()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
           UserRefreshTask task = new UserRefreshTask(result);
           loadTasks.add(task);
           task.setListener(MainActivity.this);
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity
           intent.putExtra("mode_analyzer", 44);
 
           DataHolder.setUserData(users.get(position));
-          DataHolder.setApi(users.get(position).getFriendship());
+          DataHolder.setApi(users.get(position).getApi());
           File login = StoragePaths.loginUserFile(this, false);
           if (login != null && login.exists())
                login.delete();

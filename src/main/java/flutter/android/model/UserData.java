@@ -28,7 +28,7 @@ public class UserData implements Parcelable {
     private long followerCount, followingCount, mediaCount;
     private ArrayList<FollowerData> followers, following;
     private ArrayList<MediaData> media;
-    private ApiClient friendship;
+    private ApiClient api;
     /**
      * active starts true and is never parcelled, so a rebuilt copy is always active.
      */
@@ -36,8 +36,8 @@ public class UserData implements Parcelable {
 
     /**
      * Order matches writeToParcel: ten strings, then seven flag bytes. Counts, follower and
-     * following lists, media, friendship and active are not read. A rebuilt copy therefore has
-     * zero counts, null lists and friendship, and active true.
+     * following lists, media, api and active are not read. A rebuilt copy therefore has zero
+     * counts, null lists and api, and active true.
      */
     private UserData(Parcel in) {
         userId = in.readString();
@@ -132,8 +132,8 @@ public class UserData implements Parcelable {
         this.username = username;
     }
 
-    public void setFriendship(ApiClient friendship) {
-        this.friendship = friendship;
+    public void setApi(ApiClient api) {
+        this.api = api;
     }
 
     public void setFavorite(boolean favorite) {
@@ -161,7 +161,7 @@ public class UserData implements Parcelable {
     }
 
     /**
-     * Overwrites this object's fields with those of other. The lists and friendship are shared
+     * Overwrites this object's fields with those of other. The lists and api are shared
      * references, not duplicates, so a change to one object's list shows in the other.
      * followerCount, followingCount, mediaCount and active are left unchanged.
      */
@@ -183,7 +183,7 @@ public class UserData implements Parcelable {
         followers = other.getFollowers();
         following = other.getFollowing();
         media = other.getMedia();
-        friendship = other.getFriendship();
+        api = other.getApi();
         favorite = other.favorite;
         notified = other.notified;
         blocked = other.blocked;
@@ -241,8 +241,8 @@ public class UserData implements Parcelable {
         return username;
     }
 
-    public ApiClient getFriendship() {
-        return friendship;
+    public ApiClient getApi() {
+        return api;
     }
 
     public String getCategory() {

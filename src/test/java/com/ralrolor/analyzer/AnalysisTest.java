@@ -84,7 +84,7 @@ public class AnalysisTest {
     /** Opens the account's analysis as MainActivity.onUserDismissed does. */
     private DetailActivity openOwn() throws Exception {
         DataHolder.setUserData(alice);
-        DataHolder.setApi(alice.getFriendship());
+        DataHolder.setApi(alice.getApi());
         new SaveUserDataTask(RuntimeEnvironment.getApplication(), StoragePaths.loginUserFile(RuntimeEnvironment.getApplication(), true), alice)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return open(new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)

@@ -54,13 +54,13 @@ public class ApiTasksTest {
     @Test
     public void followerRequestTaskGathersEveryPage() throws Exception {
         assertEquals(Arrays.asList("bob_stone", "carla.m", "dan.private", "erin_lake"),
-                usernames(StandIns.follows(alice, alice.getFriendship(), 32)));
-        assertEquals(Arrays.asList("bob_stone", "carla.m", "dan.private"), usernames(StandIns.follows(alice, alice.getFriendship(), 12)));
+                usernames(StandIns.follows(alice, alice.getApi(), 32)));
+        assertEquals(Arrays.asList("bob_stone", "carla.m", "dan.private"), usernames(StandIns.follows(alice, alice.getApi(), 12)));
     }
 
     @Test
     public void mediaRequestTaskGathersEveryPost() throws Exception {
-        ArrayList<MediaData> media = StandIns.posts(alice, alice.getFriendship());
+        ArrayList<MediaData> media = StandIns.posts(alice, alice.getApi());
         assertEquals(5, media.size());
         List<Integer> types = new ArrayList<>();
         for (MediaData post : media) types.add(post.getMediaType());
@@ -75,7 +75,7 @@ public class ApiTasksTest {
         };
         // A reserved character is sent as text: "lake & co" is in no name, though "lake " is.
         for (String query : new String[]{"RIVE", "lake & co"}) {
-            UserSearchTask task = new UserSearchTask(query, alice.getFriendship());
+            UserSearchTask task = new UserSearchTask(query, alice.getApi());
             task.setListener(listener);
             task.execute();
         }
@@ -147,8 +147,8 @@ public class ApiTasksTest {
         post.setMediaKey(3001L);
         post.setMediaId("3001_1001");
         List<MediaData> posts = Arrays.asList(post);
-        assertEquals(Arrays.asList("bob_stone", "carla.m", "erin_lake"), usernames(StandIns.reactions(33, posts, alice.getFriendship())));
-        List<FollowerData> commenters = StandIns.reactions(66, posts, alice.getFriendship());
+        assertEquals(Arrays.asList("bob_stone", "carla.m", "erin_lake"), usernames(StandIns.reactions(33, posts, alice.getApi())));
+        List<FollowerData> commenters = StandIns.reactions(66, posts, alice.getApi());
         assertEquals(Arrays.asList("bob_stone", "carla.m", "bob_stone"), usernames(commenters));
         assertEquals("Again please", commenters.get(2).getEntry().getLabel());
     }
@@ -159,7 +159,7 @@ public class ApiTasksTest {
         stranger.setEmail("alice.river");
         ApiClient api = new ApiClient("alice.river", "1001");
         api.init();
-        stranger.setFriendship(api);
+        stranger.setApi(api);
         UserRefreshTask task = new UserRefreshTask(stranger);
         task.setListener(new UserRefreshTask.UserRefreshListener() {
             public void onRefreshed(UserData data) { results.add("refreshed"); }
@@ -169,6 +169,6 @@ public class ApiTasksTest {
         task.execute();
         StandIns.settle();
         assertEquals(Arrays.asList("auth"), results);
-        assertNotNull(alice.getFriendship());
+        assertNotNull(alice.getApi());
     }
 }

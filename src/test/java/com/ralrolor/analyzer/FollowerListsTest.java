@@ -79,7 +79,7 @@ public class FollowerListsTest {
         StandIns.start();
         context = RuntimeEnvironment.getApplication();
         user = StandIns.login("alice.river", "alice-pass");
-        api = user.getFriendship();
+        api = user.getApi();
         // As MainActivity hands the account on when it is opened.
         DataHolder.setUserData(user);
         DataHolder.setApi(api);

@@ -279,7 +279,7 @@ public class HomeScreenTest {
         assertEquals(44, detail.getIntExtra("mode_analyzer", 0));
         assertEquals("1001", ((UserData) detail.getParcelableExtra("user_data")).getUsername());
         assertSame(main.users.get(0), DataHolder.getUserData());
-        assertSame(main.users.get(0).getFriendship(), DataHolder.getApi());
+        assertSame(main.users.get(0).getApi(), DataHolder.getApi());
         waitFor(() -> StoragePaths.loginUserFile(context, false).length() > 0);
     }
 

@@ -59,7 +59,7 @@ public class PostsAndSearchTest {
     public void setUp() throws Exception {
         StandIns.start();
         alice = StandIns.login("alice.river", "alice-pass");
-        DataHolder.setApi(alice.getFriendship());
+        DataHolder.setApi(alice.getApi());
     }
 
     private static View item(Activity activity, int position) {
@@ -80,7 +80,7 @@ public class PostsAndSearchTest {
     /** One of Alice's tags as HashTagFragment opens it: posts grouped by AnalysisUtils, mode 44. */
     private ImageActivity openHashtagTab(String name) throws Exception {
         b.e.g<HashTagData, ArrayList<MediaData>> map = new b.e.g<>();
-        for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByHashTag(map, m);
+        for (MediaData m : StandIns.posts(alice, alice.getApi())) AnalysisUtils.groupMediaByHashTag(map, m);
         HashTagData found = null;
         for (HashTagData tag : AnalysisUtils.sortHashTagsByMediaCount(map)) if (tag.getTag().equals(name)) found = tag;
         DataHolder.setMedia(found.getMedia());
@@ -162,7 +162,7 @@ public class PostsAndSearchTest {
         grid.smoothScrollBy(0, 10);
         StandIns.settle();
         assertEquals(activity.getString(R.string.failed_to_load_posts), ShadowToast.getTextOfLatestToast());
-        activity.settings = alice.getFriendship();
+        activity.settings = alice.getApi();
         grid.smoothScrollBy(0, 10);
         StandIns.settle();
         assertEquals(3, count(activity));
@@ -171,7 +171,7 @@ public class PostsAndSearchTest {
     @Test
     public void locationGridFromLocationTab() throws Exception {
         b.e.g<LocationData, ArrayList<MediaData>> map = new b.e.g<>();
-        for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByLocation(map, m);
+        for (MediaData m : StandIns.posts(alice, alice.getApi())) AnalysisUtils.groupMediaByLocation(map, m);
         LocationData venice = null;
         for (LocationData place : AnalysisUtils.sortLocationsByMediaCount(map)) if (place.getName().equals("Venice Beach")) venice = place;
         DataHolder.setMedia(venice.getMediaList());
@@ -185,7 +185,7 @@ public class PostsAndSearchTest {
     @Test
     public void taggedPostsOfAFollowerUnderTheirCard() throws Exception {
         b.e.g<FollowerData, ArrayList<MediaData>> map = new b.e.g<>();
-        for (MediaData m : StandIns.posts(alice, alice.getFriendship())) AnalysisUtils.groupMediaByFollower(map, m.getUserTags(), m);
+        for (MediaData m : StandIns.posts(alice, alice.getApi())) AnalysisUtils.groupMediaByFollower(map, m.getUserTags(), m);
         FollowerData bob = null;
         for (FollowerData f : AnalysisUtils.sortFollowersByMediaList(map)) if (f.getUsername().equals("bob_stone")) bob = f;
         DataHolder.setMedia(map.get(bob));
@@ -206,7 +206,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void topPostsForEveryModeSavedAndOpened() throws Exception {
-        ArrayList<MediaData> posts = StandIns.posts(alice, alice.getFriendship());
+        ArrayList<MediaData> posts = StandIns.posts(alice, alice.getApi());
         int[] modes = {44, 47, 32, 39, 88, 99};
         String[] titles = {"Most liked posts", "Most commented posts", "Least liked posts", "Least commented posts",
                 "Most viewed videos", "Least viewed videos"};
@@ -238,7 +238,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void postShowsItsDetailsAndOpensVideosAndTaggedUsers() throws Exception {
-        ArrayList<MediaData> posts = StandIns.posts(alice, alice.getFriendship());
+        ArrayList<MediaData> posts = StandIns.posts(alice, alice.getApi());
         ImageViewActivity photo = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(posts, 3001)));
         assertEquals("@alice.river|Santa Monica Pier|3|3|Sunset at the pier #sunset #beach|15 November 2023|Tagged|",
                 texts(photo.findViewById(android.R.id.content)));
@@ -265,7 +265,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void carouselPageWhosePictureFailsStopsItsSpinner() throws Exception {
-        MediaData carousel = post(StandIns.posts(alice, alice.getFriendship()), 3003);
+        MediaData carousel = post(StandIns.posts(alice, alice.getApi()), 3003);
         carousel.getImageUrls().set(1, carousel.getImageUrls().get(1) + ".removed");
         ImageViewActivity activity = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", carousel));
         ViewPager pager = activity.findViewById(R.id.viewpager);
@@ -277,7 +277,7 @@ public class PostsAndSearchTest {
 
     @Test
     public void videoPlaysFromTheStandIn() throws Exception {
-        ImageViewActivity post = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(StandIns.posts(alice, alice.getFriendship()), 3002)));
+        ImageViewActivity post = StandIns.open(ImageViewActivity.class, new Intent().putExtra("media_data", post(StandIns.posts(alice, alice.getApi()), 3002)));
         post.findViewById(R.id.play).performClick();
         VideoViewActivity activity = StandIns.open(VideoViewActivity.class, next(post, VideoViewActivity.class));
         assertEquals("alice.river", text(activity, R.id.title));
@@ -396,7 +396,7 @@ public class PostsAndSearchTest {
     public void privateAccountIsAnalysedOnlyOnceFollowed() throws Exception {
         UserData bob = null;
         for (int i = 0; bob == null && i < 3; i++) bob = StandIns.login("bob_stone", "bob-pass");
-        DataHolder.setApi(bob.getFriendship());
+        DataHolder.setApi(bob.getApi());
         SearchActivity activity = StandIns.open(SearchActivity.class, new Intent().putExtra("mode_search", 54));
         Dialog card = card(activity, "dan.private");
         View info = card.findViewById(R.id.main_linear);

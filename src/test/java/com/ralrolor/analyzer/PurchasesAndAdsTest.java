@@ -149,7 +149,7 @@ public class PurchasesAndAdsTest {
     @Test
     public void commentsAndQuotaGatesUntilBought() throws Exception {
         UserData alice = StandIns.login("alice.river", "alice-pass");
-        DataHolder.setApi(alice.getFriendship());
+        DataHolder.setApi(alice.getApi());
         AppSettings.getInstance().usageCounter = 4;
         CommentActivity comments = openComments(alice);
         View header = comments.binding.recyclerView.getChildAt(0);

@@ -111,14 +111,14 @@ public class StandIns {
             @Override
             public <T> T execute(BaseRequest<T> request) throws IOException {
                 if (++sent >= failing) throw new IOException("network is down");
-                return user.getFriendship().execute(request);
+                return user.getApi().execute(request);
             }
         };
     }
 
     /**
      * Logs an account of stubs/data/accounts.json in as its login page does, and returns it as
-     * MainActivity holds it after its refresh (UserRefreshTask), the session as its friendship.
+     * MainActivity holds it after its refresh (UserRefreshTask), the session as its api.
      */
     public static UserData login(String username, String password) throws Exception {
         ApiClient api = new ApiClient(username, null);
@@ -133,7 +133,7 @@ public class StandIns {
         user.setEmail(username);
         user.setUsername(api.getUserId());
         user.setUserId(api.getUserId());
-        user.setFriendship(api);
+        user.setApi(api);
         final UserData[] refreshed = new UserData[1];
         UserRefreshTask task = new UserRefreshTask(user);
         task.setListener(new UserRefreshTask.UserRefreshListener() {

@@ -84,7 +84,7 @@ public class UserData implements Parcelable {
         this.followerCount = followerCount;
     }
 
-    public void setReservedValue(long mediaCount) {
+    public void setReservedValue(long likeAverage) {
 
     }
 

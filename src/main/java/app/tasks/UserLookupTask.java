@@ -63,13 +63,13 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
                 user.setFullName(usernameResult.getUser().getFollower_count() + "");
                 user.setProfilePicUrl(usernameResult.getUser().getFollowing_count() + "");
                 user.setUsername(usernameResult.getUser().getPk() + "");
-                user.setRestricted(usernameResult.getUser().f());
+                user.setRestricted(usernameResult.getUser().isPrivateAccount());
                 try {
                     InstagramFriendshipStatus status = client
                             .execute(new FriendshipStatusRequest(Long.parseLong(user.getUsername())));
-                    user.setFollowedByViewer(status.b);
-                    user.setPrivateAccount(status.a);
-                    user.setVerified(status.c);
+                    user.setFollowedByViewer(status.following);
+                    user.setPrivateAccount(status.followedBy);
+                    user.setVerified(status.outgoingRequest);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return 0;

@@ -9,11 +9,11 @@ public class InstagramFriendshipStatus {
 
     /** The other user follows the session user. */
     @JsonProperty("followed_by")
-    public boolean a;
+    public boolean followedBy;
     /** The session user follows the other user. */
     @JsonProperty("following")
-    public boolean b;
+    public boolean following;
     /** The session user has asked to follow the other (private) user. */
     @JsonProperty("outgoing_request")
-    public boolean c;
+    public boolean outgoingRequest;
 }

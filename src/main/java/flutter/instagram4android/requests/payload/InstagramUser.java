@@ -12,7 +12,7 @@ public class InstagramUser extends InstagramUserSummary {
     private int follower_count;
     private int following_count;
     @JsonProperty("is_private")
-    private boolean f;
+    private boolean privateAccount;
 
     public String getBiography() {
         return biography;
@@ -31,7 +31,7 @@ public class InstagramUser extends InstagramUserSummary {
     }
 
     /** "is_private". */
-    public boolean f() {
-        return f;
+    public boolean isPrivateAccount() {
+        return privateAccount;
     }
 }

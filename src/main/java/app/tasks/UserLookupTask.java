@@ -68,8 +68,8 @@ public class UserLookupTask extends AsyncTask<Void, Void, Integer> {
                     InstagramFriendshipStatus status = client
                             .execute(new FriendshipStatusRequest(Long.parseLong(user.getUsername())));
                     user.setFollowedByViewer(status.following);
-                    user.setPrivateAccount(status.followedBy);
-                    user.setVerified(status.outgoingRequest);
+                    user.setFollowingViewer(status.followedBy);
+                    user.setRequested(status.outgoingRequest);
                 } catch (IOException e) {
                     e.printStackTrace();
                     return 0;

@@ -23,8 +23,8 @@ public class UserData implements Parcelable {
     private String profilePicUrl;
     private String category;
     private String website;
-    private boolean restricted, followedByViewer, privateAccount;
-    private boolean verified;
+    private boolean restricted, followedByViewer, followingViewer;
+    private boolean requested;
     private long followerCount, followingCount, mediaCount;
     private ArrayList<FollowerData> followers, following;
     private ArrayList<MediaData> media;
@@ -53,8 +53,8 @@ public class UserData implements Parcelable {
         // Each flag is one byte, and any nonzero value reads as true.
         restricted = in.readByte() != 0;
         followedByViewer = in.readByte() != 0;
-        privateAccount = in.readByte() != 0;
-        verified = in.readByte() != 0;
+        followingViewer = in.readByte() != 0;
+        requested = in.readByte() != 0;
         notified = in.readByte() != 0;
         favorite = in.readByte() != 0;
         blocked = in.readByte() != 0;
@@ -72,8 +72,8 @@ public class UserData implements Parcelable {
         }
     };
 
-    public boolean isVerified() {
-        return verified;
+    public boolean isRequested() {
+        return requested;
     }
 
     public void setUserId(String userId) {
@@ -92,8 +92,8 @@ public class UserData implements Parcelable {
         this.biography = biography;
     }
 
-    public void setPrivateAccount(boolean privateAccount) {
-        this.privateAccount = privateAccount;
+    public void setFollowingViewer(boolean followingViewer) {
+        this.followingViewer = followingViewer;
     }
 
     public void setFollowers(ArrayList<FollowerData> followers) {
@@ -178,8 +178,8 @@ public class UserData implements Parcelable {
         website = other.getWebsite();
         restricted = other.isRestricted();
         followedByViewer = other.isFollowedByViewer();
-        privateAccount = other.isPrivateAccount();
-        verified = other.isVerified();
+        followingViewer = other.isFollowingViewer();
+        requested = other.isRequested();
         followers = other.getFollowers();
         following = other.getFollowing();
         media = other.getMedia();
@@ -189,8 +189,8 @@ public class UserData implements Parcelable {
         blocked = other.blocked;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setRequested(boolean requested) {
+        this.requested = requested;
     }
 
     public String getUserId() {
@@ -285,8 +285,8 @@ public class UserData implements Parcelable {
         return notified;
     }
 
-    public boolean isPrivateAccount() {
-        return privateAccount;
+    public boolean isFollowingViewer() {
+        return followingViewer;
     }
 
     public boolean isFollowedByViewer() {
@@ -339,8 +339,8 @@ public class UserData implements Parcelable {
         // one by one.
         dest.writeByte((byte) (restricted ? 1 : 0));
         dest.writeByte((byte) (followedByViewer ? 1 : 0));
-        dest.writeByte((byte) (privateAccount ? 1 : 0));
-        dest.writeByte((byte) (verified ? 1 : 0));
+        dest.writeByte((byte) (followingViewer ? 1 : 0));
+        dest.writeByte((byte) (requested ? 1 : 0));
         dest.writeByte((byte) (notified ? 1 : 0));
         dest.writeByte((byte) (favorite ? 1 : 0));
         dest.writeByte((byte) (blocked ? 1 : 0));

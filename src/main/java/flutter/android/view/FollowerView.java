@@ -218,7 +218,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
             binding.followersCount.setVisibility(VISIBLE);
             binding.commentsCount.setVisibility(VISIBLE);
 
-            if (model.isPrivateAccount()) {
+            if (model.isFollowingViewer()) {
                 binding.followersCount.setText(getStringOf(context, R.string.follower_status_yes));
                 binding.followersCount.setTextColor(getColorOf(context, R.color.colorAccent));
             } else {
@@ -229,7 +229,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
             if (model.isFollowedByViewer()) {
                 binding.commentsCount.setText(getStringOf(context, R.string.following_status_yes));
                 binding.commentsCount.setTextColor(getColorOf(context, R.color.colorAccent));
-            } else if (model.isVerified()) {
+            } else if (model.isRequested()) {
                 binding.commentsCount.setText(getStringOf(context, R.string.following_status_requested));
                 binding.commentsCount.setTextColor(getColorOf(context, R.color.black));
             } else {
@@ -237,13 +237,13 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
                 binding.commentsCount.setTextColor(getColorOf(context, R.color.red));
             }
 
-            // Order matters: the followed state wins over isVerified, and only then is
-            // isPrivateAccount checked.
+            // Order matters: the followed state wins over isRequested, and only then is
+            // isFollowingViewer checked.
             if (model.isFollowedByViewer()) {
                 binding.tabLabel2.setText(getStringOf(context, R.string.unfollow_action));
-            } else if (model.isVerified()) {
+            } else if (model.isRequested()) {
                 binding.tabLabel2.setText(getStringOf(context, R.string.requested));
-            } else if (!model.isFollowedByViewer() && model.isPrivateAccount()) {
+            } else if (!model.isFollowedByViewer() && model.isFollowingViewer()) {
                 binding.tabLabel2.setText(getStringOf(context, R.string.follow_back));
             } else {
                 binding.tabLabel2.setText(getStringOf(context, R.string.follow));
@@ -287,9 +287,9 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
     public void sendFollowRequest() {
         loadingDialog.showSafely();
         // The action code depends on the current state: 889 when neither isFollowedByViewer nor
-        // isVerified holds, 468 otherwise. userData must already be set by onUserFound.
+        // isRequested holds, 468 otherwise. userData must already be set by onUserFound.
         LikeActionTask likeActionTask = new LikeActionTask(getContext(),
-                !userData.isFollowedByViewer() && !userData.isVerified() ?
+                !userData.isFollowedByViewer() && !userData.isRequested() ?
                         889 :
                         468,
                 follower.getUserId(), api);
@@ -418,7 +418,7 @@ public class FollowerView extends FrameLayout implements View.OnClickListener, U
                         1006,
                         context.getString(R.string.unfollow_action),
                         context.getString(R.string.confirm_unfollow));
-            } else if (userData.isVerified()) {
+            } else if (userData.isRequested()) {
                 actionDialog.showCustom(
                         1006,
                         context.getString(R.string.cancel),

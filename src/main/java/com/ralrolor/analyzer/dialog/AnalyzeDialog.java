@@ -126,7 +126,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             binding.statLabelText.setText(appSettings.formatCount(Long.parseLong(this.userData.getProfilePicUrl())) + "");
             binding.statText.setVisibility(View.VISIBLE);
             binding.footerText.setVisibility(View.VISIBLE);
-            if (user.isPrivateAccount()) {
+            if (user.isFollowingViewer()) {
                 binding.statText.setText(loadString(context, R.string.follower_status_yes));
                 color = loadColor(this.context, R.color.colorAccent);
                 binding.statText.setTextColor(color);
@@ -137,7 +137,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             if (user.isFollowedByViewer()) {
                 binding.footerText.setText(loadString(context, R.string.following_status_yes));
                 binding.footerText.setTextColor(loadColor(this.context, R.color.colorAccent));
-            } else if(user.isVerified()){
+            } else if(user.isRequested()){
                 binding.footerText.setText(loadString(context, R.string.following_status_requested));
                 binding.footerText.setTextColor(loadColor(this.context, R.color.black));
             }
@@ -147,12 +147,12 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             }
             // The order of checks matters. Once the first branch has failed, the
             // !isFollowedByViewer() test in the third branch is always true, so only
-            // isPrivateAccount() decides it.
+            // isFollowingViewer() decides it.
             if (user.isFollowedByViewer()) {
                 binding.extraValueText.setText(loadString(context, R.string.unfollow_action));
-            } else if (user.isVerified()) {
+            } else if (user.isRequested()) {
                 binding.extraValueText.setText(loadString(context, R.string.requested));
-            } else if (!user.isFollowedByViewer() && user.isPrivateAccount()) {
+            } else if (!user.isFollowedByViewer() && user.isFollowingViewer()) {
                 binding.extraValueText.setText(loadString(context, R.string.follow_back));
             } else {
                 binding.extraValueText.setText(loadString(context, R.string.follow));
@@ -204,7 +204,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         LikeActionTask task;
         // Following and requested states share the first task code, and every other state uses the
         // second.
-        if (this.userData.isFollowedByViewer() || this.userData.isVerified()) {
+        if (this.userData.isFollowedByViewer() || this.userData.isRequested()) {
             task = new LikeActionTask(getContext(), 468, this.follower.getUserId(), this.dataSource);
         } else {
             task = new LikeActionTask(getContext(), 889, this.follower.getUserId(), this.dataSource);
@@ -296,7 +296,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             confirmDialog.show();
             if (userData.isFollowedByViewer()) {
                 confirmDialog.showCustom(1006, context.getString(R.string.unfollow_action), context.getString(R.string.confirm_unfollow));
-            } else if (userData.isVerified()) {
+            } else if (userData.isRequested()) {
                 confirmDialog.showCustom(1006, context.getString(R.string.cancel), context.getString(R.string.confirm_cancel));
             } else {
                 confirmDialog.showCustom(1006, context.getString(R.string.follow), context.getString(R.string.confirm_follow));

@@ -23,12 +23,12 @@ public class UserData implements Parcelable {
     private String profilePicUrl;
     private String category;
     private String website;
-    private boolean restricted, followedByViewer, privateAccount;
-    private boolean verified;
+    private boolean restricted, followedByViewer, followingViewer;
+    private boolean requested;
     private long followerCount, followingCount, mediaCount;
     private ArrayList<FollowerData> followers, following;
     private ArrayList<MediaData> media;
-    private ApiClient friendship;
+    private ApiClient api;
     /**
      * active starts true and is never parcelled, so a rebuilt copy is always active.
      */
@@ -36,8 +36,8 @@ public class UserData implements Parcelable {
 
     /**
      * Order matches writeToParcel: ten strings, then seven flag bytes. Counts, follower and
-     * following lists, media, friendship and active are not read. A rebuilt copy therefore has
-     * zero counts, null lists and friendship, and active true.
+     * following lists, media, api and active are not read. A rebuilt copy therefore has zero
+     * counts, null lists and api, and active true.
      */
     private UserData(Parcel in) {
         userId = in.readString();
@@ -53,8 +53,8 @@ public class UserData implements Parcelable {
         // Each flag is one byte, and any nonzero value reads as true.
         restricted = in.readByte() != 0;
         followedByViewer = in.readByte() != 0;
-        privateAccount = in.readByte() != 0;
-        verified = in.readByte() != 0;
+        followingViewer = in.readByte() != 0;
+        requested = in.readByte() != 0;
         notified = in.readByte() != 0;
         favorite = in.readByte() != 0;
         blocked = in.readByte() != 0;
@@ -72,8 +72,8 @@ public class UserData implements Parcelable {
         }
     };
 
-    public boolean isVerified() {
-        return verified;
+    public boolean isRequested() {
+        return requested;
     }
 
     public void setUserId(String userId) {
@@ -84,7 +84,7 @@ public class UserData implements Parcelable {
         this.followerCount = followerCount;
     }
 
-    public void setReservedValue(long mediaCount) {
+    public void setReservedValue(long likeAverage) {
 
     }
 
@@ -92,8 +92,8 @@ public class UserData implements Parcelable {
         this.biography = biography;
     }
 
-    public void setPrivateAccount(boolean privateAccount) {
-        this.privateAccount = privateAccount;
+    public void setFollowingViewer(boolean followingViewer) {
+        this.followingViewer = followingViewer;
     }
 
     public void setFollowers(ArrayList<FollowerData> followers) {
@@ -132,8 +132,8 @@ public class UserData implements Parcelable {
         this.username = username;
     }
 
-    public void setFriendship(ApiClient friendship) {
-        this.friendship = friendship;
+    public void setApi(ApiClient api) {
+        this.api = api;
     }
 
     public void setFavorite(boolean favorite) {
@@ -161,7 +161,7 @@ public class UserData implements Parcelable {
     }
 
     /**
-     * Overwrites this object's fields with those of other. The lists and friendship are shared
+     * Overwrites this object's fields with those of other. The lists and api are shared
      * references, not duplicates, so a change to one object's list shows in the other.
      * followerCount, followingCount, mediaCount and active are left unchanged.
      */
@@ -178,19 +178,19 @@ public class UserData implements Parcelable {
         website = other.getWebsite();
         restricted = other.isRestricted();
         followedByViewer = other.isFollowedByViewer();
-        privateAccount = other.isPrivateAccount();
-        verified = other.isVerified();
+        followingViewer = other.isFollowingViewer();
+        requested = other.isRequested();
         followers = other.getFollowers();
         following = other.getFollowing();
         media = other.getMedia();
-        friendship = other.getFriendship();
+        api = other.getApi();
         favorite = other.favorite;
         notified = other.notified;
         blocked = other.blocked;
     }
 
-    public void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setRequested(boolean requested) {
+        this.requested = requested;
     }
 
     public String getUserId() {
@@ -241,8 +241,8 @@ public class UserData implements Parcelable {
         return username;
     }
 
-    public ApiClient getFriendship() {
-        return friendship;
+    public ApiClient getApi() {
+        return api;
     }
 
     public String getCategory() {
@@ -285,8 +285,8 @@ public class UserData implements Parcelable {
         return notified;
     }
 
-    public boolean isPrivateAccount() {
-        return privateAccount;
+    public boolean isFollowingViewer() {
+        return followingViewer;
     }
 
     public boolean isFollowedByViewer() {
@@ -339,8 +339,8 @@ public class UserData implements Parcelable {
         // one by one.
         dest.writeByte((byte) (restricted ? 1 : 0));
         dest.writeByte((byte) (followedByViewer ? 1 : 0));
-        dest.writeByte((byte) (privateAccount ? 1 : 0));
-        dest.writeByte((byte) (verified ? 1 : 0));
+        dest.writeByte((byte) (followingViewer ? 1 : 0));
+        dest.writeByte((byte) (requested ? 1 : 0));
         dest.writeByte((byte) (notified ? 1 : 0));
         dest.writeByte((byte) (favorite ? 1 : 0));
         dest.writeByte((byte) (blocked ? 1 : 0));

@@ -85,7 +85,7 @@ public class HorizontalMediaAdapter extends BaseRecyclerAdapter {
             rowParams.bottomMargin = appSettings.designHeight * 10 / 1280;
             this.binding.statRow.setLayoutParams(rowParams);
     
-            this.binding.thumbnail.setRoundedRadius(10 * appSettings.designWidth / 720);
+            this.binding.thumbnail.setCornerRadius(10 * appSettings.designWidth / 720);
         }
         public void bind(int position) {
             Glide.with(context).load(mediaList.get(position).getThumbnailUrl()).into(binding.thumbnail);

@@ -223,7 +223,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         super.onCreate(savedInstanceState);
         // The binding must exist before applyLayoutParams and loadUserData, because both reach
         // views through it.
-        binding = (AnalyzerMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_detail);
         actionDialog = new MessageDialog(this, this);
         applyLayoutParams();
         userViewModel = z.a(this).a(ProfileViewModel.class);

@@ -82,10 +82,10 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         infoDialog = new MessageDialog(this, this);
         LinearLayout.LayoutParams topParam =
                 createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 110) / 1280);
-        topParam.bottomMargin = (int) (appSettings.designHeight * 10) / 1280;
+        topParam.bottomMargin = (appSettings.designHeight * 10) / 1280;
         binding.topFrame.setLayoutParams(topParam);
         FrameLayout.LayoutParams frameParam = createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        frameParam.topMargin = (int) (appSettings.designHeight * 20) / 1280;
+        frameParam.topMargin = (appSettings.designHeight * 20) / 1280;
         binding.topLinear.setLayoutParams(frameParam);
         appSettings.scaleTextSize(binding.title, 40);
 

@@ -83,10 +83,10 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
         loadingDialog = new LoaderDialog(this);
         LinearLayout.LayoutParams topParam =
                 createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 110) / 1280);
-        topParam.bottomMargin = (int) (appSettings.designHeight * 10) / 1280;
+        topParam.bottomMargin = (appSettings.designHeight * 10) / 1280;
         binding.topFrame.setLayoutParams(topParam);
         FrameLayout.LayoutParams frameParam = createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        frameParam.topMargin = (int) (appSettings.designHeight * 20) / 1280;
+        frameParam.topMargin = (appSettings.designHeight * 20) / 1280;
         binding.topLinear.setLayoutParams(frameParam);
         appSettings.scaleTextSize(binding.title, 40);
 
@@ -120,17 +120,17 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
             int imageSize = (appSettings.designHeight * 100) / 1280;
             LinearLayout.LayoutParams cardParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
             cardParam.leftMargin = cardParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.hashtagCard.setLayoutParams(cardParam);
 
-            binding.tagLinear.setPadding((int) (appSettings.designWidth * 20) / 720, (int) (appSettings.designWidth * 10) / 720,
-                    (int) (appSettings.designWidth * 20) / 720, 0);
-            binding.searchOther.setPadding((int) (appSettings.designWidth * 10) / 720, 0, (int) (appSettings.designWidth * 10) / 720, 0);
+            binding.tagLinear.setPadding((appSettings.designWidth * 20) / 720, (appSettings.designWidth * 10) / 720,
+                    (appSettings.designWidth * 20) / 720, 0);
+            binding.searchOther.setPadding((appSettings.designWidth * 10) / 720, 0, (appSettings.designWidth * 10) / 720, 0);
 
             LinearLayout.LayoutParams btnParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 60) / 1280);
-            btnParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
-            btnParam.topMargin = (int) (appSettings.designHeight * 30) / 1280;
+            btnParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
+            btnParam.topMargin = (appSettings.designHeight * 30) / 1280;
             btnParam.leftMargin = btnParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.searchOther.setLayoutParams(btnParam);
 
@@ -167,11 +167,11 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
             binding.locationCard.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams cardParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 100) / 1280);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
             cardParam.leftMargin = cardParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.locationCard.setLayoutParams(cardParam);
 
-            binding.locationName.setPadding((int) (appSettings.designWidth * 20) / 720, 0, (int)  (appSettings.designWidth * 20) / 720, 0);
+            binding.locationName.setPadding((appSettings.designWidth * 20) / 720, 0, (appSettings.designWidth * 20) / 720, 0);
 
             appSettings.scaleTextSize(binding.locationName, 32);
 
@@ -194,12 +194,12 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             binding.hashtagCard.setVisibility(View.VISIBLE);
             binding.searchOther.setVisibility(View.GONE);
             LinearLayout.LayoutParams cardParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 100) / 1280);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
             cardParam.leftMargin = cardParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.hashtagCard.setLayoutParams(cardParam);
 
-            binding.tagLinear.setPadding((int) (appSettings.designWidth * 20) / 720, (int) (appSettings.designWidth * 10) / 720,
-                    (int) (appSettings.designWidth * 20) / 720, (int) (appSettings.designWidth * 10) / 720);
+            binding.tagLinear.setPadding((appSettings.designWidth * 20) / 720, (appSettings.designWidth * 10) / 720,
+                    (appSettings.designWidth * 20) / 720, (appSettings.designWidth * 10) / 720);
 
             appSettings.scaleTextSize(binding.tagName, 40);
             appSettings.scaleTextSize(binding.tagCount, 30);
@@ -238,9 +238,9 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             binding.locationCard.setVisibility(View.VISIBLE);
             // The card is 540/720 of the design width and keeps a 540:118 shape. designWidth 720
             // gives 540x118, and 1080 gives 810x177.
-            int width = (int) ((appSettings.designWidth * 540) / 720);
+            int width = (appSettings.designWidth * 540) / 720;
             LinearLayout.LayoutParams cardParam = createLinearParams(width, (width * 118) / 540);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 10) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 10) / 1280;
             binding.locationCard.setLayoutParams(cardParam);
 
             appSettings.scaleTextSize(binding.locationName, 32);

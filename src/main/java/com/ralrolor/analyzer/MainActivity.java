@@ -540,9 +540,9 @@ public class MainActivity extends BaseActivity
           alertDialog.show();
 
           int textViewId = getResources().getIdentifier("alertTitle", "id", "android");
-          TextView textview = (TextView) alertDialog.findViewById(textViewId);
+          TextView textview = alertDialog.findViewById(textViewId);
           textview.setTypeface(appSettings.typeface);
-          textview = (TextView) alertDialog.findViewById(android.R.id.message);
+          textview = alertDialog.findViewById(android.R.id.message);
           textview.setTypeface(appSettings.typeface);
           alertDialog.getButton(-2).setTypeface(appSettings.typeface);
           alertDialog.getButton(-1).setTypeface(appSettings.typeface);

@@ -324,7 +324,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.binding = (BaseSearchListBinding) DataBindingUtil.setContentView(this, R.layout.activity_follower);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_follower);
         setupViews();
         // Reuses the shared API client when there is one; otherwise the session is restored from
         // stored account data.
@@ -339,7 +339,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         if (this.searchMode == 54) {
             setupSearchInput();
         } else if (this.searchMode == 56) {
-            this.user = (UserData) getIntent().getExtras().getParcelable("user_data");
+            this.user = getIntent().getExtras().getParcelable("user_data");
             setupSearchInput();
         }
     }

@@ -131,7 +131,7 @@ public class CustomizeAdapter extends BaseRecyclerAdapter {
             AppSettings ads = appSettings;
 
             // mediaCard
-            LinearLayout.LayoutParams params = createLinearParams((int) (340 * ads.designWidth / 720), LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams params = createLinearParams(340 * ads.designWidth / 720, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = params.bottomMargin = ads.designHeight * 10 / 1280;
             params.leftMargin = params.rightMargin = ads.designWidth * 10 / 720;
             this.binding.mediaCard.setLayoutParams(params);

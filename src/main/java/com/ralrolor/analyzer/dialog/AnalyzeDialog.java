@@ -242,12 +242,12 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         binding.badgeText.setText(loadString(context, R.string.used_quota).replace("($var)", appSettings.usageCounter + "/" + 4));
         binding.progressBarLinear.setVisibility(View.GONE);
         // Accounts that are excluded from analysis
-        List<String> blacklist = new ArrayList();
+        List<String> blacklist = new ArrayList<>();
         blacklist.add("123456789");
-        Iterator it = blacklist.iterator();
+        Iterator<String> it = blacklist.iterator();
         while (it.hasNext()) {
             // A matching user id skips the lookup entirely and leaves the card in its error state.
-            if (((String) it.next()).equals(this.follower.getUserId())) {
+            if (it.next().equals(this.follower.getUserId())) {
                 onError(9);
                 return;
             }
@@ -400,7 +400,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         lp2.topMargin = (appSettings.designWidth * 20) / 720;
         lp2.bottomMargin = (appSettings.designWidth * 15) / 720;
 
-        viewSize = (int) ((appSettings.designWidth * 216) / 720);
+        viewSize = ((appSettings.designWidth * 216) / 720);
         height = viewSize * 90 / 216;
         lp2 = createLinearParams(viewSize, height);
         binding.progressValueText.setLayoutParams(lp2);

@@ -228,8 +228,8 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 		params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Margins scale with height: a designHeight of 1920 gives 1920 * 35 / 1280 = 52 px after
 		// truncation.
-		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
-		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
+		params.topMargin = appSettings.designHeight * 35 / 1280;
+		params.bottomMargin = appSettings.designHeight * 25 / 1280;
 		binding.postText.setLayoutParams(params);
 		
 		// The post card is 540/720 of the width with a 540:118 aspect, so a width of 1080 gives
@@ -237,15 +237,15 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 		int cardWidth = appSettings.designWidth * 540 / 720;
 		int cardHeight = cardWidth * 118 / 540;
 		params = createLinearParams(cardWidth, cardHeight);
-		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
+		params.bottomMargin = appSettings.designHeight * 25 / 1280;
 		binding.postCard.setLayoutParams(params);
 		
 		// The four stat cards share this one params object; a width of 1080 makes each 360 x 225.
 		int viewWidth = appSettings.designWidth * 240 / 720;
 		int viewHeight = viewWidth * 150 / 240;
 		params = createLinearParams(viewWidth, viewHeight);
-		params.topMargin = (int) (appSettings.designHeight * 15 / 1280);
-		params.bottomMargin = (int) (appSettings.designHeight * 15 / 1280);
+		params.topMargin = appSettings.designHeight * 15 / 1280;
+		params.bottomMargin = appSettings.designHeight * 15 / 1280;
 		binding.likeTotalCard.setLayoutParams(params);
 		binding.likeAverageCard.setLayoutParams(params);
 		binding.commentTotalCard.setLayoutParams(params);

@@ -2,7 +2,6 @@ package com.ralrolor.analyzer.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,13 +102,13 @@ public class RecentFollowersFragment extends BaseFragment {
 		
 		BaseSummaryBinding summaryBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.recent_adapter_header, null, false);
 		LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
-		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
+		params.topMargin = appSettings.designHeight * 35 / 1280;
+		params.bottomMargin = appSettings.designHeight * 25 / 1280;
 		summaryBinding.subTitle.setLayoutParams(params);
 		
 		params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		params.topMargin = (int) (appSettings.designHeight * 35 / 1280);
-		params.bottomMargin = (int) (appSettings.designHeight * 25 / 1280);
+		params.topMargin = appSettings.designHeight * 35 / 1280;
+		params.bottomMargin = appSettings.designHeight * 25 / 1280;
 		summaryBinding.title.setLayoutParams(params);
 		
 		appSettings.scaleTextSize(summaryBinding.subTitle, 38);
@@ -156,9 +155,9 @@ public class RecentFollowersFragment extends BaseFragment {
 					}
 					
 					DataHolder.setMedia(ml);
-					intent.putExtra("follower_data", (Parcelable) followers.get(position));
+					intent.putExtra("follower_data", followers.get(position));
 					intent.putExtra("mode_analyzer", 44);
-					intent.putExtra("user_data", (Parcelable) viewModel.getUserData().getValue());
+					intent.putExtra("user_data", viewModel.getUserData().getValue());
 					intent.putExtra("mode_from", 33);
 					startActivity(intent);
 				}

@@ -268,9 +268,8 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
 
     private boolean hasPermissions(String[] permissions) {
         for (String per : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Every listed permission must be granted for
-            // this to return true.
-            if (ContextCompat.checkSelfPermission(this, per) != 0) {
+            // Every listed permission must be granted for this to return true.
+            if (ContextCompat.checkSelfPermission(this, per) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }

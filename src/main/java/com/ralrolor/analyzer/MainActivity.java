@@ -544,9 +544,9 @@ public class MainActivity extends BaseActivity
           textview.setTypeface(appSettings.typeface);
           textview = alertDialog.findViewById(android.R.id.message);
           textview.setTypeface(appSettings.typeface);
-          alertDialog.getButton(-2).setTypeface(appSettings.typeface);
-          alertDialog.getButton(-1).setTypeface(appSettings.typeface);
-          alertDialog.getButton(-3).setTypeface(appSettings.typeface);
+          alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(appSettings.typeface);
+          alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTypeface(appSettings.typeface);
+          alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL).setTypeface(appSettings.typeface);
      }
 
      @Override

@@ -1,10 +1,13 @@
 package com.ralrolor.analyzer;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -153,7 +156,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         // Hiding the keyboard is best effort; any failure is logged and the search still goes
         // ahead.
         try {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(this.binding.searchIcon.getApplicationWindowToken(), 2);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.binding.searchIcon.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +185,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         LinearLayout.LayoutParams createLinearParams = createLinearParams(-1, (this.appSettings.designHeight * 110) / 1280);
         createLinearParams.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
         this.binding.topFrame.setLayoutParams(createLinearParams);
-        FrameLayout.LayoutParams createFrameParams = createFrameParams(-1, -2, 48);
+        FrameLayout.LayoutParams createFrameParams = createFrameParams(-1, -2, Gravity.TOP);
         createFrameParams.topMargin = (this.appSettings.designHeight * 20) / 1280;
         this.binding.topLinear.setLayoutParams(createFrameParams);
         this.appSettings.scaleTextSize(this.binding.title, 40);
@@ -197,7 +200,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         setRipple(this.binding.backButton);
         // INVISIBLE rather than GONE, so the hidden menu button still takes up its space in the
         // bar.
-        this.binding.menuButton.setVisibility(4);
+        this.binding.menuButton.setVisibility(View.INVISIBLE);
         // The card is 680/720 of the width, and its height is 80/680 of that width, e.g. a width
         // of 1080 gives 1020 x 120.
         int designWidth = (this.appSettings.designWidth * 680) / 720;
@@ -208,12 +211,12 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         createLinearParams4.leftMargin = (this.appSettings.designWidth * 20) / 720;
         createLinearParams4.rightMargin = (this.appSettings.designWidth * 20) / 720;
         this.binding.searchCard.setLayoutParams(createLinearParams4);
-        this.binding.searchCard.setVisibility(0);
+        this.binding.searchCard.setVisibility(View.VISIBLE);
         int designHeight2 = (this.appSettings.designHeight * 50) / 1280;
         LinearLayout.LayoutParams createLinearParams5 = createLinearParams(designHeight2, designHeight2);
         createLinearParams5.leftMargin = (this.appSettings.designWidth * 20) / 720;
         this.binding.searchIcon.setLayoutParams(createLinearParams5);
-        this.binding.searchIcon.setVisibility(0);
+        this.binding.searchIcon.setVisibility(View.VISIBLE);
         this.appSettings.scaleTextSize(this.binding.search, 32);
         this.appSettings.scaleTextSize(this.binding.nothingText, 35);
         this.binding.backButton.setOnClickListener(new View.OnClickListener() {
@@ -241,9 +244,9 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         this.binding.search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // 3 is the IME "search" action; returning true consumes it, and any other action
-                // is left to the default handling.
-                if (i == 3) {
+                // Returning true consumes the IME "search" action, and any other action is left
+                // to the default handling.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     if (SearchActivity.this.searchMode == 54) {
                         SearchActivity.this.searchUser(SearchActivity.this.binding.search.getText().toString().trim());
                     } else {

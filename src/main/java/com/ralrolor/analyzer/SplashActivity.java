@@ -76,9 +76,9 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
-                    SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + str2)));
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str2)));
                 } catch (ActivityNotFoundException unused) {
-                    SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
                 }
                 SplashActivity.this.finish();
             }
@@ -97,7 +97,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         show.show();
         ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
         ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(-2).setTypeface(this.appSettings.typeface);
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
     private void showNoInternetDialog() {
@@ -116,7 +116,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         show.show();
         ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
         ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(-2).setTypeface(this.appSettings.typeface);
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
     private void showServerErrorDialog() {
@@ -134,7 +134,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         show.show();
         ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
         ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(-2).setTypeface(this.appSettings.typeface);
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
     private void showUpdateDialog(int i) {
@@ -147,9 +147,9 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
-                    SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + SplashActivity.this.getPackageName())));
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + SplashActivity.this.getPackageName())));
                 } catch (ActivityNotFoundException unused) {
-                    SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + SplashActivity.this.getPackageName())));
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + SplashActivity.this.getPackageName())));
                 }
                 SplashActivity.this.finish();
             }
@@ -166,7 +166,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         show.show();
         ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
         ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(-2).setTypeface(this.appSettings.typeface);
+        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
     private void signInAnonymously() {

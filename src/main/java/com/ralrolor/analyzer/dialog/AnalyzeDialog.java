@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -84,7 +85,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             performFollowAction();
         } else if (commandId == 1004) {
             String username = this.follower.getUsername();
-            Intent likeIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/_u/" + username));
+            Intent likeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + username));
             // This first targets the app package. If that app is not installed,
             // ActivityNotFoundException sends the plain profile URL to any viewer instead.
             likeIntent.setPackage("com.instagram.android");
@@ -92,7 +93,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
                 this.context.startActivity(likeIntent);
             } catch (ActivityNotFoundException e) {
                 String url = this.follower.getUsername();
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://instagram.com/" + url)));
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + url)));
             }
         }
 
@@ -315,7 +316,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         super.onCreate(paramBundle);
         // This must come before setContentView(), because window features cannot be requested
         // after content is set.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = (SummaryCardBinding) g.d(LayoutInflater.from(context), R.layout.dialog_analyze, null, false);
         this.setContentView(this.binding.m());
         // Back presses and outside touches are ignored, so only iconImage closes the dialog.

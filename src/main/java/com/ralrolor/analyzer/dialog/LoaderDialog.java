@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.databinding.g;
@@ -54,7 +55,7 @@ public class LoaderDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = (FrameProgressBinding) g.d(LayoutInflater.from(context), R.layout.loader, null, false);
         this.setContentView(this.binding.m());
         // The user cannot back out, so code must always dismiss it.

@@ -159,7 +159,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 					this.binding.title.setText(context.getResources().getString(R.string.share));
 					// On this first click the caption is copied to the clipboard. The next click
 					// shares.
-					ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
+					ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 					ClipData clip = ClipData.newPlainText("caption", this.caption);
 					clipboard.setPrimaryClip(clip);
 				}

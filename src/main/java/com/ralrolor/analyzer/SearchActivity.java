@@ -61,11 +61,11 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             int i = 0;
             if (this.searchMode == 54) {
                 if (this.followers.size() > 0) {
-                    for (int i2 = 0; i2 < this.followers.size(); i2++) {
-                        if (this.followers.get(i2).isSelected()) {
-                            FollowerData follower = this.followers.get(i2);
+                    for (int j = 0; j < this.followers.size(); j++) {
+                        if (this.followers.get(j).isSelected()) {
+                            FollowerData follower = this.followers.get(j);
                             follower.setSelected(false);
-                            this.followers.set(i2, follower);
+                            this.followers.set(j, follower);
                         }
                     }
                     // With more than 20 items, indexes 20, 40, ... are marked, e.g. 45 items mark
@@ -73,48 +73,44 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
                     if (this.followers.size() > 20) {
                         while (i < this.followers.size()) {
                             if (i != 0 && i % 20 == 0) {
-                                FollowerData follower2 = this.followers.get(i);
-                                follower2.setSelected(true);
-                                this.followers.set(i, follower2);
+                                FollowerData follower = this.followers.get(i);
+                                follower.setSelected(true);
+                                this.followers.set(i, follower);
                             }
                             i += 1;
                         }
                         return;
                     }
-                    ArrayList<FollowerData> arrayList = this.followers;
-                    FollowerData follower3 = arrayList.get(arrayList.size() - 1);
-                    follower3.setSelected(true);
-                    ArrayList<FollowerData> arrayList2 = this.followers;
-                    arrayList2.set(arrayList2.size() - 1, follower3);
+                    FollowerData last = this.followers.get(this.followers.size() - 1);
+                    last.setSelected(true);
+                    this.followers.set(this.followers.size() - 1, last);
                     return;
                 }
                 return;
             }
             // Any mode other than 54 works on the hashtag list.
             if (this.hashTags.size() > 0) {
-                for (int i3 = 0; i3 < this.hashTags.size(); i3++) {
-                    if (this.hashTags.get(i3).isFeatured()) {
-                        HashTagData hashTag = this.hashTags.get(i3);
+                for (int j = 0; j < this.hashTags.size(); j++) {
+                    if (this.hashTags.get(j).isFeatured()) {
+                        HashTagData hashTag = this.hashTags.get(j);
                         hashTag.setFeatured(false);
-                        this.hashTags.set(i3, hashTag);
+                        this.hashTags.set(j, hashTag);
                     }
                 }
                 if (this.hashTags.size() > 20) {
                     while (i < this.hashTags.size()) {
-                        if (!(i == 0 || i % 20 != 0)) {
-                            HashTagData hashTag2 = this.hashTags.get(i);
-                            hashTag2.setFeatured(true);
-                            this.hashTags.set(i, hashTag2);
+                        if (i != 0 && i % 20 == 0) {
+                            HashTagData hashTag = this.hashTags.get(i);
+                            hashTag.setFeatured(true);
+                            this.hashTags.set(i, hashTag);
                         }
                         i += 1;
                     }
                     return;
                 }
-                ArrayList<HashTagData> arrayList3 = this.hashTags;
-                HashTagData hashTag3 = arrayList3.get(arrayList3.size() - 1);
-                hashTag3.setFeatured(true);
-                ArrayList<HashTagData> arrayList4 = this.hashTags;
-                arrayList4.set(arrayList4.size() - 1, hashTag3);
+                HashTagData last = this.hashTags.get(this.hashTags.size() - 1);
+                last.setFeatured(true);
+                this.hashTags.set(this.hashTags.size() - 1, last);
             }
         }
     }
@@ -123,22 +119,21 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
      * Any pending user search is cancelled first, so even a query rejected as too short stops an
      * older result from arriving later.
      */
-    private void searchUser(String str) {
-        UserSearchTask userSearchTask2 = this.userSearchTask;
-        if (userSearchTask2 != null) {
-            userSearchTask2.setCancelled(true);
+    private void searchUser(String query) {
+        if (this.userSearchTask != null) {
+            this.userSearchTask.setCancelled(true);
         }
         // Needs at least 4 characters after trimming; shorter input clears the list and shows a
         // toast instead.
-        if (str.length() > 3) {
-            if (str.matches("(?i).*www.instagram.com.*")) {
-                String substring = str.substring(str.indexOf("www.instagram.com/") + 18);
-                str = substring.substring(0, substring.length() - 1);
+        if (query.length() > 3) {
+            if (query.matches("(?i).*www.instagram.com.*")) {
+                String afterHost = query.substring(query.indexOf("www.instagram.com/") + 18);
+                query = afterHost.substring(0, afterHost.length() - 1);
             }
             this.loaderDialog.showSafely();
-            this.userSearchTask = new UserSearchTask(str, this.apiClient);
+            this.userSearchTask = new UserSearchTask(query, this.apiClient);
             this.userSearchTask.setListener(this);
-            this.userSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            this.userSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             return;
         }
         this.followers.clear();
@@ -169,7 +164,7 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
             if (this.searchMode == 56) {
                 HashTagSearchTask2 hashTagSearchTask = new HashTagSearchTask2(this.binding.search.getText().toString(), this.apiClient);
                 hashTagSearchTask.setListener(this);
-                hashTagSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                hashTagSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 return;
             }
             return;
@@ -182,40 +177,39 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         this.loaderDialog = new LoaderDialog(this);
         // Sizes are scaled from a 720x1280 reference using integer division, e.g. a designHeight
         // of 1920 gives a top frame of 110*1920/1280 = 165 px.
-        LinearLayout.LayoutParams createLinearParams = createLinearParams(-1, (this.appSettings.designHeight * 110) / 1280);
-        createLinearParams.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
-        this.binding.topFrame.setLayoutParams(createLinearParams);
-        FrameLayout.LayoutParams createFrameParams = createFrameParams(-1, -2, Gravity.TOP);
-        createFrameParams.topMargin = (this.appSettings.designHeight * 20) / 1280;
-        this.binding.topLinear.setLayoutParams(createFrameParams);
+        LinearLayout.LayoutParams topParams = createLinearParams(-1, (this.appSettings.designHeight * 110) / 1280);
+        topParams.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
+        this.binding.topFrame.setLayoutParams(topParams);
+        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        frameParams.topMargin = (this.appSettings.designHeight * 20) / 1280;
+        this.binding.topLinear.setLayoutParams(frameParams);
         this.appSettings.scaleTextSize(this.binding.title, 40);
         this.binding.title.setText(loadString(R.string.search_user));
-        int designHeight = (this.appSettings.designHeight * 50) / 1280;
-        LinearLayout.LayoutParams createLinearParams2 = createLinearParams(designHeight, designHeight);
-        createLinearParams2.leftMargin = (this.appSettings.designWidth * 20) / 720;
-        this.binding.backButton.setLayoutParams(createLinearParams2);
-        LinearLayout.LayoutParams createLinearParams3 = createLinearParams(designHeight, designHeight);
-        createLinearParams3.rightMargin = (this.appSettings.designWidth * 20) / 720;
-        this.binding.menuButton.setLayoutParams(createLinearParams3);
+        int buttonSize = (this.appSettings.designHeight * 50) / 1280;
+        LinearLayout.LayoutParams backParams = createLinearParams(buttonSize, buttonSize);
+        backParams.leftMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.backButton.setLayoutParams(backParams);
+        LinearLayout.LayoutParams menuParams = createLinearParams(buttonSize, buttonSize);
+        menuParams.rightMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.menuButton.setLayoutParams(menuParams);
         setRipple(this.binding.backButton);
         // INVISIBLE rather than GONE, so the hidden menu button still takes up its space in the
         // bar.
         this.binding.menuButton.setVisibility(View.INVISIBLE);
         // The card is 680/720 of the width, and its height is 80/680 of that width, e.g. a width
         // of 1080 gives 1020 x 120.
-        int designWidth = (this.appSettings.designWidth * 680) / 720;
-        int i = ((designWidth * 80) / 680);
-        LinearLayout.LayoutParams createLinearParams4 = createLinearParams(designWidth, i);
-        createLinearParams4.topMargin = (this.appSettings.designHeight * 10) / 1280;
-        createLinearParams4.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
-        createLinearParams4.leftMargin = (this.appSettings.designWidth * 20) / 720;
-        createLinearParams4.rightMargin = (this.appSettings.designWidth * 20) / 720;
-        this.binding.searchCard.setLayoutParams(createLinearParams4);
+        int searchWidth = (this.appSettings.designWidth * 680) / 720;
+        LinearLayout.LayoutParams searchParams = createLinearParams(searchWidth, (searchWidth * 80) / 680);
+        searchParams.topMargin = (this.appSettings.designHeight * 10) / 1280;
+        searchParams.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
+        searchParams.leftMargin = (this.appSettings.designWidth * 20) / 720;
+        searchParams.rightMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.searchCard.setLayoutParams(searchParams);
         this.binding.searchCard.setVisibility(View.VISIBLE);
-        int designHeight2 = (this.appSettings.designHeight * 50) / 1280;
-        LinearLayout.LayoutParams createLinearParams5 = createLinearParams(designHeight2, designHeight2);
-        createLinearParams5.leftMargin = (this.appSettings.designWidth * 20) / 720;
-        this.binding.searchIcon.setLayoutParams(createLinearParams5);
+        int iconSize = (this.appSettings.designHeight * 50) / 1280;
+        LinearLayout.LayoutParams iconParams = createLinearParams(iconSize, iconSize);
+        iconParams.leftMargin = (this.appSettings.designWidth * 20) / 720;
+        this.binding.searchIcon.setLayoutParams(iconParams);
         this.binding.searchIcon.setVisibility(View.VISIBLE);
         this.appSettings.scaleTextSize(this.binding.search, 32);
         this.appSettings.scaleTextSize(this.binding.nothingText, 35);
@@ -243,10 +237,10 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         }
         this.binding.search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Returning true consumes the IME "search" action, and any other action is left
                 // to the default handling.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (SearchActivity.this.searchMode == 54) {
                         SearchActivity.this.searchUser(SearchActivity.this.binding.search.getText().toString().trim());
                     } else {
@@ -272,46 +266,46 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
     }
 
     @Override
-    public void onError5(int i) {
+    public void onError5(int code) {
         this.loaderDialog.dismissSafely();
         showToast("Search failed, please try again!");
     }
 
     @Override
-    public void onHashTagClick(int i) {
+    public void onHashTagClick(int position) {
         Intent intent = new Intent(this, ImageActivity.class);
         intent.putExtra("mode_content", 47);
         // user is only read from the intent in mode 56; in other modes it is passed along as null.
         intent.putExtra("user_data", this.user);
-        intent.putExtra("hashtag", this.hashTags.get(i));
+        intent.putExtra("hashtag", this.hashTags.get(position));
         DataHolder.setMedia(new ArrayList<>());
         startActivity(intent);
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int code) {
         this.loaderDialog.dismissSafely();
         showToast("Failed to search hashtag. Please try again");
     }
 
     @Override
-    public void onFollowerClick(int i) {
+    public void onFollowerClick(int position) {
         // The follower is bound only when the dialog is not already showing, so a second tap
         // cannot replace the content on screen.
         if (this.analyzeDialog != null && !this.analyzeDialog.isShowing()) {
             this.analyzeDialog.show();
-            this.analyzeDialog.bindFollower(this.followers.get(i));
+            this.analyzeDialog.bindFollower(this.followers.get(position));
         }
     }
 
     @Override
-    public void onFollowersLoaded(ArrayList<FollowerData> arrayList, String str) {
+    public void onFollowersLoaded(ArrayList<FollowerData> result, String query) {
         this.loaderDialog.dismissSafely();
         // Refills the same list object that was given to the adapter rather than assigning a new
         // list.
         this.followers.clear();
-        for (int i = 0; i < arrayList.size(); i++) {
-            this.followers.add(arrayList.get(i));
+        for (int i = 0; i < result.size(); i++) {
+            this.followers.add(result.get(i));
         }
         // Markers are set before the adapter is created or refreshed, so the list appears with
         // them already applied.
@@ -325,8 +319,8 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.binding = DataBindingUtil.setContentView(this, R.layout.activity_follower);
         setupViews();
         // Reuses the shared API client when there is one; otherwise the session is restored from
@@ -348,11 +342,11 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
     }
 
     @Override
-    public void onHashTagsLoaded(ArrayList<HashTagData> arrayList) {
+    public void onHashTagsLoaded(ArrayList<HashTagData> tags) {
         this.loaderDialog.dismissSafely();
         this.hashTags.clear();
-        for (int i = 0; i < arrayList.size(); i++) {
-            this.hashTags.add(arrayList.get(i));
+        for (int i = 0; i < tags.size(); i++) {
+            this.hashTags.add(tags.get(i));
         }
         updatePageMarkers();
         if (this.hashTagAdapter == null) {

@@ -65,9 +65,7 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
         return AdSize.a(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density));
     }
 
-    private void showNewAppDialog(int i, String str) {
-        final String str2 = str;
-        final int i2 = i;
+    private void showNewAppDialog(int force, String packageName) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle("New App!");
@@ -76,16 +74,16 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
-                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + str2)));
-                } catch (ActivityNotFoundException unused) {
-                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + str2)));
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                } catch (ActivityNotFoundException e) {
+                    SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
                 SplashActivity.this.finish();
             }
         });
-        // Only when i is 0 is there a "Later" option; otherwise the only way out of the dialog is
-        // to install.
-        if (i2 == 0) {
+        // Only when force is 0 is there a "Later" option; otherwise the only way out of the dialog
+        // is to install.
+        if (force == 0) {
             builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -93,11 +91,11 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
                 }
             });
         }
-        AlertDialog show = builder.create();
-        show.show();
-        ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
-        ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
     private void showNoInternetDialog() {
@@ -112,11 +110,11 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
                 SplashActivity.this.finish();
             }
         });
-        AlertDialog show = builder.create();
-        show.show();
-        ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
-        ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
     private void showServerErrorDialog() {
@@ -130,15 +128,14 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
                 SplashActivity.this.finish();
             }
         });
-        AlertDialog show = builder.create();
-        show.show();
-        ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
-        ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
-    private void showUpdateDialog(int i) {
-        final int i2 = i;
+    private void showUpdateDialog(int force) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(false);
         builder.setTitle("Update");
@@ -148,13 +145,13 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
             public void onClick(DialogInterface dialogInterface, int i) {
                 try {
                     SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + SplashActivity.this.getPackageName())));
-                } catch (ActivityNotFoundException unused) {
+                } catch (ActivityNotFoundException e) {
                     SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + SplashActivity.this.getPackageName())));
                 }
                 SplashActivity.this.finish();
             }
         });
-        if (i2 == 0) {
+        if (force == 0) {
             builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -162,11 +159,11 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
                 }
             });
         }
-        AlertDialog show = builder.create();
-        show.show();
-        ((TextView) show.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
-        ((TextView) show.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
-        show.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        ((TextView) dialog.findViewById(getResources().getIdentifier("alertTitle", "id", "android"))).setTypeface(this.appSettings.typeface);
+        ((TextView) dialog.findViewById(android.R.id.message)).setTypeface(this.appSettings.typeface);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTypeface(this.appSettings.typeface);
     }
 
     private void signInAnonymously() {
@@ -202,17 +199,17 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
     }
 
     @Override
-    public void onConfigLoaded(boolean z, int i, String str, int i2) {
+    public void onConfigLoaded(boolean updateRequired, int status, String changeLog, int force) {
         try {
-            if (z) {
-                // When z is set, 501 offers the new app, 503 reports a server error, and any other
-                // code asks for an update.
-                if (i == 501) {
-                    showNewAppDialog(i2, str);
-                } else if (i == 503) {
+            if (updateRequired) {
+                // When an update is required, status 501 offers the new app, 503 reports a server
+                // error, and any other status asks for an update.
+                if (status == 501) {
+                    showNewAppDialog(force, changeLog);
+                } else if (status == 503) {
                     showServerErrorDialog();
                 } else {
-                    showUpdateDialog(i2);
+                    showUpdateDialog(force);
                 }
             } else {
                 // No prompt needed, so startup continues as soon as the delay has also elapsed.
@@ -224,8 +221,8 @@ public class SplashActivity extends StartActivity implements ConfigFetchTask.Con
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         DataBindingUtil.setContentView(this, R.layout.activity_splash);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

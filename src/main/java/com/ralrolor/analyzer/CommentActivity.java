@@ -33,7 +33,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     FollowerData follower;
     com.ralrolor.analyzer.adapter.CommentAdapter adapter;
     UserData userData;
-    app.api.ApiClient cache;
+    app.api.ApiClient api;
 
     ArrayList<flutter.android.model.MediaEntry> comments;
     int analyzerMode;
@@ -136,9 +136,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         setupViews();
 
         // Falls back to the session stored with the account when DataHolder holds none.
-        cache = DataHolder.getApi();
-        if (cache == null)
-            cache = AccountXmlStore.restoreSession(this);
+        api = DataHolder.getApi();
+        if (api == null)
+            api = AccountXmlStore.restoreSession(this);
         loadData();
     }
 }

@@ -56,7 +56,7 @@ public class CustomizeActivity extends BaseActivity
     UserData user;
     int requestMode;//like or comment request
     int analyzerMode;
-    app.api.ApiClient analyzerData;
+    app.api.ApiClient api;
     AnalyzeBinding binding;
 
     /**
@@ -192,7 +192,7 @@ public class CustomizeActivity extends BaseActivity
         else
             commenterFollowers = new g<>();
         for (MediaData media: selection) {
-            LikerRequestTask task = new LikerRequestTask(requestMode, media, analyzerData);
+            LikerRequestTask task = new LikerRequestTask(requestMode, media, api);
             tasks.add(task);
             task.setProgressTarget(progressTracker);
             task.setListener(this);
@@ -454,9 +454,9 @@ public class CustomizeActivity extends BaseActivity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customize);
         setupViews();
 
-        analyzerData = DataHolder.getApi();
-        if (analyzerData == null) {
-            analyzerData = AccountXmlStore.restoreSession(this);
+        api = DataHolder.getApi();
+        if (api == null) {
+            api = AccountXmlStore.restoreSession(this);
         }
 
         // Both dialogs exist before the media list is shown, since a selection can open them.

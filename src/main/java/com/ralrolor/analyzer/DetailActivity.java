@@ -62,7 +62,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     ProfileViewModel userViewModel;
 
     int modeAnalyzer;
-    ApiClient sessionCache;
+    ApiClient api;
 
     // Shows the results once every started task has finished.
     private void checkLoadingDone() {
@@ -254,13 +254,13 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         binding.loadingLinear.setVisibility(View.VISIBLE);
         binding.mainLinear.setVisibility(View.GONE);
 
-        sessionCache = DataHolder.getApi();
+        api = DataHolder.getApi();
         // modeAnalyzer must already be read at this point, because setupTabs branches on it.
-        // sessionCache is only read later by the start*Task methods, so restoring it after this
+        // api is only read later by the start*Task methods, so restoring it after this
         // call still works.
         setupTabs();
-        if (sessionCache == null){
-            sessionCache = AccountXmlStore.restoreSession(this);
+        if (api == null){
+            api = AccountXmlStore.restoreSession(this);
         }
         if (modeAnalyzer == 55){
             appSettings.billingReady = true;
@@ -399,7 +399,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // At 70000 or more, no task is created and followerTask stays null, so checkLoadingDone
         // does not wait for it. The card then shows "not available" instead of a count.
         if (followers < 70000L){
-            followerTask = new FollowerRequestTask(userViewModel.getUserData().d(), sessionCache);
+            followerTask = new FollowerRequestTask(userViewModel.getUserData().d(), api);
             followerTask.setListener(this);
             // The type is echoed back in onFollowersLoaded, where 32 selects the follower branch.
             // It must stay different from the following task's 12.
@@ -419,7 +419,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // Same cutoff as for followers, but without a toast. followingTask stays null when the
         // count is 70000 or more.
         if (following < 70000L){
-            followingTask = new FollowerRequestTask(userViewModel.getUserData().d(), sessionCache);
+            followingTask = new FollowerRequestTask(userViewModel.getUserData().d(), api);
             followingTask.setListener(this);
             followingTask.setFollowType(12);
             followingTask.setCountView(binding.followingProgressText);
@@ -433,7 +433,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     private void startMediaTask() {
         binding.postCard.setVisibility(View.VISIBLE);
         binding.postProgressWheel.setVisibility(View.VISIBLE);
-        mediaTask = new MediaRequestTask(userViewModel.getUserData().d(), sessionCache);
+        mediaTask = new MediaRequestTask(userViewModel.getUserData().d(), api);
         mediaTask.setCountView(binding.postProgressText);
         mediaTask.setProgressBar(binding.postProgressWheel);
         mediaTask.setListener(this);
@@ -442,7 +442,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
 
     private void startHashtagTask() {
         binding.recentCard.setVisibility(View.VISIBLE);
-        hashtagTask = new RecentLikedMediaTask(sessionCache);
+        hashtagTask = new RecentLikedMediaTask(api);
         hashtagTask.setListener(this);
         hashtagTask.setCountView(binding.recentProgressText);
         hashtagTask.setProgressBar(binding.recentProgressWheel);

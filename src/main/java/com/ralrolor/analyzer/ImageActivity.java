@@ -50,7 +50,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     ArrayList<MediaData> mediaList = new ArrayList<>();
     int contentMode;
     LoaderDialog loadingDialog;
-    ApiClient settings;
+    ApiClient api;
     LikeAdapter mediaAdapter;
     String url;
     /**
@@ -67,14 +67,14 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // setupLayout creates loadingDialog, and settings is resolved, before setupContent runs.
-        // Modes 47 and 39 show the dialog and start tasks with settings right away.
+        // setupLayout creates loadingDialog, and api is resolved, before setupContent runs.
+        // Modes 47 and 39 show the dialog and start tasks with api right away.
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image);
         setupLayout();
-        settings = DataHolder.getApi();
-        if(settings == null){
-            settings = AccountXmlStore.restoreSession(this);
+        api = DataHolder.getApi();
+        if(api == null){
+            api = AccountXmlStore.restoreSession(this);
         }
         setupContent();
     }
@@ -216,7 +216,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
             // The dialog is dismissed by onMediaLoaded or onError4.
             loadingDialog.showSafely();
-            FeedSearchTask task = new FeedSearchTask(url, settings);
+            FeedSearchTask task = new FeedSearchTask(url, api);
             task.setTagAndCursor(hashtag, null);
             task.setListener(this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -248,7 +248,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             binding.locationName.setText(""+ location.getName());
 
             loadingDialog.showSafely();
-            FeedSearchTask task = new FeedSearchTask(url, settings);
+            FeedSearchTask task = new FeedSearchTask(url, api);
             task.setListener(this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -316,7 +316,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
      */
     private void loadMore(){
         isLoading = true;
-        FeedSearchTask task = new FeedSearchTask(url, settings);
+        FeedSearchTask task = new FeedSearchTask(url, api);
         task.setTagAndCursor(hashtag, url);
         task.setListener(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -346,7 +346,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
         }else if(v == binding.searchOther){
             loadingDialog.showSafely();
             ThreadPoolExecutor executor = TaskExecutor.getInstance().getExecutor();
-            HashTagSearchTask searchTask = new HashTagSearchTask(hashtag.getTag(), settings);
+            HashTagSearchTask searchTask = new HashTagSearchTask(hashtag.getTag(), api);
             searchTask.setListener(this);
             searchTask.executeOnExecutor(executor);
         }

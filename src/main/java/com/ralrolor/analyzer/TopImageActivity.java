@@ -36,7 +36,7 @@ public class TopImageActivity extends BaseActivity implements MediaAdapter.OnMed
     HashtagLayoutBinding binding;
     int mode;
     UserData user;
-    ApiClient adProvider;
+    ApiClient api;
     ArrayList<MediaData> mediaList;
     MediaAdapter adapter;
 
@@ -45,10 +45,10 @@ public class TopImageActivity extends BaseActivity implements MediaAdapter.OnMed
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image);
         setupViews();
-        adProvider = DataHolder.getApi();
+        api = DataHolder.getApi();
         // If DataHolder has no client, the session is restored from stored account data.
-        if (adProvider == null) {
-            adProvider = AccountXmlStore.restoreSession(this);
+        if (api == null) {
+            api = AccountXmlStore.restoreSession(this);
         }
         loadImages();
     }

@@ -158,11 +158,11 @@ public class PostsAndSearchTest {
         ImageActivity activity = StandIns.open(ImageActivity.class, next(tagScreen, ImageActivity.class));
         assertEquals(2, count(activity));
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        activity.settings = StandIns.downFrom(alice, 1);
+        activity.api = StandIns.downFrom(alice, 1);
         grid.smoothScrollBy(0, 10);
         StandIns.settle();
         assertEquals(activity.getString(R.string.failed_to_load_posts), ShadowToast.getTextOfLatestToast());
-        activity.settings = alice.getFriendship();
+        activity.api = alice.getFriendship();
         grid.smoothScrollBy(0, 10);
         StandIns.settle();
         assertEquals(3, count(activity));

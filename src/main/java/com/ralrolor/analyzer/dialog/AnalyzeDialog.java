@@ -50,7 +50,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
     LoaderDialog loader;
     MessageDialog confirmDialog;
     FollowerData follower;
-    ApiClient dataSource;
+    ApiClient api;
     UserData userData;
 
     /**
@@ -191,7 +191,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
     @Override
     public void onSuccess() {
         showToast(context, loadString(context, R.string.friendship_changed));
-        UserLookupTask task = new UserLookupTask(getContext(), follower.getUsername(), this.dataSource);
+        UserLookupTask task = new UserLookupTask(getContext(), follower.getUsername(), this.api);
         task.setListener(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
@@ -206,9 +206,9 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         // Following and requested states share the first task code, and every other state uses the
         // second.
         if (this.userData.isFollowedByViewer() || this.userData.isVerified()) {
-            task = new LikeActionTask(getContext(), 468, this.follower.getUserId(), this.dataSource);
+            task = new LikeActionTask(getContext(), 468, this.follower.getUserId(), this.api);
         } else {
-            task = new LikeActionTask(getContext(), 889, this.follower.getUserId(), this.dataSource);
+            task = new LikeActionTask(getContext(), 889, this.follower.getUserId(), this.api);
         }
         task.setListener(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -256,11 +256,11 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         ThreadPoolExecutor executor = TaskExecutor.getInstance().getExecutor();
         // The shared client is preferred, and a restored session is used only when none is held.
         // onSuccess() reuses whichever client was picked here.
-        this.dataSource = DataHolder.getApi();
-        if (dataSource == null) {
-            this.dataSource = AccountXmlStore.restoreSession(getContext());
+        this.api = DataHolder.getApi();
+        if (api == null) {
+            this.api = AccountXmlStore.restoreSession(getContext());
         }
-        UserLookupTask task = new UserLookupTask(getContext(), this.follower.getUsername(), this.dataSource);
+        UserLookupTask task = new UserLookupTask(getContext(), this.follower.getUsername(), this.api);
         task.setListener(this);
         task.executeOnExecutor(executor, new Void[0]);
     }

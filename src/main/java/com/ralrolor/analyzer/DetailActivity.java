@@ -56,9 +56,9 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     FollowerRequestTask followerTask;
     FollowerRequestTask followingTask;
     MediaRequestTask mediaTask;
-    RecentLikedMediaTask hashtagTask;
+    RecentLikedMediaTask recentTask;
 
-    UserData cachedUser;
+    UserData loginUser;
     ProfileViewModel userViewModel;
 
     int modeAnalyzer;
@@ -83,7 +83,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (followingTask != null && !followingTask.finished){
             return;
         }
-        if (hashtagTask != null && !hashtagTask.finished){
+        if (recentTask != null && !recentTask.finished){
             return;
         }
         userViewModel.getUserData().j(userViewModel.getUserData().d());
@@ -234,10 +234,10 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // getExtras() must not be null and must carry "user_data" and "mode_analyzer". Without
         // them this method throws.
         UserData userData = getIntent().getExtras().getParcelable("user_data");
-        cachedUser = DataHolder.getUserData();
-        if (cachedUser == null){
-            File uf = StoragePaths.loginUserFile(this, false);
-            if (uf == null){
+        loginUser = DataHolder.getUserData();
+        if (loginUser == null){
+            File loginFile = StoragePaths.loginUserFile(this, false);
+            if (loginFile == null){
                 String dir = getCacheDir().toString();
                 File file = new File(dir + "/error_log.txt");
                 if (file.exists()) {
@@ -245,7 +245,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
                     file.delete();
                 }
             }
-            cachedUser = AccountXmlStore.readLoginUser(uf);
+            loginUser = AccountXmlStore.readLoginUser(loginFile);
         }
         userViewModel.getUserData().j(userData);
         modeAnalyzer = getIntent().getExtras().getInt("mode_analyzer");
@@ -323,7 +323,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             }
             startFollowerTask();
             startFollowingTask();
-            startHashtagTask();
+            startRecentTask();
             // Mode 44 and the other modes place different ad types into the same bar.
             AdManager.getInstance().insertUserAd(this, binding.adBar);
         }else {
@@ -440,13 +440,13 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         mediaTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void startHashtagTask() {
+    private void startRecentTask() {
         binding.recentCard.setVisibility(View.VISIBLE);
-        hashtagTask = new RecentLikedMediaTask(api);
-        hashtagTask.setListener(this);
-        hashtagTask.setCountView(binding.recentProgressText);
-        hashtagTask.setProgressBar(binding.recentProgressWheel);
-        hashtagTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        recentTask = new RecentLikedMediaTask(api);
+        recentTask.setListener(this);
+        recentTask.setCountView(binding.recentProgressText);
+        recentTask.setProgressBar(binding.recentProgressWheel);
+        recentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -508,14 +508,14 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
                 // The login user copy is only updated in mode 44. That is the only mode that
                 // starts the follower tasks.
                 if (modeAnalyzer == 44){
-                    cachedUser.setFollowers(result);
+                    loginUser.setFollowers(result);
                 }
             }else if (type == 12){
                 binding.followingProgressWheel.setVisibility(View.GONE);
                 binding.followingCompleteIcon.setVisibility(View.VISIBLE);
                 userViewModel.getUserData().d().setFollowing(result);
                 if (modeAnalyzer == 44){
-                    cachedUser.setFollowing(result);
+                    loginUser.setFollowing(result);
                 }
             }
             checkLoadingDone();
@@ -591,8 +591,8 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (followingTask != null){
             followingTask.setCancelled(true);
         }
-        if (hashtagTask != null){
-            hashtagTask.setCancelled(true);
+        if (recentTask != null){
+            recentTask.setCancelled(true);
         }
         // billingReady is set only for mode 55 in loadUserData, so it is cleared only for that
         // mode.
@@ -610,7 +610,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (modeAnalyzer == 44){
             if (followerTask == null || followerTask.finished){
                 if (followingTask == null || followingTask.finished){
-                    if (hashtagTask == null || hashtagTask.finished){
+                    if (recentTask == null || recentTask.finished){
                         binding.skipButton.setVisibility(View.VISIBLE);
                     }
                 }

@@ -64,9 +64,9 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         params.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(params);
 
-        FrameLayout.LayoutParams framePaarms = createFrameParams(-1, -2, Gravity.TOP);
-        framePaarms.topMargin = appSettings.designHeight * 20 / 1280;
-        binding.topLinear.setLayoutParams(framePaarms);
+        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        frameParams.topMargin = appSettings.designHeight * 20 / 1280;
+        binding.topLinear.setLayoutParams(frameParams);
 
         int size = appSettings.designHeight * 50 / 1280;
         params = createLinearParams(size, size);

@@ -285,9 +285,9 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         // Sizes are scaled from a 720x1280 design, heights by designHeight/1280 and widths by
         // designWidth/720, with integer truncation. For designHeight 1920 this gives 110*1920/1280
         // = 165 px. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams frames = createLinearParams(-1, 110 * appSettings.designHeight / 1280);
-        frames.bottomMargin = 10 * appSettings.designHeight / 1280;
-        binding.bottomFrame.setLayoutParams(frames);
+        LinearLayout.LayoutParams barParams = createLinearParams(-1, 110 * appSettings.designHeight / 1280);
+        barParams.bottomMargin = 10 * appSettings.designHeight / 1280;
+        binding.bottomFrame.setLayoutParams(barParams);
         FrameLayout.LayoutParams params = createFrameParams(-1, -2, Gravity.TOP);
         params.topMargin = 20 * appSettings.designHeight / 1280;
         binding.bottomLinear.setLayoutParams(params);

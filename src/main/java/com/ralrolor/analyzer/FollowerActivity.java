@@ -236,24 +236,24 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         binding.topFrame.setLayoutParams(layoutParams);
 
         /** custom tool bar **/
-        FrameLayout.LayoutParams layoutParams_0 = createFrameParams(-1, -2, Gravity.TOP);
-        layoutParams_0.topMargin = 20 * appSettings.designHeight / 1280;
-        binding.topLinear.setLayoutParams(layoutParams_0);
+        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        frameParams.topMargin = 20 * appSettings.designHeight / 1280;
+        binding.topLinear.setLayoutParams(frameParams);
         appSettings.scaleTextSize(binding.title, 40);
-        LinearLayout.LayoutParams layoutParams1 = createLinearParams(50 * appSettings.designHeight / 1280, 50 * appSettings.designHeight / 1280);
-        layoutParams1.leftMargin = 20 * appSettings.designWidth / 720;
-        binding.backButton.setLayoutParams(layoutParams1);
-        LinearLayout.LayoutParams layoutParams2 = createLinearParams(50 * appSettings.designHeight / 1280, 50 * appSettings.designHeight / 1280);
-        layoutParams2.rightMargin = 20 * appSettings.designWidth / 720;
-        binding.menuButton.setLayoutParams(layoutParams2);
+        LinearLayout.LayoutParams backParams = createLinearParams(50 * appSettings.designHeight / 1280, 50 * appSettings.designHeight / 1280);
+        backParams.leftMargin = 20 * appSettings.designWidth / 720;
+        binding.backButton.setLayoutParams(backParams);
+        LinearLayout.LayoutParams menuParams = createLinearParams(50 * appSettings.designHeight / 1280, 50 * appSettings.designHeight / 1280);
+        menuParams.rightMargin = 20 * appSettings.designWidth / 720;
+        binding.menuButton.setLayoutParams(menuParams);
         setRipple(binding.backButton);
         setRipple(binding.menuButton);
 
         /** searchbar **/
-        LinearLayout.LayoutParams layoutParamsA = createLinearParams(680 * appSettings.designWidth / 720, 80 * (680 * appSettings.designWidth / 720) / 680);
-        layoutParamsA.topMargin = layoutParamsA.bottomMargin = 10 * appSettings.designHeight / 1280;
-        layoutParamsA.leftMargin = layoutParamsA.rightMargin = 20 * appSettings.designWidth / 720;
-        binding.searchCard.setLayoutParams(layoutParamsA);
+        LinearLayout.LayoutParams searchParams = createLinearParams(680 * appSettings.designWidth / 720, 80 * (680 * appSettings.designWidth / 720) / 680);
+        searchParams.topMargin = searchParams.bottomMargin = 10 * appSettings.designHeight / 1280;
+        searchParams.leftMargin = searchParams.rightMargin = 20 * appSettings.designWidth / 720;
+        binding.searchCard.setLayoutParams(searchParams);
         appSettings.scaleTextSize(binding.search, 32);
 
         appSettings.scaleTextSize(binding.nothingText, 35);

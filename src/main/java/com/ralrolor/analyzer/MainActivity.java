@@ -216,34 +216,34 @@ public class MainActivity extends BaseActivity
           appSettings.scaleTextSize(binding.welcomeText1, 36);
           appSettings.scaleTextSize(binding.welcomeText2, 32);
 
-          LinearLayout.LayoutParams param1 = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
-          param1.bottomMargin = appSettings.designHeight * 10 / 1280;
-          binding.topFrame.setLayoutParams(param1);
+          LinearLayout.LayoutParams topParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
+          topParams.bottomMargin = appSettings.designHeight * 10 / 1280;
+          binding.topFrame.setLayoutParams(topParams);
 
-          FrameLayout.LayoutParams param2 = createFrameParams(LinearLayout.LayoutParams.MATCH_PARENT
+          FrameLayout.LayoutParams frameParams = createFrameParams(LinearLayout.LayoutParams.MATCH_PARENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-          param2.topMargin = appSettings.designHeight * 20 / 1280;
-          binding.topLinear.setLayoutParams(param2);
+          frameParams.topMargin = appSettings.designHeight * 20 / 1280;
+          binding.topLinear.setLayoutParams(frameParams);
           binding.titleView.setText(appSettings.analyzerName);
           appSettings.scaleTextSize(binding.titleView, 40);
 
 
           int buttonSize = appSettings.designHeight * 50 / 1280;
-          LinearLayout.LayoutParams param3 = createLinearParams(buttonSize, buttonSize);
-          param3.leftMargin = appSettings.designWidth * 20 / 720;
-          binding.settingButton.setLayoutParams(param3);
+          LinearLayout.LayoutParams settingParams = createLinearParams(buttonSize, buttonSize);
+          settingParams.leftMargin = appSettings.designWidth * 20 / 720;
+          binding.settingButton.setLayoutParams(settingParams);
 
           buttonSize = appSettings.designHeight * 50 / 1280;
-          LinearLayout.LayoutParams param4 = createLinearParams(buttonSize, buttonSize);
-          param4.rightMargin = appSettings.designWidth * 20 / 720;
-          binding.purchaseButton.setLayoutParams(param4);
+          LinearLayout.LayoutParams purchaseParams = createLinearParams(buttonSize, buttonSize);
+          purchaseParams.rightMargin = appSettings.designWidth * 20 / 720;
+          binding.purchaseButton.setLayoutParams(purchaseParams);
 
           buttonSize = appSettings.designHeight * 95 / 1280;
-          FrameLayout.LayoutParams param5 = createFrameParams(buttonSize, buttonSize
+          FrameLayout.LayoutParams addParams = createFrameParams(buttonSize, buttonSize
                     , Gravity.RIGHT | Gravity.BOTTOM);
-          param5.bottomMargin = appSettings.designHeight * 15 / 1280;
-          param5.rightMargin = appSettings.designWidth * 15 / 720;
-          binding.addButton.setLayoutParams(param5);
+          addParams.bottomMargin = appSettings.designHeight * 15 / 1280;
+          addParams.rightMargin = appSettings.designWidth * 15 / 720;
+          binding.addButton.setLayoutParams(addParams);
 
           setRipple(binding.settingButton);
           setRipple(binding.purchaseButton);
@@ -419,11 +419,11 @@ public class MainActivity extends BaseActivity
 
           DataHolder.setUserData(users.get(position));
           DataHolder.setApi(users.get(position).getFriendship());
-          File login = StoragePaths.loginUserFile(this, false);
-          if (login != null && login.exists())
-               login.delete();
-          login = StoragePaths.loginUserFile(this, true);
-          new SaveUserDataTask(this, login, users.get(position)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+          File loginFile = StoragePaths.loginUserFile(this, false);
+          if (loginFile != null && loginFile.exists())
+               loginFile.delete();
+          loginFile = StoragePaths.loginUserFile(this, true);
+          new SaveUserDataTask(this, loginFile, users.get(position)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
           saveUser(users.get(position), true);
           startActivity(intent);
      }
@@ -495,10 +495,10 @@ public class MainActivity extends BaseActivity
           super.onActivityResult(requestCode, resultCode, data);
           Logger.log("MainActivity", "onActivityResult requestCode: " + requestCode + ", resultCode: " + resultCode);
           if (requestCode == 829 && resultCode == RESULT_OK) {
-               int message = data.getExtras().getInt("RESULT");
-               if (message == 66) {
+               int result = data.getExtras().getInt("RESULT");
+               if (result == 66) {
                     onLoginSuccess();
-               } else if (message == 77) {
+               } else if (result == 77) {
                     showPurchasePrompt();
                }
           }

@@ -62,13 +62,13 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
         // Sizes scale from a 720x1280 reference. With designHeight 1920 the bar is 110*1920/1280 =
         // 165 px and the margin is 15 px. Multiplying before dividing stops small values like
         // 10/1280 from truncating to 0.
-        LinearLayout.LayoutParams adSizes = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110* appSettings.designHeight/1280);
-        adSizes.bottomMargin = 10*appSettings.designHeight/1280;
-        binding.topFrame.setLayoutParams(adSizes);
+        LinearLayout.LayoutParams topParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110* appSettings.designHeight/1280);
+        topParams.bottomMargin = 10*appSettings.designHeight/1280;
+        binding.topFrame.setLayoutParams(topParams);
 
-        FrameLayout.LayoutParams layoutParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        layoutParams.topMargin = 20*appSettings.designHeight/1280;
-        binding.topLinear.setLayoutParams(layoutParams);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
+        frameParams.topMargin = 20*appSettings.designHeight/1280;
+        binding.topLinear.setLayoutParams(frameParams);
         appSettings.scaleTextSize(binding.title, 40);
 
         int backSize = 50* appSettings.designHeight/1280;

@@ -56,9 +56,9 @@ public class TopImageActivity extends BaseActivity implements MediaAdapter.OnMed
     private void setupViews(){
         // Scaled from a 1280-px reference height. A 1920-px screen gives 165 px for the bar and 15
         // px for the margin.
-        LinearLayout.LayoutParams adSpace = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight*110/1280);
-        adSpace.bottomMargin = 10*appSettings.designHeight/1280;
-        binding.topFrame.setLayoutParams(adSpace);
+        LinearLayout.LayoutParams topParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight*110/1280);
+        topParams.bottomMargin = 10*appSettings.designHeight/1280;
+        binding.topFrame.setLayoutParams(topParams);
 
         FrameLayout.LayoutParams params = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         params.topMargin = 20*appSettings.designHeight/1280;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 /**
  * Shows followers in one of two shapes. With viewMode 4 it shows a searchable list passed in
- * through DataHolder. With any other viewMode it reads the current and previous lists from cache
+ * through DataHolder. With any other viewMode it reads the old and new (unread) lists from cache
  * files for fileType and shows them together in FollowerAdapter2.
  */
 public class FollowerActivity extends BaseActivity implements FollowerAdapter.OnFollowerClickListener, View.OnClickListener,
@@ -54,7 +54,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
     int viewMode, analyzerMode, requestMode, fileType;
     String title;
     UserData userData;
-    ArrayList<FollowerData> previousFollowers, currentFollowers;
+    ArrayList<FollowerData> newFollowers, oldFollowers;
     /**
      * Only one of these two maps is filled, and only in viewMode 4: comments when requestMode is
      * 66, likes otherwise. onDestroy hands back whichever one is non-null.
@@ -75,8 +75,8 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
     ArrayList<FollowerData> allFollowers = new ArrayList<>();
 
     /**
-     * Reached only through action 1009 from confirmDelete. That needs a non-empty current or
-     * previous list, and those lists are only loaded outside viewMode 4, where diffAdapter is
+     * Reached only through action 1009 from confirmDelete. That needs a non-empty old or new
+     * list, and those lists are only loaded outside viewMode 4, where diffAdapter is
      * created.
      */
     private void deleteCachedFiles(){
@@ -84,28 +84,28 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         if (cacheFile != null && cacheFile.exists()){
             cacheFile.delete();
         }
-        File cacheFile2 = null;
-        // Types 5 to 8 pair with previous-list files 20 to 23. This mapping is repeated in
+        File unreadFile = null;
+        // Types 5 to 8 pair with unread-list files 20 to 23. This mapping is repeated in
         // readArguments, so both places must change together.
         if (fileType == 5){
-            cacheFile2 = StoragePaths.activityListFile(this, 20, userData.getUsername(), false);
+            unreadFile = StoragePaths.activityListFile(this, 20, userData.getUsername(), false);
         }else if (fileType == 6){
-            cacheFile2 = StoragePaths.activityListFile(this, 21, userData.getUsername(), false);
+            unreadFile = StoragePaths.activityListFile(this, 21, userData.getUsername(), false);
         }else if (fileType == 7){
-            cacheFile2 = StoragePaths.activityListFile(this, 22, userData.getUsername(), false);
+            unreadFile = StoragePaths.activityListFile(this, 22, userData.getUsername(), false);
         }else if (fileType == 8){
-            cacheFile2 = StoragePaths.activityListFile(this, 23, userData.getUsername(), false);
+            unreadFile = StoragePaths.activityListFile(this, 23, userData.getUsername(), false);
         }
-        if (cacheFile2 != null && cacheFile2.exists()){
-            cacheFile2.delete();
+        if (unreadFile != null && unreadFile.exists()){
+            unreadFile.delete();
         }
         // The lists are cleared in place, so the same objects passed to FollowerAdapter2 are the
         // ones emptied before refresh.
-        if (previousFollowers != null){
-            previousFollowers.clear();
+        if (newFollowers != null){
+            newFollowers.clear();
         }
-        if (currentFollowers != null){
-            currentFollowers.clear();
+        if (oldFollowers != null){
+            oldFollowers.clear();
         }
         diffAdapter.notifyDataSetChanged();
     }
@@ -113,7 +113,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
     /**
      * In viewMode 4 the export uses the displayed list, which may be filtered. count_type comes
      * from requestMode: 33 gives 886, 66 gives 563, anything else gives 0. An empty list shows a
-     * toast instead. In other modes the previous and current lists are exported, with no count.
+     * toast instead. In other modes the new and old lists are exported, with no count.
      */
     private void exportData() {
         Intent i = new Intent(FollowerActivity.this, ExportActivity.class);
@@ -134,17 +134,17 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
                 showToast(loadString(R.string.export_failed_description));
             }
         }else{
-            // When only one list exists it is stored alone. When both exist, previous (new)
-            // entries come first, then current ones, as the list shows them.
-            if (previousFollowers == null && currentFollowers != null){
-                DataHolder.setFollowers(currentFollowers);
-            }else if (previousFollowers != null && currentFollowers == null){
-                DataHolder.setFollowers(previousFollowers);
-            }else if (previousFollowers == null || currentFollowers == null){
+            // When only one list exists it is stored alone. When both exist, new entries come
+            // first, then old ones, as the list shows them.
+            if (newFollowers == null && oldFollowers != null){
+                DataHolder.setFollowers(oldFollowers);
+            }else if (newFollowers != null && oldFollowers == null){
+                DataHolder.setFollowers(newFollowers);
+            }else if (newFollowers == null || oldFollowers == null){
                 return;
             }else{
-                ArrayList<FollowerData> data = new ArrayList<>(previousFollowers);
-                data.addAll(currentFollowers);
+                ArrayList<FollowerData> data = new ArrayList<>(newFollowers);
+                data.addAll(oldFollowers);
                 DataHolder.setFollowers(data);
             }
             i.putExtra("title", title);
@@ -302,25 +302,25 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
             }
             loadFollowerLists(activityFileType);
         }else{
-            // fileType values other than 5 to 8 have no paired file, so previousFollowers stays
+            // fileType values other than 5 to 8 have no paired file, so newFollowers stays
             // null and the empty text keeps its layout value.
             fileType =  getIntent().getExtras().getInt("file_type");
             File cacheFile = StoragePaths.activityListFile(this, fileType, userData.getUsername(), false);
-            File cacheFile2 = null;
+            File unreadFile = null;
             if (fileType == 5){
-                cacheFile2 = StoragePaths.activityListFile(this, 20, userData.getUsername(), false);
+                unreadFile = StoragePaths.activityListFile(this, 20, userData.getUsername(), false);
             }else if (fileType == 6){
-                cacheFile2 = StoragePaths.activityListFile(this, 21, userData.getUsername(), false);
+                unreadFile = StoragePaths.activityListFile(this, 21, userData.getUsername(), false);
             }else if (fileType == 7){
-                cacheFile2 = StoragePaths.activityListFile(this, 22, userData.getUsername(), false);
+                unreadFile = StoragePaths.activityListFile(this, 22, userData.getUsername(), false);
             }else if (fileType == 8){
-                cacheFile2 = StoragePaths.activityListFile(this, 23, userData.getUsername(), false);
+                unreadFile = StoragePaths.activityListFile(this, 23, userData.getUsername(), false);
             }
             if (cacheFile != null) {
-                currentFollowers = FollowerXml.readFollowers(cacheFile);
+                oldFollowers = FollowerXml.readFollowers(cacheFile);
             }
-            if (cacheFile2 != null) {
-                previousFollowers = FollowerXml.readFollowers(cacheFile2);
+            if (unreadFile != null) {
+                newFollowers = FollowerXml.readFollowers(unreadFile);
             }
             if (fileType == 5){
                 binding.nothingText.setText(R.string.when_you_gain_a_new_follower);
@@ -333,17 +333,17 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
             }
             // Search stays hidden here because allFollowers is never filled in this mode.
             binding.searchCard.setVisibility(View.GONE);
-            diffAdapter = new FollowerAdapter2(FollowerActivity.this, currentFollowers, previousFollowers, FollowerActivity.this);
+            diffAdapter = new FollowerAdapter2(FollowerActivity.this, oldFollowers, newFollowers, FollowerActivity.this);
             binding.recyclerView.setAdapter(diffAdapter);
-            if (currentFollowers != null && currentFollowers.size() > 0){
+            if (oldFollowers != null && oldFollowers.size() > 0){
                 binding.nothingCard.setVisibility(View.GONE);
-            }else if (previousFollowers != null && previousFollowers.size() > 0){
+            }else if (newFollowers != null && newFollowers.size() > 0){
                 binding.nothingCard.setVisibility(View.GONE);
             }else{
                 binding.nothingCard.setVisibility(View.VISIBLE);
             }
-            // Runs on the thread pool with the previous list after the adapter has been set.
-            new FollowerSaveTask(FollowerActivity.this, userData.getUsername(), fileType, previousFollowers)
+            // Runs on the thread pool with the new list after the adapter has been set.
+            new FollowerSaveTask(FollowerActivity.this, userData.getUsername(), fileType, newFollowers)
                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
@@ -353,7 +353,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
      * onAction.
      */
     private void confirmDelete(){
-        if ((previousFollowers != null && previousFollowers.size() > 0) || (currentFollowers != null && currentFollowers.size() > 0)) {
+        if ((newFollowers != null && newFollowers.size() > 0) || (oldFollowers != null && oldFollowers.size() > 0)) {
             if (dialog != null && !dialog.isShowing()){
                 dialog.show();
                 dialog.showDelete(1009);

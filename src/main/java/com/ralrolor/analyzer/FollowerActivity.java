@@ -15,7 +15,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.databinding.DataBindingUtil;
 
 import com.ralrolor.analyzer.adapter.FollowerAdapter;
-import com.ralrolor.analyzer.adapter.FollowerAdapter2;
+import com.ralrolor.analyzer.adapter.FollowerSectionAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
 import com.ralrolor.analyzer.binding.BaseSearchListBinding;
 import com.ralrolor.analyzer.dialog.AnalyzeDialog;
@@ -40,16 +40,16 @@ import java.util.ArrayList;
 /**
  * Shows followers in one of two shapes. With viewMode 4 it shows a searchable list passed in
  * through DataHolder. With any other viewMode it reads the old and new (unread) lists from cache
- * files for fileType and shows them together in FollowerAdapter2.
+ * files for fileType and shows them together in FollowerSectionAdapter.
  */
 public class FollowerActivity extends BaseActivity implements FollowerAdapter.OnFollowerClickListener, View.OnClickListener,
-        MessageDialog.ActionListener, FollowerAdapter2.OnFollowerClickListener{
+        MessageDialog.ActionListener, FollowerSectionAdapter.OnFollowerClickListener{
     BaseSearchListBinding binding;
     MessageDialog dialog;
     AnalyzeDialog infoDialog;
     PopupMenu popupMenu;
     FollowerAdapter followerAdapter;
-    FollowerAdapter2 diffAdapter;
+    FollowerSectionAdapter diffAdapter;
 
     int viewMode, analyzerMode, requestMode, fileType;
     String title;
@@ -99,7 +99,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         if (unreadFile != null && unreadFile.exists()){
             unreadFile.delete();
         }
-        // The lists are cleared in place, so the same objects passed to FollowerAdapter2 are the
+        // The lists are cleared in place, so the same objects passed to FollowerSectionAdapter are the
         // ones emptied before refresh.
         if (newFollowers != null){
             newFollowers.clear();
@@ -333,7 +333,7 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
             }
             // Search stays hidden here because allFollowers is never filled in this mode.
             binding.searchCard.setVisibility(View.GONE);
-            diffAdapter = new FollowerAdapter2(FollowerActivity.this, oldFollowers, newFollowers, FollowerActivity.this);
+            diffAdapter = new FollowerSectionAdapter(FollowerActivity.this, oldFollowers, newFollowers, FollowerActivity.this);
             binding.recyclerView.setAdapter(diffAdapter);
             if (oldFollowers != null && oldFollowers.size() > 0){
                 binding.nothingCard.setVisibility(View.GONE);

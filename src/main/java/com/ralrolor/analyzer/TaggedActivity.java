@@ -19,7 +19,7 @@ import b.e.g;
 import app.ads.AdManager;
 import app.ads.DataHolder;
 
-import com.ralrolor.analyzer.adapter.FollowerAdapter3;
+import com.ralrolor.analyzer.adapter.TaggedFollowerAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
 import com.ralrolor.analyzer.binding.BaseSearchListBinding;
 import com.ralrolor.analyzer.dialog.MessageDialog;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
  * Lists followers with their tagged media. The search box filters by full name or username. The
  * export menu item opens a purchase dialog unless expertMode is set.
  */
-public class TaggedActivity extends BaseActivity implements FollowerAdapter3.FollowerListener, View.OnClickListener, MessageDialog.ActionListener{
+public class TaggedActivity extends BaseActivity implements TaggedFollowerAdapter.FollowerListener, View.OnClickListener, MessageDialog.ActionListener{
     UserData user;
     BaseSearchListBinding binding;
-    FollowerAdapter3 adapter;
+    TaggedFollowerAdapter adapter;
     PopupMenu popupMenu;
     ArrayList<FollowerData> followers;
     g<FollowerData, ArrayList<MediaData>> mediaByFollower;
@@ -142,7 +142,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
         for(int i=0;i<followers.size();i++){
             allFollowers.add(followers.get(i));
         }
-        adapter = new FollowerAdapter3(this, followers, mediaByFollower, this);
+        adapter = new TaggedFollowerAdapter(this, followers, mediaByFollower, this);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -224,7 +224,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
             followers = filteredList;
             // A new adapter is attached for each change. This keeps the positions reported to
             // onFollowerClick aligned with the filtered followers list.
-            adapter = new FollowerAdapter3(this, followers, mediaByFollower, this);
+            adapter = new TaggedFollowerAdapter(this, followers, mediaByFollower, this);
             binding.recyclerView.setAdapter(adapter);
         }
     }

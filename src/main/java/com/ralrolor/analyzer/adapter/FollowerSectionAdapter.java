@@ -24,13 +24,13 @@ import java.util.ArrayList;
  * Two-section list: a "new" header followed by new followers, then an "old" header followed by old
  * followers.
  */
-public class FollowerAdapter2 extends BaseRecyclerAdapter {
+public class FollowerSectionAdapter extends BaseRecyclerAdapter {
 
     Context context;
     ArrayList<FollowerData> newFollowers, oldFollowers;
     OnFollowerClickListener listener;
 
-    public FollowerAdapter2(Context context, ArrayList<FollowerData> oldFollowers, ArrayList<FollowerData> newFollowers, OnFollowerClickListener listener) {
+    public FollowerSectionAdapter(Context context, ArrayList<FollowerData> oldFollowers, ArrayList<FollowerData> newFollowers, OnFollowerClickListener listener) {
         super();
 
         this.context = context;
@@ -88,19 +88,19 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder_, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
 
         if (getItemViewType(position) == 55) {
-            LabelHolder holder = (LabelHolder) holder_;
+            LabelHolder holder = (LabelHolder) viewHolder;
             holder.bindTitle(context.getResources().getString(R.string.title_new));
         } else if (getItemViewType(position) == 66) {
-            LabelHolder holder = (LabelHolder) holder_;
+            LabelHolder holder = (LabelHolder) viewHolder;
             holder.bindTitle(context.getResources().getString(R.string.title_old));
         } else if (getItemViewType(position) == 77) {
-            FollowerHolder holder = (FollowerHolder) holder_;
+            FollowerHolder holder = (FollowerHolder) viewHolder;
             holder.bind(position, true);
         } else if (getItemViewType(position) == 88) {
-            FollowerHolder holder = (FollowerHolder) holder_;
+            FollowerHolder holder = (FollowerHolder) viewHolder;
             holder.bind(position, false);
         }
     }
@@ -174,12 +174,12 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
             binding.profileImage.setLayoutParams(params);
         }
 
-        public void bind(final int position_, boolean isNew) {
+        public void bind(final int adapterPosition, boolean isNew) {
 
             if (isNew) {
 
                 // Subtract the new-section header to index newFollowers.
-                final int position = position_ - 1;
+                final int position = adapterPosition - 1;
                 g.u(context).s(newFollowers.get(position).getProfilePicUrl()).l(binding.profileImage);
                 binding.fullNameText.setText(newFollowers.get(position).getFullName() + "");
                 binding.usernameText.setText("@" + newFollowers.get(position).getUsername());
@@ -193,7 +193,7 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
 
                 // Skip the old-section header, then the new header and rows when that list has
                 // rows. With 3 new followers, position 5 maps to 5 - 1 - 4 = 0.
-                int position = position_ - 1;
+                int position = adapterPosition - 1;
                 if (newFollowers != null && newFollowers.size() != 0)
                     position -= newFollowers.size() + 1;
 
@@ -202,11 +202,11 @@ public class FollowerAdapter2 extends BaseRecyclerAdapter {
                 binding.usernameText.setText("@" + oldFollowers.get(position).getUsername());
 
                 // Effectively final copy so the click listener can capture the computed index.
-                final int p = position;
+                final int index = position;
                 binding.followerCard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onFollowerClick(oldFollowers.get(p));
+                        listener.onFollowerClick(oldFollowers.get(index));
                     }
                 });
             }

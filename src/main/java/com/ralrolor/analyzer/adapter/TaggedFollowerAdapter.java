@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * One card per follower, showing the avatar, the names and how many posts that follower has in
  * followerMediaMap.
  */
-public class FollowerAdapter3 extends BaseRecyclerAdapter {
+public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
     ArrayList<FollowerData> followerList;
     b.e.g<FollowerData, ArrayList<MediaData>> followerMediaMap;
     Context context;
     FollowerListener listener;
-    public FollowerAdapter3(Context context, ArrayList<FollowerData> followerList, b.e.g<FollowerData, ArrayList<MediaData>> followerMediaMap, FollowerListener listener) {
+    public TaggedFollowerAdapter(Context context, ArrayList<FollowerData> followerList, b.e.g<FollowerData, ArrayList<MediaData>> followerMediaMap, FollowerListener listener) {
         this.context = context;
         this.followerList = followerList;
         this.followerMediaMap = followerMediaMap;

@@ -46,7 +46,7 @@ public class CustomizeActivity extends BaseActivity
     g<FollowerData, ArrayList<flutter.android.model.MediaEntry>> commenterFollowers;
     g<FollowerData, ArrayList<MediaSelection>> likerFollowers;
     CustomizeAdapter mediaAdapter;
-    MessageDialog loadingDialog;
+    MessageDialog messageDialog;
     LoadingDialog progressTracker;
     ArrayList<LikerRequestTask> tasks;
     /**
@@ -79,9 +79,9 @@ public class CustomizeActivity extends BaseActivity
             }
             if (warningFound) {
                 // Shown only when not already visible, so repeated taps don't stack the dialog.
-                if (loadingDialog != null && !loadingDialog.isShowing()) {
-                    loadingDialog.show();
-                    loadingDialog.showTooManyLikes(1005);
+                if (messageDialog != null && !messageDialog.isShowing()) {
+                    messageDialog.show();
+                    messageDialog.showTooManyLikes(1005);
                 }
             }
             else
@@ -121,7 +121,7 @@ public class CustomizeActivity extends BaseActivity
         binding.resultCard.setLayoutParams(linearParams);
 
         // The same params object is given to both result texts, so they share one instance.
-        linearParams = createLinearParamsWithGravity(-1, -1, 1);
+        linearParams = createLinearParamsWithWeight(-1, -1, 1);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.resultNonText.setLayoutParams(linearParams);
@@ -134,7 +134,7 @@ public class CustomizeActivity extends BaseActivity
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.analyzeCard.setLayoutParams(linearParams);
 
-        linearParams = createLinearParamsWithGravity(-1, -2, 1);
+        linearParams = createLinearParamsWithWeight(-1, -2, 1);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         binding.counterText.setLayoutParams(linearParams);
 
@@ -317,7 +317,7 @@ public class CustomizeActivity extends BaseActivity
      * A failed task has no result, but it still counts towards the completion check.
      */
     @Override
-    public void onError(int userId) {
+    public void onError(int errorCode) {
         onLikersLoaded(requestMode, new ArrayList<>());
     }
 
@@ -461,7 +461,7 @@ public class CustomizeActivity extends BaseActivity
 
         // Both dialogs exist before the media list is shown, since a selection can open them.
         progressTracker = new LoadingDialog(this);
-        loadingDialog = new MessageDialog(this, this);
+        messageDialog = new MessageDialog(this, this);
         initFromIntent();
     }
 

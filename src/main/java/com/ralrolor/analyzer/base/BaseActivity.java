@@ -21,24 +21,24 @@ public class BaseActivity extends AppCompatActivity {
 
     public AppSettings appSettings = AppSettings.getInstance();
 
-    public int loadColor(int vId) {
-        return this.getResources().getColor(vId);
+    public int loadColor(int resId) {
+        return this.getResources().getColor(resId);
     }
 
-    public FrameLayout.LayoutParams createFrameParams(int w, int h, int g) {
-        return new FrameLayout.LayoutParams(w, h, g);
+    public FrameLayout.LayoutParams createFrameParams(int w, int h, int gravity) {
+        return new FrameLayout.LayoutParams(w, h, gravity);
     }
 
     public LinearLayout.LayoutParams createLinearParams(int w, int h) {
         return new LinearLayout.LayoutParams(w, h);
     }
 
-    public LinearLayout.LayoutParams createLinearParamsWithGravity(int w, int h, int gravity) {
-        return new LinearLayout.LayoutParams(w, h, gravity);
+    public LinearLayout.LayoutParams createLinearParamsWithWeight(int w, int h, int weight) {
+        return new LinearLayout.LayoutParams(w, h, weight);
     }
 
-    public String loadString(int vId) {
-        return this.getResources().getString(vId);
+    public String loadString(int resId) {
+        return this.getResources().getString(resId);
     }
 
     public void showToast(String message) {

@@ -17,20 +17,20 @@ public class BaseDialog extends Dialog {
         super(context, themeId);
     }
 
-    public int loadColor(Context context, int vId) {
-        return context.getResources().getColor(vId);
+    public int loadColor(Context context, int resId) {
+        return context.getResources().getColor(resId);
     }
 
-    public FrameLayout.LayoutParams createFrameParams(int w, int h, int g) {
-        return new FrameLayout.LayoutParams(w, h, g);
+    public FrameLayout.LayoutParams createFrameParams(int w, int h, int gravity) {
+        return new FrameLayout.LayoutParams(w, h, gravity);
     }
 
     public LinearLayout.LayoutParams createLinearParams(int w, int h) {
         return new LinearLayout.LayoutParams(w, h);
     }
 
-    public String loadString(Context context, int vId) {
-        return context.getResources().getString(vId);
+    public String loadString(Context context, int resId) {
+        return context.getResources().getString(resId);
     }
 
     public void showToast(Context context, String message) {

@@ -12,16 +12,16 @@ public class BaseFragment extends Fragment {
 
     public AppSettings appSettings = AppSettings.getInstance();
 
-    public int loadColor(int vId) {
-        return requireContext().getResources().getColor(vId);
+    public int loadColor(int resId) {
+        return requireContext().getResources().getColor(resId);
     }
 
     public LinearLayout.LayoutParams createLinearParams(int w, int h) {
         return new LinearLayout.LayoutParams(w, h);
     }
 
-    public String loadString(int vId) {
-        return requireContext().getResources().getString(vId);
+    public String loadString(int resId) {
+        return requireContext().getResources().getString(resId);
     }
 
     public void showToast(String message) {

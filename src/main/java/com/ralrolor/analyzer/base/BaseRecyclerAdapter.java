@@ -17,8 +17,8 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
 
     public AppSettings appSettings = AppSettings.getInstance();
 
-    public FrameLayout.LayoutParams createFrameParams(int w, int h, int g) {
-        return new FrameLayout.LayoutParams(w, h, g);
+    public FrameLayout.LayoutParams createFrameParams(int w, int h, int gravity) {
+        return new FrameLayout.LayoutParams(w, h, gravity);
     }
 
     public LinearLayout.LayoutParams createLinearParams(int w, int h) {

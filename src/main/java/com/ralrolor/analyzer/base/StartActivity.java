@@ -14,8 +14,8 @@ public class StartActivity extends AppCompatActivity {
 
     public AppSettings appSettings = AppSettings.getInstance();
 
-    public String loadString(int vId) {
-        return this.getResources().getString(vId);
+    public String loadString(int resId) {
+        return this.getResources().getString(resId);
     }
 
     public void showToast(String message) {

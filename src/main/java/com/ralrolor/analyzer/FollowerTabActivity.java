@@ -135,9 +135,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         // Follower and following lists are read from the activity list files only when not already
         // set. Followers use list type 1 and following uses type 2.
         if(loggedInUser.getFollowers() == null) {
-            File followers = StoragePaths.activityListFile(this, 1, loggedInUser.getUsername(), false);
-            if(followers != null) {
-                loggedInUser.setFollowers(FollowerXml.readFollowers(followers));
+            File followersFile = StoragePaths.activityListFile(this, 1, loggedInUser.getUsername(), false);
+            if(followersFile != null) {
+                loggedInUser.setFollowers(FollowerXml.readFollowers(followersFile));
             }
         }
         if(loggedInUser.getFollowing() == null) {
@@ -255,12 +255,12 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
 
     /**
      * The tab title string is stored under the "position" key. openExport reads it back through
-     * getPosition as the export "detail".
+     * getCategory as the export "detail".
      */
-    private FollowerListFragment createTabFragment(String position){
+    private FollowerListFragment createTabFragment(String category){
         FollowerListFragment tabFragment = new FollowerListFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("position", position);
+        bundle.putString("position", category);
         bundle.putBoolean("show_counter", showCounter);
         tabFragment.setArguments(bundle);
         return tabFragment;
@@ -322,9 +322,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         if(mode == 66){
             followerData = AnalysisUtils.sortFollowersByMedia(viewModel.getPostMap());
             //Exclude the profile owner
-            FollowerData logged = new FollowerData();
-            logged.setUserId(user.getUsername());
-            followerData.remove(logged);
+            FollowerData owner = new FollowerData();
+            owner.setUserId(user.getUsername());
+            followerData.remove(owner);
         }else{
             followerData = AnalysisUtils.sortFollowersByItems(viewModel.getMediaMap());
         }
@@ -332,18 +332,18 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             viewModel.getFollowers().j(followerData);
         }else{
             if(user.getFollowers() == null){
-                File followers = StoragePaths.activityListFile(this, 1, user.getUsername(), false);
-                if(followers != null) {
-                    user.setFollowers(FollowerXml.readFollowers(followers));
+                File followersFile = StoragePaths.activityListFile(this, 1, user.getUsername(), false);
+                if(followersFile != null) {
+                    user.setFollowers(FollowerXml.readFollowers(followersFile));
                 }
             }
             //Remove common followers from followers
             if(user.getFollowers() != null) {
                 // The followers are copied first so removeAll leaves the user's stored list
                 // unchanged. removeAll also relies on FollowerData equality.
-                ArrayList<FollowerData> following = new ArrayList<>(user.getFollowers());
-                following.removeAll(followerData);
-                viewModel.getFollowers().j(following);
+                ArrayList<FollowerData> filteredFollowers = new ArrayList<>(user.getFollowers());
+                filteredFollowers.removeAll(followerData);
+                viewModel.getFollowers().j(filteredFollowers);
             }
         }
         // The loading layout is swapped for the main layout only after the final list is set.
@@ -444,7 +444,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
             Intent export = new Intent(this, ExportActivity.class);
             export.putExtra("title", title);
             export.putExtra("user_data", user);
-            export.putExtra("detail", tabFragments[currentItem].getPosition());
+            export.putExtra("detail", tabFragments[currentItem].getCategory());
             // The post map is tested before the media map. With showCounter set and neither map
             // present, no "count_type" extra is added.
             if(!showCounter){

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 public class FollowerListFragment extends BaseFragment implements FollowerAdapter.OnFollowerClickListener {
 
     BaseSearchListBinding binding;
-    String position;
+    String category;
     ArrayList<FollowerData> followers = new ArrayList<>(), allFollowers;
     FollowerAdapter adapter;
     AnalyzeDialog followerDialog;
@@ -53,7 +53,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
 
     /**
      * Fills the list from the view model's followers and refreshes the adapter and the views. The
-     * category is found by comparing position with localized string resources, so the argument
+     * category is found by comparing category with localized string resources, so the argument
      * must hold the same text as one of them. Any other value adds nothing and shows the empty
      * card.
      */
@@ -70,11 +70,11 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
         }
         // Each fill starts the category afresh, so a new list or view does not add to the last.
         followers = new ArrayList<>();
-        if (position.equals(getString(R.string.all))) {
+        if (category.equals(getString(R.string.all))) {
             for (int i = 0; i < allFollowers.size(); i++) {
                 followers.add(allFollowers.get(i));
             }
-        } else if (position.equals(getString(R.string.friend))) {
+        } else if (category.equals(getString(R.string.friend))) {
 
             if (userData.getFollowers() != null) {
                 // Friends are followers who are also followed. For example, followers {a,b,c} and
@@ -91,7 +91,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
                 // and stored entries must compare equal for a match.
                 followers.retainAll(myFollowers);
             }
-        } else if (position.equals(getString(R.string.fans))) {
+        } else if (category.equals(getString(R.string.fans))) {
 
             if (userData.getFollowers() != null) {
                 // Fans are followers who are not followed back. With the sets above this gives
@@ -105,7 +105,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
 
                 followers.retainAll(myFollowers);
             }
-        } else if (position.equals(getString(R.string.not_follow_back))) {
+        } else if (category.equals(getString(R.string.not_follow_back))) {
             if (userData.getFollowers() != null) {
                 // Not following back means accounts that are followed but do not follow in return.
                 // With the sets above this gives {d}.
@@ -118,7 +118,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
 
                 followers.retainAll(followings);
             }
-        } else if (position.equals(getString(R.string.stranger))) {
+        } else if (category.equals(getString(R.string.stranger))) {
             if (userData.getFollowers() != null) {
                 // Strangers are view model entries found in neither the followers list nor the
                 // following list.
@@ -227,7 +227,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
                     FollowerData item = followers.get(i);
                     item.setSelected(true);
                     followers.set(i, item);
-                    Logger.log("Fragment: " + position, "INDEX: " + i);
+                    Logger.log("Fragment: " + category, "INDEX: " + i);
                 }
             }
         } else {
@@ -332,8 +332,8 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
         return allFollowers;
     }
 
-    public String getPosition() {
-        return position;
+    public String getCategory() {
+        return category;
     }
 
     @Override
@@ -373,7 +373,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
         // value when it becomes active.
         followerViewModel.getFollowers().observe(getViewLifecycleOwner(), new Observer<ArrayList<FollowerData>>() {
             @Override
-            public void onChanged(ArrayList<FollowerData> followerPojoArrayList) {
+            public void onChanged(ArrayList<FollowerData> followers) {
                 FollowerListFragment.this.populateList();
             }
         });
@@ -383,7 +383,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The arguments must contain "position". A missing "show_counter" reads as false.
-        position = getArguments().getString("position");
+        category = getArguments().getString("position");
         showCounter = getArguments().getBoolean("show_counter");
 
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_follower, container, false);

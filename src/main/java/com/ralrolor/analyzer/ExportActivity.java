@@ -46,8 +46,8 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
      * appear in this order: username, full name, profile picture URL, position.
      */
     private void saveExport() {
-        StringBuilder file = new StringBuilder();
-        file.append(binding.fieldOneInput.getText().toString().trim())
+        StringBuilder fileName = new StringBuilder();
+        fileName.append(binding.fieldOneInput.getText().toString().trim())
                 .append(".txt");
         StringBuilder content = new StringBuilder();
         if (binding.saveCheckBox.isChecked() || binding.publicCheckBox.isChecked()
@@ -105,7 +105,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
                 content.append("\n");
             }
         }
-        writeFile(file.toString(), content.toString());
+        writeFile(fileName.toString(), content.toString());
     }
 
     private void writeFile(String filename, String content) {
@@ -267,9 +267,9 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
     }
 
     private boolean hasPermissions(String[] permissions) {
-        for (String per : permissions) {
+        for (String permission : permissions) {
             // Every listed permission must be granted for this to return true.
-            if (ContextCompat.checkSelfPermission(this, per) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -418,7 +418,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         updatePreview();
     }
 

@@ -85,12 +85,12 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             performFollowAction();
         } else if (commandId == 1004) {
             String username = this.follower.getUsername();
-            Intent likeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + username));
+            Intent profileIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/_u/" + username));
             // This first targets the app package. If that app is not installed,
             // ActivityNotFoundException sends the plain profile URL to any viewer instead.
-            likeIntent.setPackage("com.instagram.android");
+            profileIntent.setPackage("com.instagram.android");
             try {
-                this.context.startActivity(likeIntent);
+                this.context.startActivity(profileIntent);
             } catch (ActivityNotFoundException e) {
                 String url = this.follower.getUsername();
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://instagram.com/" + url)));
@@ -118,7 +118,6 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
                 binding.progressBarLinear.setVisibility(View.VISIBLE);
                 setButtonEnabled(binding.subtitleText, false);
             }
-            int color;
             binding.extraText.setText(userData.getEmail() + "");
             // Each of these getters must return a decimal number string. Long.parseLong throws
             // NumberFormatException on anything else, including null.
@@ -129,8 +128,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             binding.footerText.setVisibility(View.VISIBLE);
             if (user.isPrivateAccount()) {
                 binding.statText.setText(loadString(context, R.string.follower_status_yes));
-                color = loadColor(this.context, R.color.colorAccent);
-                binding.statText.setTextColor(color);
+                binding.statText.setTextColor(loadColor(this.context, R.color.colorAccent));
             } else {
                 binding.statText.setText(loadString(context, R.string.follower_status_no));
                 binding.statText.setTextColor(loadColor(this.context, R.color.red));
@@ -176,14 +174,14 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
      * excluded accounts stays silent.
      */
     @Override
-    public void onError(int i) {
+    public void onError(int errorCode) {
         loader.dismissSafely();
         binding.progressBarLinear.setVisibility(View.VISIBLE);
         binding.subtitleText.setEnabled(false);
         binding.actionLinear.setVisibility(View.GONE);
         binding.detailLinear.setVisibility(View.VISIBLE);
         binding.extraValueText.setVisibility(View.INVISIBLE);
-        if (i == 632) {
+        if (errorCode == 632) {
             showToast(context, loadString(context, R.string.request_failed));
         }
     }
@@ -193,7 +191,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         showToast(context, loadString(context, R.string.friendship_changed));
         UserLookupTask task = new UserLookupTask(getContext(), follower.getUsername(), this.api);
         task.setListener(this);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**
@@ -211,7 +209,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
             task = new LikeActionTask(getContext(), 889, this.follower.getUserId(), this.api);
         }
         task.setListener(this);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
@@ -262,7 +260,7 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         }
         UserLookupTask task = new UserLookupTask(getContext(), this.follower.getUsername(), this.api);
         task.setListener(this);
-        task.executeOnExecutor(executor, new Void[0]);
+        task.executeOnExecutor(executor);
     }
 
     @Override
@@ -312,8 +310,8 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This must come before setContentView(), because window features cannot be requested
         // after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -338,74 +336,74 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         appSettings.scaleTextSize(binding.progressValueText, 33);
         appSettings.scaleTextSize(binding.badgeText, 25);
         appSettings.scaleTextSize(binding.footerLabelText, 27);
-        FrameLayout.LayoutParams lp;
+        FrameLayout.LayoutParams frameParams;
         // Sizes scale from a 720 by 1280 design. With designWidth 1080, the width is 1080*660/720
         // = 990. Multiplying before dividing keeps integer precision.
-        lp = createFrameParams(1 * (appSettings.designWidth * 660) / 720, ViewGroup.LayoutParams.WRAP_CONTENT,
+        frameParams = createFrameParams((appSettings.designWidth * 660) / 720, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER);
-        binding.extraLinear.setLayoutParams(lp);
+        binding.extraLinear.setLayoutParams(frameParams);
         binding.extraLinear.setPadding((appSettings.designHeight * 10) / 1280, (appSettings.designHeight * 10) /
                 1280, (appSettings.designHeight * 10) / 1280, (appSettings.designHeight * 10) / 1280);
         int viewSize = ((appSettings.designWidth * 40) / 720);
-        lp = createFrameParams(viewSize, viewSize,
+        frameParams = createFrameParams(viewSize, viewSize,
                 Gravity.RIGHT | Gravity.TOP);
-        binding.iconImage.setLayoutParams(lp);
+        binding.iconImage.setLayoutParams(frameParams);
         // The margins are set after setLayoutParams() on the same object the view holds. This
         // takes effect because no layout has run yet in onCreate().
-        lp.rightMargin = lp.topMargin = appSettings.designWidth * 5 / 720;
+        frameParams.rightMargin = frameParams.topMargin = appSettings.designWidth * 5 / 720;
         viewSize = ((appSettings.designHeight * 170) / 1280);
-        LinearLayout.LayoutParams lp2 = createLinearParams(viewSize, viewSize);
-        binding.avatarImage.setLayoutParams(lp2);
-        lp2.topMargin = (appSettings.designHeight * 10) / 1280;
-        lp2.bottomMargin = (appSettings.designHeight * 10) / 1280;
+        LinearLayout.LayoutParams linearParams = createLinearParams(viewSize, viewSize);
+        binding.avatarImage.setLayoutParams(linearParams);
+        linearParams.topMargin = (appSettings.designHeight * 10) / 1280;
+        linearParams.bottomMargin = (appSettings.designHeight * 10) / 1280;
         viewSize = ((appSettings.designWidth * 100) / 720);
-        lp2 = createLinearParams(viewSize, viewSize);
-        lp2.bottomMargin = (appSettings.designHeight * 10) / 1280;
+        linearParams = createLinearParams(viewSize, viewSize);
+        linearParams.bottomMargin = (appSettings.designHeight * 10) / 1280;
 
-        lp2 = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.bodyLinear.setLayoutParams(lp2);
-        lp2.topMargin = (appSettings.designWidth * 30) / 720;
-        lp2.bottomMargin = (appSettings.designWidth * 20) / 720;
+        linearParams = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        binding.bodyLinear.setLayoutParams(linearParams);
+        linearParams.topMargin = (appSettings.designWidth * 30) / 720;
+        linearParams.bottomMargin = (appSettings.designWidth * 20) / 720;
 
-        lp2 = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.titleText.setLayoutParams(lp2);
-        lp2.topMargin = (appSettings.designWidth * 20) / 720;
-        lp2.bottomMargin = (appSettings.designWidth * 20) / 720;
+        linearParams = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        binding.titleText.setLayoutParams(linearParams);
+        linearParams.topMargin = (appSettings.designWidth * 20) / 720;
+        linearParams.bottomMargin = (appSettings.designWidth * 20) / 720;
         viewSize = ((appSettings.designWidth * 250) / 720);
         // This keeps a 216 by 90 button ratio. With designWidth 720, 250 wide gives 250*90/216 =
         // 104 high.
         int height = viewSize * 90 / 216;
-        lp2 = createLinearParams(viewSize, height);
-        binding.subtitleText.setLayoutParams(lp2);
-        lp2.leftMargin = lp2.rightMargin = appSettings.designWidth * 20 / 720;
+        linearParams = createLinearParams(viewSize, height);
+        binding.subtitleText.setLayoutParams(linearParams);
+        linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 20 / 720;
         // Both buttons share one params object, so they always get the same size and margins.
-        binding.extraValueText.setLayoutParams(lp2);
+        binding.extraValueText.setLayoutParams(linearParams);
 
-        lp2 = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.statText.setLayoutParams(lp2);
-        lp2.topMargin = (appSettings.designWidth * 15) / 720;
-        lp2.bottomMargin = (appSettings.designWidth * 5) / 720;
+        linearParams = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        binding.statText.setLayoutParams(linearParams);
+        linearParams.topMargin = (appSettings.designWidth * 15) / 720;
+        linearParams.bottomMargin = (appSettings.designWidth * 5) / 720;
 
-        lp2 = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.footerText.setLayoutParams(lp2);
-        lp2.topMargin = (appSettings.designWidth * 5) / 720;
-        lp2.bottomMargin = (appSettings.designWidth * 20) / 720;
+        linearParams = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        binding.footerText.setLayoutParams(linearParams);
+        linearParams.topMargin = (appSettings.designWidth * 5) / 720;
+        linearParams.bottomMargin = (appSettings.designWidth * 20) / 720;
 
         viewSize = ((appSettings.designHeight * 40) / 1280);
-        lp2 = createLinearParams(viewSize, viewSize);
-        binding.actionIcon.setLayoutParams(lp2);
-        lp2.rightMargin = appSettings.designWidth * 10 / 720;
+        linearParams = createLinearParams(viewSize, viewSize);
+        binding.actionIcon.setLayoutParams(linearParams);
+        linearParams.rightMargin = appSettings.designWidth * 10 / 720;
 
-        lp2 = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        binding.badgeLinear.setLayoutParams(lp2);
-        lp2.topMargin = (appSettings.designWidth * 20) / 720;
-        lp2.bottomMargin = (appSettings.designWidth * 15) / 720;
+        linearParams = createLinearParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        binding.badgeLinear.setLayoutParams(linearParams);
+        linearParams.topMargin = (appSettings.designWidth * 20) / 720;
+        linearParams.bottomMargin = (appSettings.designWidth * 15) / 720;
 
         viewSize = ((appSettings.designWidth * 216) / 720);
         height = viewSize * 90 / 216;
-        lp2 = createLinearParams(viewSize, height);
-        binding.progressValueText.setLayoutParams(lp2);
-        lp2.leftMargin = lp2.rightMargin = appSettings.designWidth * 15 / 720;
+        linearParams = createLinearParams(viewSize, height);
+        binding.progressValueText.setLayoutParams(linearParams);
+        linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 15 / 720;
         binding.iconImage.setOnClickListener(this);
         binding.subtitleText.setOnClickListener(this);
         binding.extraValueText.setOnClickListener(this);

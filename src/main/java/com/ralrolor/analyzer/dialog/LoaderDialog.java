@@ -53,19 +53,19 @@ public class LoaderDialog extends BaseDialog {
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         binding = (FrameProgressBinding) g.d(LayoutInflater.from(context), R.layout.loader, null, false);
         this.setContentView(this.binding.m());
         // The user cannot back out, so code must always dismiss it.
         this.setCancelable(false);
         // With designWidth 1080, the frame is 330 square and the spinner 135 square.
-        int pvSize = ((appSettings.designWidth * 220) / 720);
-        FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(pvSize, pvSize, Gravity.CENTER);
-        binding.frame.setLayoutParams(lp3);
-        pvSize = ((appSettings.designWidth * 90) / 720);
-        lp3 = new FrameLayout.LayoutParams(pvSize, pvSize, Gravity.CENTER);
-        binding.progressBar.setLayoutParams(lp3);
+        int size = ((appSettings.designWidth * 220) / 720);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
+        binding.frame.setLayoutParams(params);
+        size = ((appSettings.designWidth * 90) / 720);
+        params = new FrameLayout.LayoutParams(size, size, Gravity.CENTER);
+        binding.progressBar.setLayoutParams(params);
     }
 }

@@ -387,8 +387,6 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
         showCounter = getArguments().getBoolean("show_counter");
 
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_follower, container, false);
-        View view = binding.getRoot();
-
-        return view;
+        return binding.getRoot();
     }
 }

@@ -255,8 +255,6 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
                 .get(ProfileViewModel.class);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recent, container, false);
-        View view = binding.getRoot();
-
-        return view;
+        return binding.getRoot();
     }
 }

@@ -247,8 +247,6 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
                 .get(ProfileViewModel.class);
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_recent, container, false);
-        View view = binding.getRoot();
-
-        return view;
+        return binding.getRoot();
     }
 }

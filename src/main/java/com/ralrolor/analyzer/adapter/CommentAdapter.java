@@ -13,8 +13,6 @@ import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.CommentItemBinding;
 
-import app.ads.AppSettings;
-
 import flutter.android.model.MediaEntry;
 
 import java.util.ArrayList;
@@ -118,27 +116,25 @@ public class CommentAdapter extends BaseRecyclerAdapter {
             super(binding.getRoot());
             this.binding = binding;
 
-            AppSettings ads = appSettings;
-
             LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             // Sizes scale from a 720x1280 reference. Multiplying before dividing keeps integer
             // truncation to one step: with designHeight 1920, 10 * 1920 / 1280 = 15.
-            params.topMargin = params.bottomMargin = ads.designHeight * 10 / 1280;
-            params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
+            params.topMargin = params.bottomMargin = appSettings.designHeight * 10 / 1280;
+            params.leftMargin = params.rightMargin = appSettings.designWidth * 20 / 720;
             this.binding.mainLinear.setLayoutParams(params);
 
             // The photo is square and sized from height: 80/1280 of designHeight, which is 120 at
             // 1920.
-            int size = ads.designHeight * 80 / 1280;
+            int size = appSettings.designHeight * 80 / 1280;
 
             params = createLinearParams(size, size);
 
-            params.leftMargin = ads.designWidth * 10 / 720;
-            params.rightMargin = ads.designWidth * 15 / 720;
+            params.leftMargin = appSettings.designWidth * 10 / 720;
+            params.rightMargin = appSettings.designWidth * 15 / 720;
             this.binding.photoView.setLayoutParams(params);
 
-            size = ads.designHeight * 20 / 1280;
+            size = appSettings.designHeight * 20 / 1280;
 
             params = createLinearParams(size, size);
 
@@ -146,15 +142,15 @@ public class CommentAdapter extends BaseRecyclerAdapter {
 
             params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-            params.rightMargin = ads.designWidth * 10 / 720;
+            params.rightMargin = appSettings.designWidth * 10 / 720;
             this.binding.commentText.setLayoutParams(params);
 
-            this.binding.commentText.setPadding(ads.designWidth * 15 / 720, ads.designWidth * 10 / 720,
-                    ads.designWidth * 10 / 720, ads.designWidth * 10 / 720);
+            this.binding.commentText.setPadding(appSettings.designWidth * 15 / 720, appSettings.designWidth * 10 / 720,
+                    appSettings.designWidth * 10 / 720, appSettings.designWidth * 10 / 720);
 
-            ads.scaleTextSize(this.binding.commentText, 30);
+            appSettings.scaleTextSize(this.binding.commentText, 30);
 
-            this.binding.photoView.setRoundedRadius(ads.designWidth * 10 / 720);
+            this.binding.photoView.setRoundedRadius(appSettings.designWidth * 10 / 720);
 
         }
 

@@ -16,8 +16,6 @@ import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.CustomizeItemBinding;
 
-import app.ads.AppSettings;
-
 import flutter.android.model.MediaData;
 
 import java.util.ArrayList;
@@ -128,49 +126,47 @@ public class CustomizeAdapter extends BaseRecyclerAdapter {
 
             this.binding = binding;
 
-            AppSettings ads = appSettings;
-
             // mediaCard
-            LinearLayout.LayoutParams params = createLinearParams(340 * ads.designWidth / 720, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.topMargin = params.bottomMargin = ads.designHeight * 10 / 1280;
-            params.leftMargin = params.rightMargin = ads.designWidth * 10 / 720;
+            LinearLayout.LayoutParams params = createLinearParams(340 * appSettings.designWidth / 720, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.topMargin = params.bottomMargin = appSettings.designHeight * 10 / 1280;
+            params.leftMargin = params.rightMargin = appSettings.designWidth * 10 / 720;
             this.binding.mediaCard.setLayoutParams(params);
 
             //infoLayout
             params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.topMargin = ads.designHeight * 10 / 1280;
+            params.topMargin = appSettings.designHeight * 10 / 1280;
             this.binding.infoLayout.setLayoutParams(params);
 
-            ads.scaleTextSize(this.binding.countText, 32);
-            ads.scaleTextSize(this.binding.dateText, 22);
+            appSettings.scaleTextSize(this.binding.countText, 32);
+            appSettings.scaleTextSize(this.binding.dateText, 22);
 
             // The image frame is a quarter of designWidth, so 270 at 1080.
-            int size = ads.designWidth / 4;
+            int size = appSettings.designWidth / 4;
 
             params = createLinearParams(size, size);
-            params.topMargin = ads.designHeight * 10 / 1280;
-            params.bottomMargin = ads.designHeight * 5 / 1280;
-            params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
+            params.topMargin = appSettings.designHeight * 10 / 1280;
+            params.bottomMargin = appSettings.designHeight * 5 / 1280;
+            params.leftMargin = params.rightMargin = appSettings.designWidth * 20 / 720;
             this.binding.thumbLayout.setLayoutParams(params);
 
             // Integer division truncates: at 1080, 45 * 1080 / 720 = 67.
-            size = 45 * ads.designWidth / 720;
+            size = 45 * appSettings.designWidth / 720;
             FrameLayout.LayoutParams frameParams = createFrameParams(size, size, Gravity.CENTER);
             this.binding.playIcon.setLayoutParams(frameParams);
 
-            size = 50 * ads.designWidth / 720;
+            size = 50 * appSettings.designWidth / 720;
             params = createLinearParams(size, size);
-            params.bottomMargin = ads.designHeight * 5 / 1280;
+            params.bottomMargin = appSettings.designHeight * 5 / 1280;
             this.binding.iconImage.setLayoutParams(params);
 
             // dateText
             params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.topMargin = ads.designHeight * 5 / 1280;
-            params.bottomMargin = ads.designHeight * 10 / 1280;
-            params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
+            params.topMargin = appSettings.designHeight * 5 / 1280;
+            params.bottomMargin = appSettings.designHeight * 10 / 1280;
+            params.leftMargin = params.rightMargin = appSettings.designWidth * 20 / 720;
             this.binding.dateText.setLayoutParams(params);
 
-            int radius = 10 * ads.designWidth / 720;
+            int radius = 10 * appSettings.designWidth / 720;
             this.binding.thumbImage.setRoundedRadius(radius);
 
         }

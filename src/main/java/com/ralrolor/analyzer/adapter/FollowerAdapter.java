@@ -14,7 +14,6 @@ import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.FollowerAdapterBinding;
 
 import app.ads.AdManager;
-import app.ads.AppSettings;
 
 import flutter.android.model.FollowerData;
 import flutter.android.utils.Logger;
@@ -69,38 +68,37 @@ public class FollowerAdapter extends BaseRecyclerAdapter {
             super(binding.getRoot());
 
             this.binding = binding;
-            AppSettings ads = appSettings;
 
             // The card height is 120/1280 of designHeight: 120 at 1280, 180 at 1920.
-            LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, ads.designHeight * 120 / 1280);
+            LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 120 / 1280);
 
-            params.topMargin = params.bottomMargin = ads.designHeight * 10 / 1280;
-            params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
+            params.topMargin = params.bottomMargin = appSettings.designHeight * 10 / 1280;
+            params.leftMargin = params.rightMargin = appSettings.designWidth * 20 / 720;
             this.binding.followerCard.setLayoutParams(params);
 
-            ads.scaleTextSize(this.binding.fullNameText, 32);
-            ads.scaleTextSize(this.binding.usernameText, 32);
+            appSettings.scaleTextSize(this.binding.fullNameText, 32);
+            appSettings.scaleTextSize(this.binding.usernameText, 32);
 
-            this.binding.followerCard.setPadding(ads.designWidth*15/720, 0, ads.designWidth*15/720, 0);
+            this.binding.followerCard.setPadding(appSettings.designWidth*15/720, 0, appSettings.designWidth*15/720, 0);
 
-            int size = ads.designHeight*100/1280;
+            int size = appSettings.designHeight*100/1280;
 
             params = createLinearParams(size, size);
-            params.leftMargin = ads.designWidth * 20 / 720;
-            params.rightMargin = ads.designWidth * 25 / 720;
+            params.leftMargin = appSettings.designWidth * 20 / 720;
+            params.rightMargin = appSettings.designWidth * 25 / 720;
             this.binding.profileImage.setLayoutParams(params);
 
             // Visibility and layout for positionText are decided once per holder from subtitle.
             // bind only fills in the text.
             if (subtitle != null) {
 
-                ads.scaleTextSize(this.binding.positionText,35);
+                appSettings.scaleTextSize(this.binding.positionText,35);
 
                 this.binding.positionText.setVisibility(View.VISIBLE);
 
                 params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.leftMargin = ads.designWidth * 20 / 720;
-                params.rightMargin = ads.designWidth * 10 / 720;
+                params.leftMargin = appSettings.designWidth * 20 / 720;
+                params.rightMargin = appSettings.designWidth * 10 / 720;
                 this.binding.positionText.setLayoutParams(params);
             } else {
                 this.binding.positionText.setVisibility(View.GONE);

@@ -14,7 +14,6 @@ import com.ralrolor.analyzer.base.BaseRecyclerAdapter;
 import com.ralrolor.analyzer.binding.TagItemBaseBinding;
 
 import app.ads.AdManager;
-import app.ads.AppSettings;
 
 import flutter.android.model.HashTagData;
 
@@ -68,23 +67,22 @@ public class HashTagAdapter extends BaseRecyclerAdapter {
             super(binding.getRoot());
 
             this.binding = binding;
-            AppSettings ads = appSettings;
 
             // The card height is 80/1280 of designHeight, which is 120 at 1920.
-            LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, ads.designHeight * 80 / 1280);
+            LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 80 / 1280);
 
-            params.topMargin = params.bottomMargin = ads.designHeight * 10 / 1280;
-            params.leftMargin = params.rightMargin = ads.designWidth * 20 / 720;
+            params.topMargin = params.bottomMargin = appSettings.designHeight * 10 / 1280;
+            params.leftMargin = params.rightMargin = appSettings.designWidth * 20 / 720;
             this.binding.tagCard.setLayoutParams(params);
 
             params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.leftMargin = ads.designWidth * 20 / 720;
+            params.leftMargin = appSettings.designWidth * 20 / 720;
             this.binding.tagCount.setLayoutParams(params);
 
-            ads.scaleTextSize(this.binding.tagName, 32);
-            ads.scaleTextSize(this.binding.tagCount, 32);
+            appSettings.scaleTextSize(this.binding.tagName, 32);
+            appSettings.scaleTextSize(this.binding.tagCount, 32);
 
-            this.binding.tagLinear.setPadding(ads.designWidth*15/720, 0, ads.designWidth*15/720, 0);
+            this.binding.tagLinear.setPadding(appSettings.designWidth*15/720, 0, appSettings.designWidth*15/720, 0);
 
         }
 

@@ -45,10 +45,10 @@ public class LocationAdapter extends BaseRecyclerAdapter {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        // onCreateViewHolder only creates HashtagHolder, so this check always passes for rows from
+        // onCreateViewHolder only creates LocationHolder, so this check always passes for rows from
         // this adapter.
-        if (holder instanceof HashtagHolder) {
-            ((HashtagHolder) holder).bind(position);
+        if (holder instanceof LocationHolder) {
+            ((LocationHolder) holder).bind(position);
         }
     }
 
@@ -56,14 +56,14 @@ public class LocationAdapter extends BaseRecyclerAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         TagItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.hashtag_adapter, parent, false);
-        return new HashtagHolder(binding);
+        return new LocationHolder(binding);
     }
 
-    public class HashtagHolder extends RecyclerView.ViewHolder {
+    public class LocationHolder extends RecyclerView.ViewHolder {
 
         TagItemBaseBinding binding;
 
-        public HashtagHolder(TagItemBaseBinding binding) {
+        public LocationHolder(TagItemBaseBinding binding) {
             super(binding.getRoot());
 
             this.binding = binding;

@@ -75,11 +75,11 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         // Header and footer are prebuilt views, so only media rows need binding.
         if (getItemViewType(position) == 2) {
-            ((MediaHolder) holder_).bind(position);
+            ((MediaHolder) holder).bind(position);
         }
     }
 
@@ -128,11 +128,11 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             this.binding.roundedImage.setRoundedRadius(appSettings.designWidth * 10 / 720);
         }
 
-        public void bind(int _pos) {
+        public void bind(int adapterPosition) {
 
             // Drop the header row to index mediaList. The listener below receives this list index,
             // not the adapter position.
-            final int position = _pos - 1;
+            final int position = adapterPosition - 1;
 
             c_2 request = g.u(context).s(mediaList.get(position).getThumbnailUrl());
 

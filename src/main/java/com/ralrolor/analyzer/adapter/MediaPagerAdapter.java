@@ -113,14 +113,14 @@ public class MediaPagerAdapter extends PagerAdapter {
         binding.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mIntent = new Intent(context, VideoViewActivity.class);
+                Intent intent = new Intent(context, VideoViewActivity.class);
                 // Only the video URL, owner and media key are passed on, not the whole mediaData.
-                MediaData mediaData_ = new MediaData();
-                mediaData_.setVideoUrl(videoUrls.get(position));
-                mediaData_.setOwner(mediaData.getOwner());
-                mediaData_.setMediaKey(mediaData.getMediaKey());
-                mIntent.putExtra("media_data", mediaData_);
-                context.startActivity(mIntent);
+                MediaData videoData = new MediaData();
+                videoData.setVideoUrl(videoUrls.get(position));
+                videoData.setOwner(mediaData.getOwner());
+                videoData.setMediaKey(mediaData.getMediaKey());
+                intent.putExtra("media_data", videoData);
+                context.startActivity(intent);
             }
         });
 

@@ -89,11 +89,11 @@ public class RecentFollowerAdapter extends BaseRecyclerAdapter {
 
             // The avatar is square and both sides come from the height scale, so its proportions
             // hold on wide screens.
-            int h = 90 * appSettings.designHeight / 1280;
-            LinearLayout.LayoutParams l = createLinearParams(h, h);
-            l.leftMargin = (25 * appSettings.designWidth) / 720;
-            l.rightMargin = (25 * appSettings.designWidth) / 720;
-            binding.avatarImage.setLayoutParams(l);
+            int avatarSize = 90 * appSettings.designHeight / 1280;
+            LinearLayout.LayoutParams avatarParams = createLinearParams(avatarSize, avatarSize);
+            avatarParams.leftMargin = (25 * appSettings.designWidth) / 720;
+            avatarParams.rightMargin = (25 * appSettings.designWidth) / 720;
+            binding.avatarImage.setLayoutParams(avatarParams);
 
             LinearLayout.LayoutParams titleParams = createLinearParams(WRAP_CONTENT, WRAP_CONTENT);
             titleParams.rightMargin = titleParams.leftMargin = 10 * appSettings.designWidth / 720;

@@ -48,11 +48,11 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 	 */
 	ArrayList<MediaData> commentsAsc = new ArrayList<MediaData>();
 	ArrayList<MediaData> likesAsc = new ArrayList<MediaData>();
-	ArrayList<MediaData> highlightedAsc = new ArrayList<MediaData>();
+	ArrayList<MediaData> viewsAsc = new ArrayList<MediaData>();
 	
 	ArrayList<MediaData> commentsDesc = new ArrayList<MediaData>();
 	ArrayList<MediaData> likesDesc = new ArrayList<MediaData>();
-	ArrayList<MediaData> highlightedDesc = new ArrayList<MediaData>();
+	ArrayList<MediaData> viewsDesc = new ArrayList<MediaData>();
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -110,14 +110,14 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 			likesAsc = (ArrayList<MediaData>) media.clone();
 			commentsAsc = (ArrayList<MediaData>) media.clone();
 			
-			highlightedDesc = new ArrayList<MediaData>();
-			highlightedAsc = new ArrayList<MediaData>();
+			viewsDesc = new ArrayList<MediaData>();
+			viewsAsc = new ArrayList<MediaData>();
 			
-			// Only videos, whose view count is 0 or more, go into the highlight lists.
+			// Only videos, whose view count is 0 or more, go into the view lists.
 			for (MediaData mediaData : media) {
 				if (mediaData.getViewCount() > -1) {
-					highlightedDesc.add(mediaData);
-					highlightedAsc.add(mediaData);
+					viewsDesc.add(mediaData);
+					viewsAsc.add(mediaData);
 				}
 			}
 			
@@ -156,16 +156,16 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 				}
 			});	
 			
-			// Both highlight lists are already filtered. This one puts the highest score first,
-			// and the next one the lowest.
-			Collections.sort(highlightedDesc, new Comparator<MediaData>() {
+			// Both view lists are already filtered. This one puts the most views first, and the
+			// next one the fewest.
+			Collections.sort(viewsDesc, new Comparator<MediaData>() {
 				@Override
 				public int compare(MediaData o1, MediaData o2) {
 					return o2.getViewCount() - o1.getViewCount();
 				}
 			});
 			
-			Collections.sort(highlightedAsc, new Comparator<MediaData>() {
+			Collections.sort(viewsAsc, new Comparator<MediaData>() {
 				@Override
 				public int compare(MediaData o1, MediaData o2) {
 					return o1.getViewCount() - o2.getViewCount();
@@ -174,7 +174,7 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 			
 			// The adapter takes the six lists by position, so swapping two of them still compiles
 			// but shows the wrong ordering.
-			adapter = new MediaSectionAdapter(getActivity(), likesDesc, commentsDesc, likesAsc, commentsAsc, highlightedDesc, highlightedAsc, this);
+			adapter = new MediaSectionAdapter(getActivity(), likesDesc, commentsDesc, likesAsc, commentsAsc, viewsDesc, viewsAsc, this);
 			adapter.setHeader(buildHeader(userData));
 			
 			// The footer ad frame is only created and filled when ads are not removed.
@@ -279,15 +279,15 @@ public class MediaStatsFragment extends BaseFragment implements MediaSectionAdap
 	}
 	
 	/**
-	 * The media list travels through DataHolder, while user data and the list id go as intent
+	 * The media list travels through DataHolder, while user data and the list mode go as intent
 	 * extras. The holder is filled before startActivity.
 	 */
 	@Override
-	public void openList(ArrayList<MediaData> items, int id) {
+	public void openList(ArrayList<MediaData> postList, int mode) {
 		Intent intent = new Intent(getActivity(), TopImageActivity.class);
 		intent.putExtra("user_data", userData);
-		DataHolder.setMedia(items);
-		intent.putExtra("mode_list", id);
+		DataHolder.setMedia(postList);
+		intent.putExtra("mode_list", mode);
 		startActivity(intent);
 	}
 }

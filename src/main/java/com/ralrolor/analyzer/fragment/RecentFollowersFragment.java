@@ -121,8 +121,8 @@ public class RecentFollowersFragment extends BaseFragment {
 			params.topMargin = params.bottomMargin = appSettings.designHeight * 10 / 1280;
 			headerBinding.avatarCard.setLayoutParams(params);
 
-			int mezureHeight = appSettings.designHeight * 100 / 1280;
-			params = createLinearParams(mezureHeight, mezureHeight);
+			int avatarSize = appSettings.designHeight * 100 / 1280;
+			params = createLinearParams(avatarSize, avatarSize);
 			params.leftMargin = appSettings.designWidth * 20 / 720;
 			params.rightMargin = appSettings.designWidth * 25 / 720;
 			headerBinding.avatarImage.setLayoutParams(params);
@@ -146,15 +146,15 @@ public class RecentFollowersFragment extends BaseFragment {
 				public void onClick(View v) {
 					Intent intent = new Intent(getActivity(), LikeActivity.class);
 					
-					ArrayList<MediaData> ml = new ArrayList<MediaData>();
+					ArrayList<MediaData> likedMedia = new ArrayList<MediaData>();
 					// Collects the posts grouped under this follower and passes them through
 					// DataHolder before LikeActivity starts, alongside the mode extras 44 and 33.
 					ArrayList<MediaSelection> selections = (ArrayList<MediaSelection>) map.get(followers.get(position));
 					for (MediaSelection mediaSelection : selections) {
-						ml.add(mediaSelection.getMedia());
+						likedMedia.add(mediaSelection.getMedia());
 					}
 					
-					DataHolder.setMedia(ml);
+					DataHolder.setMedia(likedMedia);
 					intent.putExtra("follower_data", followers.get(position));
 					intent.putExtra("mode_analyzer", 44);
 					intent.putExtra("user_data", viewModel.getUserData().getValue());
@@ -189,21 +189,21 @@ public class RecentFollowersFragment extends BaseFragment {
 	 * Keeps the first item for each id and preserves order, with quadratic comparisons. getMediaId()
 	 * must be non-null, and empty input returns an empty list.
 	 */
-	private ArrayList<MediaData> removeDuplicateMedia(ArrayList<MediaData> mediaList2) {
-		ArrayList<MediaData> temp = new ArrayList<MediaData>();
+	private ArrayList<MediaData> removeDuplicateMedia(ArrayList<MediaData> media) {
+		ArrayList<MediaData> uniqueMedia = new ArrayList<MediaData>();
 
-		for (int i = 0; i < mediaList2.size(); i++) {
-		    boolean isAvailable = false;
-			for (int j = 0; j < temp.size(); j++) {
-				if (mediaList2.get(i).getMediaId().equals(temp.get(j).getMediaId())) {
-				    isAvailable = true;
+		for (int i = 0; i < media.size(); i++) {
+		    boolean alreadyAdded = false;
+			for (int j = 0; j < uniqueMedia.size(); j++) {
+				if (media.get(i).getMediaId().equals(uniqueMedia.get(j).getMediaId())) {
+				    alreadyAdded = true;
 				}
 			}
-			if (!isAvailable) {
-				temp.add(mediaList2.get(i));
+			if (!alreadyAdded) {
+				uniqueMedia.add(media.get(i));
 			}
 		}
-		return temp;
+		return uniqueMedia;
 	}
 
 	@Override

@@ -77,25 +77,25 @@ public class StatsChartFragment extends BaseFragment {
 			    commentEntries.add(new BarEntry(i, Integer.parseInt(latestToPrevious.get(i).getCommentCount())));
 			}
 			
-			ChartDataSet<BarEntry> barDataSet1 = new BarDataSet(likeEntries, loadString(R.string.likes));
-			barDataSet1.setColor(ContextCompat.getColor(getActivity(), R.color.darkblue));
-			barDataSet1.setDrawValues(true);
+			ChartDataSet<BarEntry> likeDataSet = new BarDataSet(likeEntries, loadString(R.string.likes));
+			likeDataSet.setColor(ContextCompat.getColor(getActivity(), R.color.darkblue));
+			likeDataSet.setDrawValues(true);
 			
-			ArrayList dataSets1 = new ArrayList();
-			dataSets1.add(barDataSet1);
+			ArrayList likeDataSets = new ArrayList();
+			likeDataSets.add(likeDataSet);
 			
-			ChartData likeChartData = new ChartData(dataSets1);
+			ChartData likeChartData = new ChartData(likeDataSets);
 			
 			// Number of Comment per post
 			
-			ChartDataSet<BarEntry> barDataSet2 = new BarDataSet(commentEntries, loadString(R.string.comments));
-			barDataSet2.setColor(ContextCompat.getColor(getActivity(), R.color.darkorange));
-			barDataSet2.setDrawValues(true);
+			ChartDataSet<BarEntry> commentDataSet = new BarDataSet(commentEntries, loadString(R.string.comments));
+			commentDataSet.setColor(ContextCompat.getColor(getActivity(), R.color.darkorange));
+			commentDataSet.setDrawValues(true);
 			
-			ArrayList dataSets2 = new ArrayList();
-			dataSets2.add(barDataSet2);
+			ArrayList commentDataSets = new ArrayList();
+			commentDataSets.add(commentDataSet);
 			
-			ChartData commentChartData = new ChartData(dataSets2);
+			ChartData commentChartData = new ChartData(commentDataSets);
 			
 			
 			// List order sets display order, so the likes chart comes first and the comments chart

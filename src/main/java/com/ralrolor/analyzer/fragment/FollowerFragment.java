@@ -107,7 +107,7 @@ public class FollowerFragment extends BaseFragment
     LoadingDialog progressDialog;
     MessageDialog premiumDialog;
     ShareDialog exportDialog;
-    AnalyzeDialog mediaDialog;
+    AnalyzeDialog analyzeDialog;
     private final String[] storagePermissions = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -270,12 +270,12 @@ public class FollowerFragment extends BaseFragment
 
     private void checkLikesThreshold() {
         boolean hasHeavyPost = false;
-        for (MediaData vm :
+        for (MediaData media :
                 viewModel.getUserData().getValue().getMedia()) {
             // Like counts are strings, and parseInt throws NumberFormatException on a non-numeric
             // or empty one. Any post above 1000 likes shows a hint instead of fetching. Confirming
             // the hint comes back through onAction(1005), which fetches anyway.
-            if (Integer.parseInt(vm.getLikeCount()) > 1000) {
+            if (Integer.parseInt(media.getLikeCount()) > 1000) {
                 hasHeavyPost = true;
                 break;
             }
@@ -325,11 +325,11 @@ public class FollowerFragment extends BaseFragment
     private void fetchLikesOrComments(int mode) {
         // One request task is started per post, and the progress maximum is the number of posts.
         // For example, 12 posts give a maximum of 12.
-        ArrayList<MediaData> userData = viewModel.getUserData().getValue().getMedia();
+        ArrayList<MediaData> media = viewModel.getUserData().getValue().getMedia();
         fetchMode = mode;
         progressDialog.showSafely();
-        progressDialog.resetProgress(userData.size());
-        Logger.log("FollowerFragment", "requestLikesOrComments MAX Progress: " + userData.size());
+        progressDialog.resetProgress(media.size());
+        Logger.log("FollowerFragment", "requestLikesOrComments MAX Progress: " + media.size());
         ApiClient apiClient = DataHolder.getApi();
         // The shared ApiClient is used if one exists; otherwise one is built from the stored
         // account.
@@ -337,14 +337,14 @@ public class FollowerFragment extends BaseFragment
             apiClient = AccountXmlStore.restoreSession(getContext());
         }
         for (MediaData mediaData :
-                userData) {
-            LikerRequestTask lt = new LikerRequestTask(mode, mediaData, apiClient);
-            lt.setProgressTarget(progressDialog);
-            fetchTasks.add(lt);
+                media) {
+            LikerRequestTask task = new LikerRequestTask(mode, mediaData, apiClient);
+            task.setProgressTarget(progressDialog);
+            fetchTasks.add(task);
             // The listener is attached before the task starts, so its result cannot arrive
             // unheard.
-            lt.setListener(this);
-            lt.executeOnExecutor(TaskExecutor.getInstance().getExecutor());
+            task.setListener(this);
+            task.executeOnExecutor(TaskExecutor.getInstance().getExecutor());
         }
     }
 
@@ -374,16 +374,16 @@ public class FollowerFragment extends BaseFragment
         appSettings.scaleTextSize(binding.noteText, 30);
         appSettings.scaleTextSize(binding.startText, 30);
 
-        LinearLayout.LayoutParams zoomParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams bottomParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // All sizes scale from a 720 by 1280 design grid using integer division. Example:
         // designHeight 1920 gives a top margin of 15 * 1920 / 1280 = 22.
-        zoomParams.topMargin = 15 * appSettings.designHeight / 1280;
-        binding.bottomLinear.setLayoutParams(zoomParams);
+        bottomParams.topMargin = 15 * appSettings.designHeight / 1280;
+        binding.bottomLinear.setLayoutParams(bottomParams);
 
         // Cards keep a 240:150 ratio. With designWidth 1080 they are 360 by 225.
-        int layoutParamsWidth = 240 * appSettings.designWidth / 720;
-        LinearLayout.LayoutParams cardParams = createLinearParams(layoutParamsWidth,
-                150 * layoutParamsWidth / 240);
+        int cardWidth = 240 * appSettings.designWidth / 720;
+        LinearLayout.LayoutParams cardParams = createLinearParams(cardWidth,
+                150 * cardWidth / 240);
         cardParams.topMargin = 20 * appSettings.designHeight / 1280;
         cardParams.bottomMargin = 20 * appSettings.designHeight / 1280;
         binding.footerCard.setLayoutParams(cardParams);
@@ -395,9 +395,9 @@ public class FollowerFragment extends BaseFragment
 
         // The width 3 * designWidth / 720 truncates. A width of 720 gives 3 by 455, and 1080 gives
         // 4 (4.5 truncated) by 606.
-        int layoutParamsWidth2 = 3 * appSettings.designWidth / 720;
-        LinearLayout.LayoutParams gridParams = createLinearParams(layoutParamsWidth2,
-                455 * layoutParamsWidth2 / 3);
+        int dividerWidth = 3 * appSettings.designWidth / 720;
+        LinearLayout.LayoutParams gridParams = createLinearParams(dividerWidth,
+                455 * dividerWidth / 3);
         gridParams.leftMargin = gridParams.rightMargin = 50 * appSettings.designWidth / 720;
         binding.centerLinear.setLayoutParams(gridParams);
 
@@ -406,9 +406,9 @@ public class FollowerFragment extends BaseFragment
         gridParams.bottomMargin = 15 * appSettings.designHeight / 1280;
         binding.subtitleText.setLayoutParams(gridParams);
 
-        int layoutParamsWidth3 = 210 * appSettings.designWidth / 720;
+        int smallCardWidth = 210 * appSettings.designWidth / 720;
         // These cards keep a 210:150 ratio. A width of 720 gives 210 by 150.
-        cardParams = createLinearParams(layoutParamsWidth3, 150 * layoutParamsWidth3 / 210);
+        cardParams = createLinearParams(smallCardWidth, 150 * smallCardWidth / 210);
         cardParams.leftMargin = cardParams.rightMargin = 8 * appSettings.designWidth / 720;
         cardParams.topMargin = cardParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         binding.saveCard.setLayoutParams(cardParams);
@@ -428,8 +428,8 @@ public class FollowerFragment extends BaseFragment
         binding.centerLinear.setLayoutParams(gridParams);
 
         // Keeps a 265:150 ratio. A width of 720 gives 265 by 150.
-        int layoutParamsWidth4 = 265 * appSettings.designWidth / 720;
-        gridParams = createLinearParams(layoutParamsWidth4, 150 * layoutParamsWidth4 / 265);
+        int labelWidth = 265 * appSettings.designWidth / 720;
+        gridParams = createLinearParams(labelWidth, 150 * labelWidth / 265);
         gridParams.leftMargin = gridParams.rightMargin = 25 * appSettings.designWidth / 720;
         binding.dateText.setLayoutParams(gridParams);
         binding.labelText.setLayoutParams(gridParams);
@@ -459,8 +459,8 @@ public class FollowerFragment extends BaseFragment
 
         // The height is 100/1280 of designHeight and the width is 70/150 of that height. A height
         // of 1280 gives 46 (46.67 truncated) by 100.
-        int layoutParamsHeight = 100 * appSettings.designHeight / 1280;
-        gridParams = createLinearParams(layoutParamsHeight * 70 / 150, layoutParamsHeight);
+        int thumbHeight = 100 * appSettings.designHeight / 1280;
+        gridParams = createLinearParams(thumbHeight * 70 / 150, thumbHeight);
         gridParams.leftMargin = gridParams.rightMargin = 10 * appSettings.designWidth / 720;
         binding.thumbImage.setLayoutParams(gridParams);
     }
@@ -654,8 +654,8 @@ public class FollowerFragment extends BaseFragment
         }
         if (workingData != null) {
             if (workingData.size() > 0) {
-                FollowerWriteTask ft = new FollowerWriteTask(getActivity(), mode, viewModel.getUserData().getValue().getUsername(), workingData);
-                ft.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                FollowerWriteTask writeTask = new FollowerWriteTask(getActivity(), mode, viewModel.getUserData().getValue().getUsername(), workingData);
+                writeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }
     }
@@ -745,13 +745,14 @@ public class FollowerFragment extends BaseFragment
     }
 
     @Override
-    public void onTagClick(int pos) {
-        if (mediaDialog == null) {
-            mediaDialog = new AnalyzeDialog(getActivity());
+    public void onTagClick(int position) {
+        if (analyzeDialog == null) {
+            analyzeDialog = new AnalyzeDialog(getActivity());
         }
-        mediaDialog.show();
-        // pos indexes topTaggedFollowers, the list given to TagAdapter, not the full tagged list.
-        mediaDialog.bindFollower(topTaggedFollowers.get(pos));
+        analyzeDialog.show();
+        // position indexes topTaggedFollowers, the list given to TagAdapter, not the full tagged
+        // list.
+        analyzeDialog.bindFollower(topTaggedFollowers.get(position));
     }
 
     // 1: stored followers, 2: stored following
@@ -789,9 +790,9 @@ public class FollowerFragment extends BaseFragment
             followerData = likers.get(position);
             intent = new Intent(getActivity(), LikeActivity.class);
             ArrayList<MediaData> likedMedia = new ArrayList<>();
-            for (MediaSelection p :
+            for (MediaSelection selection :
                     likesByFollower.get(followerData)) {
-                likedMedia.add(p.getMedia());
+                likedMedia.add(selection.getMedia());
             }
             DataHolder.setMedia(likedMedia);
             intent.putExtra("follower_data", followerData);
@@ -1249,14 +1250,14 @@ public class FollowerFragment extends BaseFragment
                         }
                         // These loads use codes 20 to 23, which differ from the 20/30/40/50 type
                         // codes of FollowerSetTask. Their results arrive in onFollowersLoaded.
-                        FollowerLoadTask ft = new FollowerLoadTask(context, 20, accountData.getUsername(), FollowerFragment.this);
-                        ft.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        FollowerLoadTask lt = new FollowerLoadTask(context, 21, accountData.getUsername(), FollowerFragment.this);
-                        lt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        FollowerLoadTask nt = new FollowerLoadTask(context, 22, accountData.getUsername(), FollowerFragment.this);
-                        nt.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                        FollowerLoadTask ut = new FollowerLoadTask(context, 23, accountData.getUsername(), FollowerFragment.this);
-                        ut.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        FollowerLoadTask gainedLoader = new FollowerLoadTask(context, 20, accountData.getUsername(), FollowerFragment.this);
+                        gainedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        FollowerLoadTask lostLoader = new FollowerLoadTask(context, 21, accountData.getUsername(), FollowerFragment.this);
+                        lostLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        FollowerLoadTask newFollowingLoader = new FollowerLoadTask(context, 22, accountData.getUsername(), FollowerFragment.this);
+                        newFollowingLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        FollowerLoadTask unfollowedLoader = new FollowerLoadTask(context, 23, accountData.getUsername(), FollowerFragment.this);
+                        unfollowedLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
                 }
             }

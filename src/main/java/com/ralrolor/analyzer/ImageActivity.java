@@ -60,8 +60,8 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     boolean isLoading = true;
     GridLayoutManager layoutManager;
     /**
-     * A page is requested once pos is at most visibleItems + prefetchThreshold. For example,
-     * visibleItems 9 triggers at pos 21 or below.
+     * A page is requested once itemCount is at most lastVisiblePosition + prefetchThreshold. For
+     * example, lastVisiblePosition 9 triggers at itemCount 21 or below.
      */
     int prefetchThreshold = 12;
 
@@ -267,8 +267,8 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             // takes one cell.
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
-                    if(i == 0){
+                public int getSpanSize(int position) {
+                    if(position == 0){
                         return 3;
                     }
                     return 1;
@@ -296,10 +296,10 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    int pos = layoutManager.getItemCount();
-                    int visibleItems = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     if (!isLoading) {
-                        if(url != null && pos <= (visibleItems + prefetchThreshold)) {
+                        if(url != null && itemCount <= (lastVisiblePosition + prefetchThreshold)) {
                             loadMore();
                         }
                     }
@@ -353,11 +353,11 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     }
 
     @Override
-    public void onMediaLoaded(ArrayList<MediaData> newMedia, String moreId) {
+    public void onMediaLoaded(ArrayList<MediaData> newMedia, String cursor) {
         loadingDialog.dismissSafely();
         int prevSize = mediaList.size();
         mediaList.addAll(newMedia);
-        url = moreId;
+        url = cursor;
         isLoading = false;
 
         if(mediaAdapter == null) {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * Share dialog. showFollowers starts ShareImageTask, which ends in onImageReady or onError. A
- * first click on headerText then copies the caption and shows how to share, and the next shares
+ * first click on title then copies the caption and shows how to share, and the next shares
  * the saved image.
  */
 public class ShareDialog extends BaseDialog implements View.OnClickListener, ShareImageTask.ShareListener {
@@ -51,7 +51,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 
 	/**
 	 * This is called by ShareImageTask. It reveals the share button and saves the image. If saving
-	 * fails, imagePath stays null and headerText clicks do nothing.
+	 * fails, imagePath stays null and title clicks do nothing.
 	 */
 	@Override
 	public void onImageReady(Bitmap image, String caption) {
@@ -86,13 +86,13 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		else
 			fileName = follower.getUsername() + "_topLiker.png";
 		// create a File object for the output file
-		File logFile = new File(sdCardDirectory, fileName);
+		File imageFile = new File(sdCardDirectory, fileName);
 		try {
-			FileOutputStream fos = new FileOutputStream(logFile);
+			FileOutputStream fos = new FileOutputStream(imageFile);
 			bitmap.compress(Bitmap.CompressFormat.PNG,100,fos);
 			fos.flush();
 			fos.close();
-			return logFile.getAbsolutePath();
+			return imageFile.getAbsolutePath();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -100,13 +100,13 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		return null;
 	}
 
-	public void showFollowers(FollowerData follower, ArrayList<FollowerData> me, int type, boolean first)
+	public void showFollowers(FollowerData follower, ArrayList<FollowerData> profiles, int type, boolean isSelf)
 	{
 		// The container is square. With a 1080 px width, 1080*640/720 = 960 and 960*1750/1400 =
 		// 1200 px.
 		int containerSize = appSettings.designWidth*640/720*1750/1400;
-		LinearLayout.LayoutParams buttonParams = createLinearParams(containerSize, containerSize);
-		this.binding.container.setLayoutParams(buttonParams);
+		LinearLayout.LayoutParams containerParams = createLinearParams(containerSize, containerSize);
+		this.binding.container.setLayoutParams(containerParams);
 
 		this.binding.close.setVisibility(View.GONE);
 		// Clears the previous image so it is not shown while the new one loads.
@@ -117,10 +117,10 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		this.type = type;
 		// This inserts the follower at index 0 of the caller's list. Reusing the same list adds it
 		// again on each call.
-		me.add(0, this.follower);
+		profiles.add(0, this.follower);
 		this.binding.progressBar.setVisibility(View.VISIBLE);
 		this.binding.title.setVisibility(View.GONE);
-		ShareImageTask shareImageTask = new ShareImageTask(context,me, type, first,this);
+		ShareImageTask shareImageTask = new ShareImageTask(context,profiles, type, isSelf,this);
 		// The header stays hidden until the task calls back, which prevents sharing before an
 		// image exists.
 		shareImageTask.execute();
@@ -137,7 +137,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 
 	@Override
 	public void onClick(View view) {
-		// headerText is the only view given this listener.
+		// title is the only view given this listener.
 		if (view == this.binding.title)
 		{
 			if (this.imagePath != null)
@@ -151,9 +151,9 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 					this.shared = true;
 					// A smaller square than showFollowers uses: 1080 gives 960*800/720 = 1066 px.
 					int containerSize = appSettings.designWidth * 640 / 720 * 800 / 720;
-					LinearLayout.LayoutParams buttonParams = createLinearParams(containerSize, containerSize);
-					buttonParams.bottomMargin = appSettings.designHeight * 10 / 1280;
-					this.binding.container.setLayoutParams(buttonParams);
+					LinearLayout.LayoutParams containerParams = createLinearParams(containerSize, containerSize);
+					containerParams.bottomMargin = appSettings.designHeight * 10 / 1280;
+					this.binding.container.setLayoutParams(containerParams);
 
 					this.binding.user.setImageResource(R.drawable.share_info);
 					this.binding.title.setText(context.getResources().getString(R.string.share));
@@ -183,16 +183,16 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		this.binding.topLinear.setPadding(appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280);
 
 		int containerSize = appSettings.designWidth*640/720*1750/1400;
-		LinearLayout.LayoutParams buttonParams = createLinearParams(containerSize, containerSize);
-		this.binding.container.setLayoutParams(buttonParams);
+		LinearLayout.LayoutParams containerParams = createLinearParams(containerSize, containerSize);
+		this.binding.container.setLayoutParams(containerParams);
 
 		int loaderSize = appSettings.designWidth*100/720;
 		FrameLayout.LayoutParams loaderParams = createFrameParams(loaderSize, loaderSize, Gravity.CENTER);
 		this.binding.progressBar.setLayoutParams(loaderParams);
 
 		// The button keeps a 216:90 aspect. 1080 gives 375 px wide and 375*90/216 = 156 px high.
-		LinearLayout.LayoutParams buttonParams2 = createLinearParams(appSettings.designWidth*250/720, appSettings.designWidth*250/720*90/216);
-		this.binding.title.setLayoutParams(buttonParams2);
+		LinearLayout.LayoutParams titleParams = createLinearParams(appSettings.designWidth*250/720, appSettings.designWidth*250/720*90/216);
+		this.binding.title.setLayoutParams(titleParams);
 		// 1080 gives a 960 px wide icon, 960*151/720 = 201 px high.
 		LinearLayout.LayoutParams iconParams = createLinearParams(appSettings.designWidth*640/720, appSettings.designWidth*640/720*151/720);
 		iconParams.bottomMargin = appSettings.designHeight*10/1280;

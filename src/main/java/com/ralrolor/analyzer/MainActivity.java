@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity
           addOrUpdateUser(user);
           for (int i = 0; i < users.size(); i++) {
                if (users.get(i).equals(user)) {
-                    adapter.markDismissed(i);
+                    adapter.markRefreshed(i);
                     adapter.unselect(i);
                     break;
                }
@@ -412,7 +412,7 @@ public class MainActivity extends BaseActivity
      }
 
      @Override
-     public void onUserDismissed(int position) {
+     public void onUserOpened(int position) {
           Intent intent = new Intent(this, DetailActivity.class);
           intent.putExtra("user_data", users.get(position));
           intent.putExtra("mode_analyzer", 44);
@@ -429,7 +429,7 @@ public class MainActivity extends BaseActivity
      }
 
      @Override
-     public void onUserRemoved(int position) {
+     public void onLogoutRequested(int position) {
           if (messageDialog != null && !messageDialog.isShowing()) {
                selectedPosition = position;
                String logoutPrompt = loadString(R.string.log_out_text);
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity
      }
 
      @Override
-     public void onUserTapped() {
+     public void onLoginRequested() {
           startActivityForResult(new Intent(this, LoginActivity.class), 829);
      }
 
@@ -553,7 +553,7 @@ public class MainActivity extends BaseActivity
      public void onClick(View v) {
           if (v == binding.addButton) {
                if (users.size() < 1 || appSettings.multiAccounts) {
-                    onUserTapped();
+                    onLoginRequested();
                } else {
                     if (messageDialog != null && !messageDialog.isShowing()) {
                          messageDialog.show();

@@ -81,7 +81,7 @@ public class AnalysisTest {
         alice = StandIns.login("alice.river", "alice-pass");
     }
 
-    /** Opens the account's analysis as MainActivity.onUserDismissed does. */
+    /** Opens the account's analysis as MainActivity.onUserOpened does. */
     private DetailActivity openOwn() throws Exception {
         DataHolder.setUserData(alice);
         DataHolder.setApi(alice.getFriendship());

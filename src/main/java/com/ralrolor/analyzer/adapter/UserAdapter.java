@@ -37,7 +37,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
     ArrayList<UserData> users, previousUsers;
 
     OnUserActionListener listener;
-    SparseBooleanArray checked, dismissed, needsDownload;
+    SparseBooleanArray checked, refreshed, needsDownload;
 
     int[] differences;
 
@@ -48,7 +48,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
         differences = new int[3];
 
         checked = new SparseBooleanArray();
-        dismissed = new SparseBooleanArray();
+        refreshed = new SparseBooleanArray();
         needsDownload = new SparseBooleanArray();
 
         this.users = users;
@@ -67,10 +67,10 @@ public class UserAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * A dismissed row is also unchecked, so its arrow tap reaches the dismissed branch.
+     * A refreshed row is also unchecked, so its arrow tap reaches the refreshed branch.
      */
-    public void markDismissed(int index) {
-        dismissed.put(index, true);
+    public void markRefreshed(int index) {
+        refreshed.put(index, true);
         checked.delete(index);
     }
 
@@ -277,14 +277,14 @@ public class UserAdapter extends BaseRecyclerAdapter {
             binding.arrowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A checked row reports a tap. Otherwise a dismissed row is marked as not
-                    // needing download before reporting, and a row that is neither ignores the
+                    // A checked row asks for a login. Otherwise a refreshed row is marked as not
+                    // needing download before it is opened, and a row that is neither ignores the
                     // tap.
                     if (checked.get(position)) {
-                        listener.onUserTapped();
-                    } else if (dismissed.get(position)) {
+                        listener.onLoginRequested();
+                    } else if (refreshed.get(position)) {
                         needsDownload.put(position, false);
-                        listener.onUserDismissed(position);
+                        listener.onUserOpened(position);
                     }
                 }
             });
@@ -293,7 +293,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     // position is the bind-time index captured by this listener.
-                    listener.onUserRemoved(position);
+                    listener.onLogoutRequested(position);
                 }
             });
         }
@@ -301,10 +301,10 @@ public class UserAdapter extends BaseRecyclerAdapter {
 
 
     public interface OnUserActionListener {
-        void onUserTapped();
+        void onLoginRequested();
 
-        void onUserDismissed(int position);
+        void onUserOpened(int position);
 
-        void onUserRemoved(int position);
+        void onLogoutRequested(int position);
     }
 }

@@ -60,11 +60,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         // Sizes are in a 1280-unit design height, so a design height of 1920 gives 110 * 1920 /
         // 1280 = 165.
-        LinearLayout.LayoutParams params = createLinearParams(-1, appSettings.designHeight * 110 / 1280);
+        LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
         params.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(params);
 
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = appSettings.designHeight * 20 / 1280;
         binding.topLinear.setLayoutParams(frameParams);
 

@@ -93,11 +93,11 @@ public class CustomizeActivity extends BaseActivity
     }
 
     private void setupViews() {
-        LinearLayout.LayoutParams linearParams = createLinearParams(-1, appSettings.designHeight * 110 / 1280);
+        LinearLayout.LayoutParams linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
         linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(linearParams);
 
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = appSettings.designHeight * 20 / 1280;
         binding.topLinear.setLayoutParams(frameParams);
 
@@ -115,13 +115,13 @@ public class CustomizeActivity extends BaseActivity
         setRipple(binding.backView);
         setRipple(binding.menuView);
 
-        linearParams = createLinearParams(-1, appSettings.designHeight * 80 / 1280);
+        linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 80 / 1280);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.resultCard.setLayoutParams(linearParams);
 
         // The same params object is given to both result texts, so they share one instance.
-        linearParams = createLinearParamsWithWeight(-1, -1, 1);
+        linearParams = createLinearParamsWithWeight(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.resultNonText.setLayoutParams(linearParams);
@@ -129,16 +129,16 @@ public class CustomizeActivity extends BaseActivity
         appSettings.scaleTextSize(binding.resultNonText, 25);
         appSettings.scaleTextSize(binding.resultTopText, 25);
 
-        linearParams = createLinearParams(-1, appSettings.designHeight * 100 / 1280);
+        linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 100 / 1280);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.analyzeCard.setLayoutParams(linearParams);
 
-        linearParams = createLinearParamsWithWeight(-1, -2, 1);
+        linearParams = createLinearParamsWithWeight(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         binding.counterText.setLayoutParams(linearParams);
 
-        linearParams = createLinearParams(appSettings.designWidth * 250 / 720, -1);
+        linearParams = createLinearParams(appSettings.designWidth * 250 / 720, LinearLayout.LayoutParams.MATCH_PARENT);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.analyzeButton.setLayoutParams(linearParams);

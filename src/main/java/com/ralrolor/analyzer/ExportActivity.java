@@ -284,11 +284,11 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
     private void setupLayout() {
         // Sizes are scaled from a 720x1280 design, heights by designHeight/1280 and widths by
         // designWidth/720, with integer truncation. For designHeight 1920 this gives 110*1920/1280
-        // = 165 px. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams barParams = createLinearParams(-1, 110 * appSettings.designHeight / 1280);
+        // = 165 px.
+        LinearLayout.LayoutParams barParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110 * appSettings.designHeight / 1280);
         barParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         binding.bottomFrame.setLayoutParams(barParams);
-        FrameLayout.LayoutParams params = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams params = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         params.topMargin = 20 * appSettings.designHeight / 1280;
         binding.bottomLinear.setLayoutParams(params);
         appSettings.scaleTextSize(binding.footerLabel, 40);
@@ -317,13 +317,13 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         setRipple(binding.avatarIcon);
         setRipple(binding.fieldOneIcon);
         size = 120 * appSettings.designHeight / 1280;
-        sqrParams = createLinearParams(-1, size);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, size);
         sqrParams.bottomMargin = 20 * appSettings.designHeight / 1280;
         binding.fieldThreeLinear.setLayoutParams(sqrParams);
         sqrParams = createLinearParams(size, size);
         sqrParams.rightMargin = 10 * appSettings.designWidth / 720;
         binding.fieldTwoAvatar.setLayoutParams(sqrParams);
-        sqrParams = createLinearParams(-1, -2);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         sqrParams.leftMargin = sqrParams.rightMargin = 10 * appSettings.designWidth / 720;
         sqrParams.topMargin = sqrParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         // One LayoutParams object is shared by these three cards, so changing its fields later
@@ -331,7 +331,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         binding.fieldFiveCard.setLayoutParams(sqrParams);
         binding.fieldThreeCard.setLayoutParams(sqrParams);
         binding.fieldOneCard.setLayoutParams(sqrParams);
-        sqrParams = createLinearParams(-1, -2);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         sqrParams.bottomMargin = 15 * appSettings.designHeight / 1280;
         binding.fieldFiveText.setLayoutParams(sqrParams);
         binding.fieldFourText.setLayoutParams(sqrParams);
@@ -340,7 +340,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         binding.fieldSixLinear.setPadding(size, size, size, size);
         binding.fieldTwoLinear.setPadding(size, size, size, size);
         binding.fieldFourLinear.setPadding(size, size, size, size);
-        sqrParams = createLinearParams(-1, 80 * appSettings.designHeight / 1280);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 80 * appSettings.designHeight / 1280);
         sqrParams.leftMargin = sqrParams.rightMargin = 10 * appSettings.designWidth / 720;
         sqrParams.topMargin = sqrParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         binding.hintText.setLayoutParams(sqrParams);

@@ -231,12 +231,12 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
         infoDialog = new AnalyzeDialog(FollowerActivity.this);
         dialog = new MessageDialog(FollowerActivity.this, FollowerActivity.this);
         /** bottom frame **/
-        LinearLayout.LayoutParams layoutParams = createLinearParams(-1, 110 * appSettings.designHeight / 1280);
+        LinearLayout.LayoutParams layoutParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110 * appSettings.designHeight / 1280);
         layoutParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         binding.topFrame.setLayoutParams(layoutParams);
 
         /** custom tool bar **/
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = 20 * appSettings.designHeight / 1280;
         binding.topLinear.setLayoutParams(frameParams);
         appSettings.scaleTextSize(binding.title, 40);

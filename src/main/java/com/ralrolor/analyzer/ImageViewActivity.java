@@ -33,11 +33,11 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
 
     private void setupViews() {
         appSettings.scaleTextSize(binding.title, 40);
-        LinearLayout.LayoutParams params = createLinearParams(-1, appSettings.designHeight * 110 / 1280);
+        LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
         params.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(params);
 
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = appSettings.designHeight * 20 / 1280;
         binding.topLinear.setLayoutParams(frameParams);
 
@@ -48,7 +48,7 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
         setRipple(binding.back);
         binding.back.setOnClickListener(this);
 
-        binding.viewpagerFrame.setLayoutParams(createLinearParams(-1, appSettings.designWidth));
+        binding.viewpagerFrame.setLayoutParams(createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designWidth));
         appSettings.scaleTextSize(binding.location, 30);
         appSettings.scaleTextSize(binding.likeCount, 30);
         appSettings.scaleTextSize(binding.commentCount, 30);

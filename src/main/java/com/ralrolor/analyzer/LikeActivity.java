@@ -37,11 +37,11 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         binding.titleView.setText(loadString(R.string.likes));
         appSettings.scaleTextSize(binding.titleView, 40);
 
-        LinearLayout.LayoutParams params = createLinearParams(-1, appSettings.designHeight * 110 / 1280);
+        LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
         params.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(params);
 
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = appSettings.designHeight * 20 / 1280;
         binding.topLinear.setLayoutParams(frameParams);
 

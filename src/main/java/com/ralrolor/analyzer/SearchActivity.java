@@ -177,10 +177,10 @@ public class SearchActivity extends BaseActivity implements FollowerAdapter.OnFo
         this.loaderDialog = new LoaderDialog(this);
         // Sizes are scaled from a 720x1280 reference using integer division, e.g. a designHeight
         // of 1920 gives a top frame of 110*1920/1280 = 165 px.
-        LinearLayout.LayoutParams topParams = createLinearParams(-1, (this.appSettings.designHeight * 110) / 1280);
+        LinearLayout.LayoutParams topParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (this.appSettings.designHeight * 110) / 1280);
         topParams.bottomMargin = (this.appSettings.designHeight * 10) / 1280;
         this.binding.topFrame.setLayoutParams(topParams);
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = (this.appSettings.designHeight * 20) / 1280;
         this.binding.topLinear.setLayoutParams(frameParams);
         this.appSettings.scaleTextSize(this.binding.title, 40);

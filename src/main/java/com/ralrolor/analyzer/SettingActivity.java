@@ -21,11 +21,11 @@ public class SettingActivity extends BaseActivity {
     private void setupViews() {
         this.binding.titleView.setText(loadString(R.string.settings));
 
-        LinearLayout.LayoutParams linearParams = createLinearParams(-1, (appSettings.designHeight * 110) / 1280);
+        LinearLayout.LayoutParams linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 110) / 1280);
         linearParams.bottomMargin = (appSettings.designHeight * 10) / 1280;
         binding.topFrame.setLayoutParams(linearParams);
 
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = (appSettings.designHeight * 20) / 1280;
         binding.topLinear.setLayoutParams(frameParams);
 

@@ -61,7 +61,7 @@ public class HorizontalMediaAdapter extends BaseRecyclerAdapter {
     
             // Each item is a third of the design width and the thumbnail is a square fifth of it:
             // 240 and 144 pixels at 720.
-            LinearLayout.LayoutParams frameParams = createLinearParams(appSettings.designWidth / 3, -2);
+            LinearLayout.LayoutParams frameParams = createLinearParams(appSettings.designWidth / 3, LinearLayout.LayoutParams.WRAP_CONTENT);
             frameParams.setMargins(margin, margin, margin, margin);
             this.binding.itemFrame.setLayoutParams(frameParams);
     
@@ -80,7 +80,7 @@ public class HorizontalMediaAdapter extends BaseRecyclerAdapter {
             typeParams.rightMargin = appSettings.designWidth * 10 / 720;
             this.binding.statIcon.setLayoutParams(typeParams);
     
-            LinearLayout.LayoutParams rowParams = createLinearParams(-1, -2);
+            LinearLayout.LayoutParams rowParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             rowParams.bottomMargin = appSettings.designHeight * 10 / 1280;
             this.binding.statRow.setLayoutParams(rowParams);
     

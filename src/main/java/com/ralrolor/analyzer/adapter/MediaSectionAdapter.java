@@ -102,17 +102,16 @@ public class MediaSectionAdapter extends BaseRecyclerAdapter {
             // precision: at a design height of 1920, 25 * 1920 / 1280 gives 37.
             appSettings.scaleTextSize(this.binding.titleText, 35);
             appSettings.scaleTextSize(this.binding.moreView, 33);
-            // -1 and -2 are the values of LayoutParams MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams sectionParams = createLinearParams(-1, -2);
+            LinearLayout.LayoutParams sectionParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             sectionParams.topMargin = 25 * appSettings.designHeight / 1280;
             this.binding.mainLinear.setLayoutParams(sectionParams);
             
-            LinearLayout.LayoutParams linearParams = createLinearParams(-1, -2);
+            LinearLayout.LayoutParams linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linearParams.bottomMargin = 5 * appSettings.designHeight / 1280;
             linearParams.leftMargin = linearParams.rightMargin = 10 * appSettings.designWidth / 720;
             this.binding.titleLinear.setLayoutParams(linearParams);
             
-            LinearLayout.LayoutParams recyclerParams = createLinearParams(-1, -2);
+            LinearLayout.LayoutParams recyclerParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             recyclerParams.bottomMargin = 15 * appSettings.designHeight / 1280;
             this.binding.recyclerView.setLayoutParams(recyclerParams);
             // The more button keeps a 70:150 width-to-height ratio. At a design height of 1280 it

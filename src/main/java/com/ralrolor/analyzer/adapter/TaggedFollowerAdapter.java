@@ -58,7 +58,7 @@ public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
             this.binding = binding;
             // Card height 150 and avatar size 100 scale with design height. At 1920 they become
             // 225 and 150.
-            LinearLayout.LayoutParams cardParams = createLinearParams(-1, 150 * appSettings.designHeight / 1280);
+            LinearLayout.LayoutParams cardParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 150 * appSettings.designHeight / 1280);
             cardParams.topMargin = cardParams.bottomMargin = 10 * appSettings.designHeight / 1280;
             cardParams.leftMargin = cardParams.rightMargin = 20 * appSettings.designWidth / 720;
             this.binding.followerCard.setLayoutParams(cardParams);
@@ -73,7 +73,7 @@ public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
             this.binding.profileImage.setLayoutParams(coverParams);
             // positionText is made visible once here, because bind never hides it.
             this.binding.positionText.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams textParams = createLinearParams(-2, -2);
+            LinearLayout.LayoutParams textParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textParams.leftMargin = 20 * appSettings.designWidth / 720;
             textParams.rightMargin = 10 * appSettings.designWidth / 720;
             this.binding.positionText.setLayoutParams(textParams);

@@ -532,11 +532,11 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
      * 1008 comes from the purchase prompt and 1009 from the delete confirmation. Other codes, such
      * as 1007, do nothing.
      */
-    @Override public void onAction(int process) {
-        if (process == 1008) {
+    @Override public void onAction(int action) {
+        if (action == 1008) {
             Intent intent = new Intent(FollowerActivity.this, PurchaseActivity.class);
             startActivity(intent);
-        }else if (process == 1009) {
+        }else if (action == 1009) {
             deleteCachedFiles();
         }
     }

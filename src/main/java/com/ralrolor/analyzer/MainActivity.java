@@ -339,10 +339,10 @@ public class MainActivity extends BaseActivity
      }
 
      @Override
-     public void onRestoreFailed(UserData user, int count) {
+     public void onRestoreFailed(UserData user, int errorCode) {
           loader.dismissSafely();
           pendingUser = user;
-          if (count == 12) {
+          if (errorCode == 12) {
                if (messageDialog != null && !messageDialog.isShowing()) {
                     String updateMessage = loadString(R.string.failed_missing_data);
                     updateMessage = updateMessage.replace("($user)", user.getEmail());

@@ -163,7 +163,7 @@ public class TaggedActivity extends BaseActivity implements TaggedFollowerAdapte
                             // it is already open.
                             if (purchaseDialog != null && !purchaseDialog.isShowing()) {
                                 purchaseDialog.show();
-                                // onAction opens PurchaseActivity only for request 1008, the same
+                                // onAction opens PurchaseActivity only for action 1008, the same
                                 // code passed here.
                                 purchaseDialog.showPurchaseExportList(1008);
                             }
@@ -180,8 +180,8 @@ public class TaggedActivity extends BaseActivity implements TaggedFollowerAdapte
     }
 
     @Override
-    public void onAction(int request) {
-        if (request == 1008) {
+    public void onAction(int action) {
+        if (action == 1008) {
             Intent purchaseIntent = new Intent(this, PurchaseActivity.class);
             startActivity(purchaseIntent);
         }

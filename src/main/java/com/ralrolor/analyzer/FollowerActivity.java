@@ -224,16 +224,16 @@ public class FollowerActivity extends BaseActivity implements FollowerAdapter.On
 
     /**
      * Sizes scale from a 720x1280 design, multiplying before dividing so integer division loses
-     * less. With designHeight 1920 the bottom frame is 110*1920/1280 = 165 px with a 15 px margin.
+     * less. With designHeight 1920 the top frame is 110*1920/1280 = 165 px with a 15 px margin.
      */
     private void setupViews(){
         /** create dialogs **/
         infoDialog = new AnalyzeDialog(FollowerActivity.this);
         dialog = new MessageDialog(FollowerActivity.this, FollowerActivity.this);
-        /** bottom frame **/
-        LinearLayout.LayoutParams layoutParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110 * appSettings.designHeight / 1280);
-        layoutParams.bottomMargin = 10 * appSettings.designHeight / 1280;
-        binding.topFrame.setLayoutParams(layoutParams);
+        /** top frame **/
+        LinearLayout.LayoutParams topParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110 * appSettings.designHeight / 1280);
+        topParams.bottomMargin = 10 * appSettings.designHeight / 1280;
+        binding.topFrame.setLayoutParams(topParams);
 
         /** custom tool bar **/
         FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);

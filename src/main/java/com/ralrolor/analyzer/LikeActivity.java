@@ -77,8 +77,8 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         media = DataHolder.getMedia();
         FollowerView header = new FollowerView(this);
         // From the recent tab (33) the posts are the follower's, liked by the account.
-        int text = extras.getInt("mode_from") == 33 ? R.string.liked_posts_of : R.string.likes_by;
-        header.bindFollower(follower, loadString(text)
+        int textId = extras.getInt("mode_from") == 33 ? R.string.liked_posts_of : R.string.likes_by;
+        header.bindFollower(follower, loadString(textId)
                 .replace("($total_like)", "" + media.size())
                 .replace("($follower)", follower.getUsername())
                 .replace("($user)", userData.getEmail()));

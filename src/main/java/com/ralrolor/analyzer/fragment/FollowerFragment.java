@@ -480,9 +480,9 @@ public class FollowerFragment extends BaseFragment
         } else {
             workingData = new ArrayList<>(commenters);
         }
-        boolean allFollowerData = analyzerMode == 44;
+        boolean isSelf = analyzerMode == 44;
         exportDialog.show();
-        exportDialog.showFollowers(followerData, workingData, pendingPermissionMode, allFollowerData);
+        exportDialog.showFollowers(followerData, workingData, pendingPermissionMode, isSelf);
     }
 
     @Override

@@ -8,11 +8,13 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
+import com.ralrolor.analyzer.binding.CloseImageBinding;
+
 import app.ads.AdManager;
 import app.ads.AppSettings;
 
 public class AdsActivity extends AppCompatActivity {
-    com.ralrolor.analyzer.binding.CloseImageBinding binding;
+    CloseImageBinding binding;
 
     @Override
     public void onBackPressed() {

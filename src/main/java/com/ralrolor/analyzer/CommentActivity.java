@@ -11,9 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralrolor.analyzer.adapter.CommentAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
 import com.ralrolor.analyzer.binding.TopBarRecyclerBinding;
 
+import app.api.ApiClient;
 import app.ads.DataHolder;
 import app.analysis.AccountXmlStore;
 import app.analysis.StoragePaths;
@@ -22,20 +24,22 @@ import app.tasks.SaveMediaTask2;
 
 import flutter.android.model.FollowerData;
 import flutter.android.model.MediaData;
+import flutter.android.model.MediaEntry;
 import flutter.android.model.UserData;
+import flutter.android.view.FollowerView;
 import flutter.android.view.PurchaseView;
 
 import java.io.File;
 import java.util.ArrayList;
 
 public class CommentActivity extends BaseActivity implements View.OnClickListener{
-    flutter.android.view.FollowerView header;
+    FollowerView header;
     FollowerData follower;
-    com.ralrolor.analyzer.adapter.CommentAdapter adapter;
+    CommentAdapter adapter;
     UserData userData;
-    app.api.ApiClient api;
+    ApiClient api;
 
-    ArrayList<flutter.android.model.MediaEntry> comments;
+    ArrayList<MediaEntry> comments;
     int analyzerMode;
 
     TopBarRecyclerBinding binding;
@@ -44,12 +48,12 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // The plain adapter is used when detailed analysis is on or the mode is anything but 55.
         // Only mode 55 without detailed analysis gets a PurchaseView and the true flag.
         if (appSettings.detailedAnalysis || analyzerMode != 55) {
-            adapter = new com.ralrolor.analyzer.adapter.CommentAdapter(this, comments, header, null, false);
+            adapter = new CommentAdapter(this, comments, header, null, false);
             binding.recyclerView.setAdapter(adapter);
         }
         else {
             PurchaseView purchaseView = new PurchaseView(this);
-            adapter = new com.ralrolor.analyzer.adapter.CommentAdapter(this, comments, header, purchaseView, true);
+            adapter = new CommentAdapter(this, comments, header, purchaseView, true);
             binding.recyclerView.setAdapter(adapter);
         }
     }
@@ -93,8 +97,8 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
 
         comments = DataHolder.getFollowerMedia();
         // Sorted before the header text and the adapter are built, and both use this same list.
-        flutter.android.model.MediaEntry.sortNewestFirst(comments);
-        header = new flutter.android.view.FollowerView(this);
+        MediaEntry.sortNewestFirst(comments);
+        header = new FollowerView(this);
         // Placeholders are replaced literally. A string missing a placeholder is left as it is.
         header.bindFollower(follower, loadString(R.string.comments_by)
                 .replace("($total_comment)", "" + comments.size())
@@ -107,7 +111,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         // Collects distinct media in first-seen order. contains() compares with equals and scans
         // the whole list, so cost grows with the square of the comment count.
         ArrayList<MediaData> media = new ArrayList<>();
-        for (flutter.android.model.MediaEntry c: comments) {
+        for (MediaEntry c: comments) {
             if (!media.contains(c.getMedia()))
                 media.add(c.getMedia());
         }

@@ -18,6 +18,7 @@ import com.ralrolor.analyzer.binding.AnalyzeBinding;
 import com.ralrolor.analyzer.dialog.LoadingDialog;
 import com.ralrolor.analyzer.dialog.MessageDialog;
 
+import app.api.ApiClient;
 import app.ads.AdManager;
 import app.ads.DataHolder;
 import app.analysis.AccountXmlStore;
@@ -56,7 +57,7 @@ public class CustomizeActivity extends BaseActivity
     UserData user;
     int requestMode;//like or comment request
     int analyzerMode;
-    app.api.ApiClient api;
+    ApiClient api;
     AnalyzeBinding binding;
 
     /**

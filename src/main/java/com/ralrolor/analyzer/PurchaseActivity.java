@@ -143,24 +143,24 @@ public class PurchaseActivity extends BillingActivity implements PurchaseAdapter
      private void initLayout() {
           binding.titleView.setText(loadString(R.string.purchase));
 
-          LinearLayout.LayoutParams param1 = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
-          param1.bottomMargin = appSettings.designHeight * 10 / 1280;
-          binding.topFrame.setLayoutParams(param1);
+          LinearLayout.LayoutParams topParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
+          topParams.bottomMargin = appSettings.designHeight * 10 / 1280;
+          binding.topFrame.setLayoutParams(topParams);
 
-          FrameLayout.LayoutParams param2 = createFrameParams(LinearLayout.LayoutParams.MATCH_PARENT
+          FrameLayout.LayoutParams frameParams = createFrameParams(LinearLayout.LayoutParams.MATCH_PARENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-          param2.topMargin = appSettings.designHeight * 20 / 1280;
-          binding.topLinear.setLayoutParams(param2);
+          frameParams.topMargin = appSettings.designHeight * 20 / 1280;
+          binding.topLinear.setLayoutParams(frameParams);
           appSettings.scaleTextSize(binding.titleView, 40);
 
           int buttonSize = appSettings.designHeight * 50 / 1280;
-          LinearLayout.LayoutParams param3 = createLinearParams(buttonSize, buttonSize);
-          param3.leftMargin = appSettings.designWidth * 20 / 720;
-          binding.backView.setLayoutParams(param3);
+          LinearLayout.LayoutParams buttonParams = createLinearParams(buttonSize, buttonSize);
+          buttonParams.leftMargin = appSettings.designWidth * 20 / 720;
+          binding.backView.setLayoutParams(buttonParams);
 
-          param3 = createLinearParams(buttonSize, buttonSize);
-          param3.rightMargin = appSettings.designWidth * 20 / 720;
-          binding.menuView.setLayoutParams(param3);
+          buttonParams = createLinearParams(buttonSize, buttonSize);
+          buttonParams.rightMargin = appSettings.designWidth * 20 / 720;
+          binding.menuView.setLayoutParams(buttonParams);
 
           setRipple(binding.backView);
           RecyclerView.LayoutManager layoutManager;

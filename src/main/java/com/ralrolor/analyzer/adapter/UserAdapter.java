@@ -120,9 +120,9 @@ public class UserAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position_) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         UserHolder userHolder = (UserHolder) holder;
-        userHolder.bind(position_);
+        userHolder.bind(position);
     }
 
     @Override

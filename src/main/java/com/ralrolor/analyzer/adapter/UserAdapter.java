@@ -79,29 +79,29 @@ public class UserAdapter extends BaseRecyclerAdapter {
 
         // For username "abc" the files are "abc_follower.xml" and "abc_following.xml"; names must
         // match exactly.
-        StringBuilder followActivity = new StringBuilder();
-        followActivity.append(userData.getUsername());
-        followActivity.append("_follower");
-        followActivity.append(".xml");
+        StringBuilder followerFileName = new StringBuilder();
+        followerFileName.append(userData.getUsername());
+        followerFileName.append("_follower");
+        followerFileName.append(".xml");
 
-        StringBuilder followingActivity = new StringBuilder();
-        followingActivity.append(userData.getUsername());
-        followingActivity.append("_following");
-        followingActivity.append(".xml");
+        StringBuilder followingFileName = new StringBuilder();
+        followingFileName.append(userData.getUsername());
+        followingFileName.append("_following");
+        followingFileName.append(".xml");
 
-        File[] filesDir = context.getFilesDir().listFiles();
+        File[] files = context.getFilesDir().listFiles();
 
-        boolean hasActivity = false, hasFollowing = false;
+        boolean hasFollower = false, hasFollowing = false;
 
         // Only top-level entries of getFilesDir are checked.
-        for (File file : filesDir) {
-            if (file.getName().equals(followActivity.toString())) {
-                hasActivity = true;
-            } else if (file.getName().equals(followingActivity.toString()))
+        for (File file : files) {
+            if (file.getName().equals(followerFileName.toString())) {
+                hasFollower = true;
+            } else if (file.getName().equals(followingFileName.toString()))
                 hasFollowing = true;
         }
 
-        return hasActivity && hasFollowing;
+        return hasFollower && hasFollowing;
     }
 
     public void select(int index) {

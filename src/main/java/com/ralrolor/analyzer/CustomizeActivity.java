@@ -18,6 +18,7 @@ import com.ralrolor.analyzer.binding.AnalyzeBinding;
 import com.ralrolor.analyzer.dialog.LoadingDialog;
 import com.ralrolor.analyzer.dialog.MessageDialog;
 
+import app.api.ApiClient;
 import app.ads.AdManager;
 import app.ads.DataHolder;
 import app.analysis.AccountXmlStore;
@@ -46,7 +47,7 @@ public class CustomizeActivity extends BaseActivity
     SimpleArrayMap<FollowerData, ArrayList<flutter.android.model.MediaEntry>> commenterFollowers;
     SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> likerFollowers;
     CustomizeAdapter mediaAdapter;
-    MessageDialog loadingDialog;
+    MessageDialog messageDialog;
     LoadingDialog progressTracker;
     ArrayList<LikerRequestTask> tasks;
     /**
@@ -56,7 +57,7 @@ public class CustomizeActivity extends BaseActivity
     UserData user;
     int requestMode;//like or comment request
     int analyzerMode;
-    app.api.ApiClient analyzerData;
+    ApiClient api;
     AnalyzeBinding binding;
 
     /**
@@ -79,9 +80,9 @@ public class CustomizeActivity extends BaseActivity
             }
             if (warningFound) {
                 // Shown only when not already visible, so repeated taps don't stack the dialog.
-                if (loadingDialog != null && !loadingDialog.isShowing()) {
-                    loadingDialog.show();
-                    loadingDialog.showTooManyLikes(1005);
+                if (messageDialog != null && !messageDialog.isShowing()) {
+                    messageDialog.show();
+                    messageDialog.showTooManyLikes(1005);
                 }
             }
             else
@@ -93,11 +94,11 @@ public class CustomizeActivity extends BaseActivity
     }
 
     private void setupViews() {
-        LinearLayout.LayoutParams linearParams = createLinearParams(-1, appSettings.designHeight * 110 / 1280);
+        LinearLayout.LayoutParams linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
         linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(linearParams);
 
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = appSettings.designHeight * 20 / 1280;
         binding.topLinear.setLayoutParams(frameParams);
 
@@ -115,13 +116,13 @@ public class CustomizeActivity extends BaseActivity
         setRipple(binding.backView);
         setRipple(binding.menuView);
 
-        linearParams = createLinearParams(-1, appSettings.designHeight * 80 / 1280);
+        linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 80 / 1280);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.resultCard.setLayoutParams(linearParams);
 
         // The same params object is given to both result texts, so they share one instance.
-        linearParams = createLinearParamsWithGravity(-1, -1, 1);
+        linearParams = createLinearParamsWithWeight(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.resultNonText.setLayoutParams(linearParams);
@@ -129,16 +130,16 @@ public class CustomizeActivity extends BaseActivity
         appSettings.scaleTextSize(binding.resultNonText, 25);
         appSettings.scaleTextSize(binding.resultTopText, 25);
 
-        linearParams = createLinearParams(-1, appSettings.designHeight * 100 / 1280);
+        linearParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 100 / 1280);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.analyzeCard.setLayoutParams(linearParams);
 
-        linearParams = createLinearParamsWithGravity(-1, -2, 1);
+        linearParams = createLinearParamsWithWeight(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         binding.counterText.setLayoutParams(linearParams);
 
-        linearParams = createLinearParams(appSettings.designWidth * 250 / 720, -1);
+        linearParams = createLinearParams(appSettings.designWidth * 250 / 720, LinearLayout.LayoutParams.MATCH_PARENT);
         linearParams.leftMargin = linearParams.rightMargin = appSettings.designWidth * 10 / 720;
         linearParams.topMargin = linearParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.analyzeButton.setLayoutParams(linearParams);
@@ -192,7 +193,7 @@ public class CustomizeActivity extends BaseActivity
         else
             commenterFollowers = new SimpleArrayMap<>();
         for (MediaData media: selection) {
-            LikerRequestTask task = new LikerRequestTask(requestMode, media, analyzerData);
+            LikerRequestTask task = new LikerRequestTask(requestMode, media, api);
             tasks.add(task);
             task.setProgressTarget(progressTracker);
             task.setListener(this);
@@ -317,7 +318,7 @@ public class CustomizeActivity extends BaseActivity
      * A failed task has no result, but it still counts towards the completion check.
      */
     @Override
-    public void onError(int userId) {
+    public void onError(int errorCode) {
         onLikersLoaded(requestMode, new ArrayList<>());
     }
 
@@ -454,14 +455,14 @@ public class CustomizeActivity extends BaseActivity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_customize);
         setupViews();
 
-        analyzerData = DataHolder.getApi();
-        if (analyzerData == null) {
-            analyzerData = AccountXmlStore.restoreSession(this);
+        api = DataHolder.getApi();
+        if (api == null) {
+            api = AccountXmlStore.restoreSession(this);
         }
 
         // Both dialogs exist before the media list is shown, since a selection can open them.
         progressTracker = new LoadingDialog(this);
-        loadingDialog = new MessageDialog(this, this);
+        messageDialog = new MessageDialog(this, this);
         initFromIntent();
     }
 

@@ -57,13 +57,13 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     FollowerRequestTask followerTask;
     FollowerRequestTask followingTask;
     MediaRequestTask mediaTask;
-    RecentLikedMediaTask hashtagTask;
+    RecentLikedMediaTask recentTask;
 
-    UserData cachedUser;
+    UserData loginUser;
     ProfileViewModel userViewModel;
 
     int modeAnalyzer;
-    ApiClient sessionCache;
+    ApiClient api;
 
     // Shows the results once every started task has finished.
     private void checkLoadingDone() {
@@ -84,7 +84,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (followingTask != null && !followingTask.finished){
             return;
         }
-        if (hashtagTask != null && !hashtagTask.finished){
+        if (recentTask != null && !recentTask.finished){
             return;
         }
         userViewModel.getUserData().setValue(userViewModel.getUserData().getValue());
@@ -224,7 +224,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         super.onCreate(savedInstanceState);
         // The binding must exist before applyLayoutParams and loadUserData, because both reach
         // views through it.
-        binding = (AnalyzerMainBinding) DataBindingUtil.setContentView(this, R.layout.activity_detail);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_detail);
         actionDialog = new MessageDialog(this, this);
         applyLayoutParams();
         userViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
@@ -235,10 +235,10 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // getExtras() must not be null and must carry "user_data" and "mode_analyzer". Without
         // them this method throws.
         UserData userData = getIntent().getExtras().getParcelable("user_data");
-        cachedUser = DataHolder.getUserData();
-        if (cachedUser == null){
-            File uf = StoragePaths.loginUserFile(this, false);
-            if (uf == null){
+        loginUser = DataHolder.getUserData();
+        if (loginUser == null){
+            File loginFile = StoragePaths.loginUserFile(this, false);
+            if (loginFile == null){
                 String dir = getCacheDir().toString();
                 File file = new File(dir + "/error_log.txt");
                 if (file.exists()) {
@@ -246,7 +246,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
                     file.delete();
                 }
             }
-            cachedUser = AccountXmlStore.readLoginUser(uf);
+            loginUser = AccountXmlStore.readLoginUser(loginFile);
         }
         userViewModel.getUserData().setValue(userData);
         modeAnalyzer = getIntent().getExtras().getInt("mode_analyzer");
@@ -255,13 +255,13 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         binding.loadingLinear.setVisibility(View.VISIBLE);
         binding.mainLinear.setVisibility(View.GONE);
 
-        sessionCache = DataHolder.getApi();
+        api = DataHolder.getApi();
         // modeAnalyzer must already be read at this point, because setupTabs branches on it.
-        // sessionCache is only read later by the start*Task methods, so restoring it after this
+        // api is only read later by the start*Task methods, so restoring it after this
         // call still works.
         setupTabs();
-        if (sessionCache == null){
-            sessionCache = AccountXmlStore.restoreSession(this);
+        if (api == null){
+            api = AccountXmlStore.restoreSession(this);
         }
         if (modeAnalyzer == 55){
             appSettings.billingReady = true;
@@ -324,7 +324,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
             }
             startFollowerTask();
             startFollowingTask();
-            startHashtagTask();
+            startRecentTask();
             // Mode 44 and the other modes place different ad types into the same bar.
             AdManager.getInstance().insertUserAd(this, binding.adBar);
         }else {
@@ -400,7 +400,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // At 70000 or more, no task is created and followerTask stays null, so checkLoadingDone
         // does not wait for it. The card then shows "not available" instead of a count.
         if (followers < 70000L){
-            followerTask = new FollowerRequestTask(userViewModel.getUserData().getValue(), sessionCache);
+            followerTask = new FollowerRequestTask(userViewModel.getUserData().getValue(), api);
             followerTask.setListener(this);
             // The type is echoed back in onFollowersLoaded, where 32 selects the follower branch.
             // It must stay different from the following task's 12.
@@ -420,7 +420,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         // Same cutoff as for followers, but without a toast. followingTask stays null when the
         // count is 70000 or more.
         if (following < 70000L){
-            followingTask = new FollowerRequestTask(userViewModel.getUserData().getValue(), sessionCache);
+            followingTask = new FollowerRequestTask(userViewModel.getUserData().getValue(), api);
             followingTask.setListener(this);
             followingTask.setFollowType(12);
             followingTask.setCountView(binding.followingProgressText);
@@ -434,20 +434,20 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
     private void startMediaTask() {
         binding.postCard.setVisibility(View.VISIBLE);
         binding.postProgressWheel.setVisibility(View.VISIBLE);
-        mediaTask = new MediaRequestTask(userViewModel.getUserData().getValue(), sessionCache);
+        mediaTask = new MediaRequestTask(userViewModel.getUserData().getValue(), api);
         mediaTask.setCountView(binding.postProgressText);
         mediaTask.setProgressBar(binding.postProgressWheel);
         mediaTask.setListener(this);
         mediaTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private void startHashtagTask() {
+    private void startRecentTask() {
         binding.recentCard.setVisibility(View.VISIBLE);
-        hashtagTask = new RecentLikedMediaTask(sessionCache);
-        hashtagTask.setListener(this);
-        hashtagTask.setCountView(binding.recentProgressText);
-        hashtagTask.setProgressBar(binding.recentProgressWheel);
-        hashtagTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        recentTask = new RecentLikedMediaTask(api);
+        recentTask.setListener(this);
+        recentTask.setCountView(binding.recentProgressText);
+        recentTask.setProgressBar(binding.recentProgressWheel);
+        recentTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -509,14 +509,14 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
                 // The login user copy is only updated in mode 44. That is the only mode that
                 // starts the follower tasks.
                 if (modeAnalyzer == 44){
-                    cachedUser.setFollowers(result);
+                    loginUser.setFollowers(result);
                 }
             }else if (type == 12){
                 binding.followingProgressWheel.setVisibility(View.GONE);
                 binding.followingCompleteIcon.setVisibility(View.VISIBLE);
                 userViewModel.getUserData().getValue().setFollowing(result);
                 if (modeAnalyzer == 44){
-                    cachedUser.setFollowing(result);
+                    loginUser.setFollowing(result);
                 }
             }
             checkLoadingDone();
@@ -592,8 +592,8 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (followingTask != null){
             followingTask.setCancelled(true);
         }
-        if (hashtagTask != null){
-            hashtagTask.setCancelled(true);
+        if (recentTask != null){
+            recentTask.setCancelled(true);
         }
         // billingReady is set only for mode 55 in loadUserData, so it is cleared only for that
         // mode.
@@ -611,7 +611,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
         if (modeAnalyzer == 44){
             if (followerTask == null || followerTask.finished){
                 if (followingTask == null || followingTask.finished){
-                    if (hashtagTask == null || hashtagTask.finished){
+                    if (recentTask == null || recentTask.finished){
                         binding.skipButton.setVisibility(View.VISIBLE);
                     }
                 }

@@ -45,8 +45,8 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
      * appear in this order: username, full name, profile picture URL, position.
      */
     private void saveExport() {
-        StringBuilder file = new StringBuilder();
-        file.append(binding.fieldOneInput.getText().toString().trim())
+        StringBuilder fileName = new StringBuilder();
+        fileName.append(binding.fieldOneInput.getText().toString().trim())
                 .append(".txt");
         StringBuilder content = new StringBuilder();
         if (binding.saveCheckBox.isChecked() || binding.publicCheckBox.isChecked()
@@ -104,7 +104,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
                 content.append("\n");
             }
         }
-        writeFile(file.toString(), content.toString());
+        writeFile(fileName.toString(), content.toString());
     }
 
     private void writeFile(String filename, String content) {
@@ -266,10 +266,9 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
     }
 
     private boolean hasPermissions(String[] permissions) {
-        for (String per : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Every listed permission must be granted for
-            // this to return true.
-            if (ContextCompat.checkSelfPermission(this, per) != 0) {
+        for (String permission : permissions) {
+            // Every listed permission must be granted for this to return true.
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -284,11 +283,11 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
     private void setupLayout() {
         // Sizes are scaled from a 720x1280 design, heights by designHeight/1280 and widths by
         // designWidth/720, with integer truncation. For designHeight 1920 this gives 110*1920/1280
-        // = 165 px. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams frames = createLinearParams(-1, 110 * appSettings.designHeight / 1280);
-        frames.bottomMargin = 10 * appSettings.designHeight / 1280;
-        binding.bottomFrame.setLayoutParams(frames);
-        FrameLayout.LayoutParams params = createFrameParams(-1, -2, Gravity.TOP);
+        // = 165 px.
+        LinearLayout.LayoutParams barParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110 * appSettings.designHeight / 1280);
+        barParams.bottomMargin = 10 * appSettings.designHeight / 1280;
+        binding.bottomFrame.setLayoutParams(barParams);
+        FrameLayout.LayoutParams params = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         params.topMargin = 20 * appSettings.designHeight / 1280;
         binding.bottomLinear.setLayoutParams(params);
         appSettings.scaleTextSize(binding.footerLabel, 40);
@@ -317,13 +316,13 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         setRipple(binding.avatarIcon);
         setRipple(binding.fieldOneIcon);
         size = 120 * appSettings.designHeight / 1280;
-        sqrParams = createLinearParams(-1, size);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, size);
         sqrParams.bottomMargin = 20 * appSettings.designHeight / 1280;
         binding.fieldThreeLinear.setLayoutParams(sqrParams);
         sqrParams = createLinearParams(size, size);
         sqrParams.rightMargin = 10 * appSettings.designWidth / 720;
         binding.fieldTwoAvatar.setLayoutParams(sqrParams);
-        sqrParams = createLinearParams(-1, -2);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         sqrParams.leftMargin = sqrParams.rightMargin = 10 * appSettings.designWidth / 720;
         sqrParams.topMargin = sqrParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         // One LayoutParams object is shared by these three cards, so changing its fields later
@@ -331,7 +330,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         binding.fieldFiveCard.setLayoutParams(sqrParams);
         binding.fieldThreeCard.setLayoutParams(sqrParams);
         binding.fieldOneCard.setLayoutParams(sqrParams);
-        sqrParams = createLinearParams(-1, -2);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         sqrParams.bottomMargin = 15 * appSettings.designHeight / 1280;
         binding.fieldFiveText.setLayoutParams(sqrParams);
         binding.fieldFourText.setLayoutParams(sqrParams);
@@ -340,7 +339,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
         binding.fieldSixLinear.setPadding(size, size, size, size);
         binding.fieldTwoLinear.setPadding(size, size, size, size);
         binding.fieldFourLinear.setPadding(size, size, size, size);
-        sqrParams = createLinearParams(-1, 80 * appSettings.designHeight / 1280);
+        sqrParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 80 * appSettings.designHeight / 1280);
         sqrParams.leftMargin = sqrParams.rightMargin = 10 * appSettings.designWidth / 720;
         sqrParams.topMargin = sqrParams.bottomMargin = 10 * appSettings.designHeight / 1280;
         binding.hintText.setLayoutParams(sqrParams);
@@ -418,7 +417,7 @@ public class ExportActivity extends BaseActivity implements CompoundButton.OnChe
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         updatePreview();
     }
 

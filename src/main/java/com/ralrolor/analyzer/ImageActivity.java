@@ -50,7 +50,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     ArrayList<MediaData> mediaList = new ArrayList<>();
     int contentMode;
     LoaderDialog loadingDialog;
-    ApiClient settings;
+    ApiClient api;
     LikeAdapter mediaAdapter;
     String url;
     /**
@@ -60,21 +60,21 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
     boolean isLoading = true;
     GridLayoutManager layoutManager;
     /**
-     * A page is requested once pos is at most visibleItems + prefetchThreshold. For example,
-     * visibleItems 9 triggers at pos 21 or below.
+     * A page is requested once itemCount is at most lastVisiblePosition + prefetchThreshold. For
+     * example, lastVisiblePosition 9 triggers at itemCount 21 or below.
      */
     int prefetchThreshold = 12;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // setupLayout creates loadingDialog, and settings is resolved, before setupContent runs.
-        // Modes 47 and 39 show the dialog and start tasks with settings right away.
+        // setupLayout creates loadingDialog, and api is resolved, before setupContent runs.
+        // Modes 47 and 39 show the dialog and start tasks with api right away.
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_image);
         setupLayout();
-        settings = DataHolder.getApi();
-        if(settings == null){
-            settings = AccountXmlStore.restoreSession(this);
+        api = DataHolder.getApi();
+        if(api == null){
+            api = AccountXmlStore.restoreSession(this);
         }
         setupContent();
     }
@@ -83,10 +83,10 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
         loadingDialog = new LoaderDialog(this);
         LinearLayout.LayoutParams topParam =
                 createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 110) / 1280);
-        topParam.bottomMargin = (int) (appSettings.designHeight * 10) / 1280;
+        topParam.bottomMargin = (appSettings.designHeight * 10) / 1280;
         binding.topFrame.setLayoutParams(topParam);
         FrameLayout.LayoutParams frameParam = createFrameParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        frameParam.topMargin = (int) (appSettings.designHeight * 20) / 1280;
+        frameParam.topMargin = (appSettings.designHeight * 20) / 1280;
         binding.topLinear.setLayoutParams(frameParam);
         appSettings.scaleTextSize(binding.title, 40);
 
@@ -120,17 +120,17 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
             int imageSize = (appSettings.designHeight * 100) / 1280;
             LinearLayout.LayoutParams cardParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
             cardParam.leftMargin = cardParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.hashtagCard.setLayoutParams(cardParam);
 
-            binding.tagLinear.setPadding((int) (appSettings.designWidth * 20) / 720, (int) (appSettings.designWidth * 10) / 720,
-                    (int) (appSettings.designWidth * 20) / 720, 0);
-            binding.searchOther.setPadding((int) (appSettings.designWidth * 10) / 720, 0, (int) (appSettings.designWidth * 10) / 720, 0);
+            binding.tagLinear.setPadding((appSettings.designWidth * 20) / 720, (appSettings.designWidth * 10) / 720,
+                    (appSettings.designWidth * 20) / 720, 0);
+            binding.searchOther.setPadding((appSettings.designWidth * 10) / 720, 0, (appSettings.designWidth * 10) / 720, 0);
 
             LinearLayout.LayoutParams btnParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 60) / 1280);
-            btnParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
-            btnParam.topMargin = (int) (appSettings.designHeight * 30) / 1280;
+            btnParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
+            btnParam.topMargin = (appSettings.designHeight * 30) / 1280;
             btnParam.leftMargin = btnParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.searchOther.setLayoutParams(btnParam);
 
@@ -167,11 +167,11 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
             binding.locationCard.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams cardParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 100) / 1280);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
             cardParam.leftMargin = cardParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.locationCard.setLayoutParams(cardParam);
 
-            binding.locationName.setPadding((int) (appSettings.designWidth * 20) / 720, 0, (int)  (appSettings.designWidth * 20) / 720, 0);
+            binding.locationName.setPadding((appSettings.designWidth * 20) / 720, 0, (appSettings.designWidth * 20) / 720, 0);
 
             appSettings.scaleTextSize(binding.locationName, 32);
 
@@ -194,12 +194,12 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             binding.hashtagCard.setVisibility(View.VISIBLE);
             binding.searchOther.setVisibility(View.GONE);
             LinearLayout.LayoutParams cardParam = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, (appSettings.designHeight * 100) / 1280);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 15) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 15) / 1280;
             cardParam.leftMargin = cardParam.rightMargin = (appSettings.designWidth * 15) / 720;
             binding.hashtagCard.setLayoutParams(cardParam);
 
-            binding.tagLinear.setPadding((int) (appSettings.designWidth * 20) / 720, (int) (appSettings.designWidth * 10) / 720,
-                    (int) (appSettings.designWidth * 20) / 720, (int) (appSettings.designWidth * 10) / 720);
+            binding.tagLinear.setPadding((appSettings.designWidth * 20) / 720, (appSettings.designWidth * 10) / 720,
+                    (appSettings.designWidth * 20) / 720, (appSettings.designWidth * 10) / 720);
 
             appSettings.scaleTextSize(binding.tagName, 40);
             appSettings.scaleTextSize(binding.tagCount, 30);
@@ -216,7 +216,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
 
             // The dialog is dismissed by onMediaLoaded or onFeedError.
             loadingDialog.showSafely();
-            FeedSearchTask task = new FeedSearchTask(url, settings);
+            FeedSearchTask task = new FeedSearchTask(url, api);
             task.setTagAndCursor(hashtag, null);
             task.setListener(this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -238,9 +238,9 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             binding.locationCard.setVisibility(View.VISIBLE);
             // The card is 540/720 of the design width and keeps a 540:118 shape. designWidth 720
             // gives 540x118, and 1080 gives 810x177.
-            int width = (int) ((appSettings.designWidth * 540) / 720);
+            int width = (appSettings.designWidth * 540) / 720;
             LinearLayout.LayoutParams cardParam = createLinearParams(width, (width * 118) / 540);
-            cardParam.bottomMargin = (int) (appSettings.designHeight * 10) / 1280;
+            cardParam.bottomMargin = (appSettings.designHeight * 10) / 1280;
             binding.locationCard.setLayoutParams(cardParam);
 
             appSettings.scaleTextSize(binding.locationName, 32);
@@ -248,7 +248,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             binding.locationName.setText(""+ location.getName());
 
             loadingDialog.showSafely();
-            FeedSearchTask task = new FeedSearchTask(url, settings);
+            FeedSearchTask task = new FeedSearchTask(url, api);
             task.setListener(this);
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -267,8 +267,8 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             // takes one cell.
             layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
-                    if(i == 0){
+                public int getSpanSize(int position) {
+                    if(position == 0){
                         return 3;
                     }
                     return 1;
@@ -296,10 +296,10 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 try {
-                    int pos = layoutManager.getItemCount();
-                    int visibleItems = layoutManager.findLastVisibleItemPosition();
+                    int itemCount = layoutManager.getItemCount();
+                    int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     if (!isLoading) {
-                        if(url != null && pos <= (visibleItems + prefetchThreshold)) {
+                        if(url != null && itemCount <= (lastVisiblePosition + prefetchThreshold)) {
                             loadMore();
                         }
                     }
@@ -316,7 +316,7 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
      */
     private void loadMore(){
         isLoading = true;
-        FeedSearchTask task = new FeedSearchTask(url, settings);
+        FeedSearchTask task = new FeedSearchTask(url, api);
         task.setTagAndCursor(hashtag, url);
         task.setListener(this);
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -346,18 +346,18 @@ public class ImageActivity extends BaseActivity implements FeedSearchTask.FeedSe
         }else if(v == binding.searchOther){
             loadingDialog.showSafely();
             ThreadPoolExecutor executor = TaskExecutor.getInstance().getExecutor();
-            HashTagSearchTask searchTask = new HashTagSearchTask(hashtag.getTag(), settings);
+            HashTagSearchTask searchTask = new HashTagSearchTask(hashtag.getTag(), api);
             searchTask.setListener(this);
             searchTask.executeOnExecutor(executor);
         }
     }
 
     @Override
-    public void onMediaLoaded(ArrayList<MediaData> newMedia, String moreId) {
+    public void onMediaLoaded(ArrayList<MediaData> newMedia, String cursor) {
         loadingDialog.dismissSafely();
         int prevSize = mediaList.size();
         mediaList.addAll(newMedia);
-        url = moreId;
+        url = cursor;
         isLoading = false;
 
         if(mediaAdapter == null) {

@@ -37,11 +37,11 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         binding.titleView.setText(loadString(R.string.likes));
         appSettings.scaleTextSize(binding.titleView, 40);
 
-        LinearLayout.LayoutParams params = createLinearParams(-1, appSettings.designHeight * 110 / 1280);
+        LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, appSettings.designHeight * 110 / 1280);
         params.bottomMargin = appSettings.designHeight * 10 / 1280;
         binding.topFrame.setLayoutParams(params);
 
-        FrameLayout.LayoutParams frameParams = createFrameParams(-1, -2, Gravity.TOP);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
         frameParams.topMargin = appSettings.designHeight * 20 / 1280;
         binding.topLinear.setLayoutParams(frameParams);
 
@@ -77,8 +77,8 @@ public class LikeActivity extends BaseActivity implements View.OnClickListener, 
         media = DataHolder.getMedia();
         FollowerView header = new FollowerView(this);
         // From the recent tab (33) the posts are the follower's, liked by the account.
-        int text = extras.getInt("mode_from") == 33 ? R.string.liked_posts_of : R.string.likes_by;
-        header.bindFollower(follower, loadString(text)
+        int textId = extras.getInt("mode_from") == 33 ? R.string.liked_posts_of : R.string.likes_by;
+        header.bindFollower(follower, loadString(textId)
                 .replace("($total_like)", "" + media.size())
                 .replace("($follower)", follower.getUsername())
                 .replace("($user)", userData.getEmail()));

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.ads.AdManager;
 import app.ads.DataHolder;
 
-import com.ralrolor.analyzer.adapter.FollowerAdapter3;
+import com.ralrolor.analyzer.adapter.TaggedFollowerAdapter;
 import com.ralrolor.analyzer.base.BaseActivity;
 import com.ralrolor.analyzer.binding.BaseSearchListBinding;
 import com.ralrolor.analyzer.dialog.MessageDialog;
@@ -34,10 +34,10 @@ import java.util.ArrayList;
  * Lists followers with their tagged media. The search box filters by full name or username. The
  * export menu item opens a purchase dialog unless expertMode is set.
  */
-public class TaggedActivity extends BaseActivity implements FollowerAdapter3.FollowerListener, View.OnClickListener, MessageDialog.ActionListener{
+public class TaggedActivity extends BaseActivity implements TaggedFollowerAdapter.FollowerListener, View.OnClickListener, MessageDialog.ActionListener{
     UserData user;
     BaseSearchListBinding binding;
-    FollowerAdapter3 adapter;
+    TaggedFollowerAdapter adapter;
     PopupMenu popupMenu;
     ArrayList<FollowerData> followers;
     SimpleArrayMap<FollowerData, ArrayList<MediaData>> mediaByFollower;
@@ -62,13 +62,13 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
         // Sizes scale from a 720x1280 reference. With designHeight 1920 the bar is 110*1920/1280 =
         // 165 px and the margin is 15 px. Multiplying before dividing stops small values like
         // 10/1280 from truncating to 0.
-        LinearLayout.LayoutParams adSizes = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110* appSettings.designHeight/1280);
-        adSizes.bottomMargin = 10*appSettings.designHeight/1280;
-        binding.topFrame.setLayoutParams(adSizes);
+        LinearLayout.LayoutParams topParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 110* appSettings.designHeight/1280);
+        topParams.bottomMargin = 10*appSettings.designHeight/1280;
+        binding.topFrame.setLayoutParams(topParams);
 
-        FrameLayout.LayoutParams layoutParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
-        layoutParams.topMargin = 20*appSettings.designHeight/1280;
-        binding.topLinear.setLayoutParams(layoutParams);
+        FrameLayout.LayoutParams frameParams = createFrameParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP);
+        frameParams.topMargin = 20*appSettings.designHeight/1280;
+        binding.topLinear.setLayoutParams(frameParams);
         appSettings.scaleTextSize(binding.title, 40);
 
         int backSize = 50* appSettings.designHeight/1280;
@@ -142,7 +142,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
         for(int i=0;i<followers.size();i++){
             allFollowers.add(followers.get(i));
         }
-        adapter = new FollowerAdapter3(this, followers, mediaByFollower, this);
+        adapter = new TaggedFollowerAdapter(this, followers, mediaByFollower, this);
         binding.recyclerView.setAdapter(adapter);
     }
 
@@ -163,7 +163,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
                             // it is already open.
                             if (purchaseDialog != null && !purchaseDialog.isShowing()) {
                                 purchaseDialog.show();
-                                // onAction opens PurchaseActivity only for request 1008, the same
+                                // onAction opens PurchaseActivity only for action 1008, the same
                                 // code passed here.
                                 purchaseDialog.showPurchaseExportList(1008);
                             }
@@ -180,8 +180,8 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
     }
 
     @Override
-    public void onAction(int request) {
-        if (request == 1008) {
+    public void onAction(int action) {
+        if (action == 1008) {
             Intent purchaseIntent = new Intent(this, PurchaseActivity.class);
             startActivity(purchaseIntent);
         }
@@ -224,7 +224,7 @@ public class TaggedActivity extends BaseActivity implements FollowerAdapter3.Fol
             followers = filteredList;
             // A new adapter is attached for each change. This keeps the positions reported to
             // onFollowerClick aligned with the filtered followers list.
-            adapter = new FollowerAdapter3(this, followers, mediaByFollower, this);
+            adapter = new TaggedFollowerAdapter(this, followers, mediaByFollower, this);
             binding.recyclerView.setAdapter(adapter);
         }
     }

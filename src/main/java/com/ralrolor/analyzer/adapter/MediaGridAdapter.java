@@ -74,11 +74,11 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder_, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         // Header and footer are prebuilt views, so only media rows need binding.
         if (getItemViewType(position) == 2) {
-            ((MediaHolder) holder_).bind(position);
+            ((MediaHolder) holder).bind(position);
         }
     }
 
@@ -127,11 +127,11 @@ public class MediaGridAdapter extends BaseRecyclerAdapter {
             this.binding.roundedImage.setCornerRadius(appSettings.designWidth * 10 / 720);
         }
 
-        public void bind(int _pos) {
+        public void bind(int adapterPosition) {
 
             // Drop the header row to index mediaList. The listener below receives this list index,
             // not the adapter position.
-            final int position = _pos - 1;
+            final int position = adapterPosition - 1;
 
             DrawableTypeRequest request = Glide.with(context).load(mediaList.get(position).getThumbnailUrl());
 

@@ -36,7 +36,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
     ArrayList<UserData> users, previousUsers;
 
     OnUserActionListener listener;
-    SparseBooleanArray checked, dismissed, needsDownload;
+    SparseBooleanArray checked, refreshed, needsDownload;
 
     int[] differences;
 
@@ -47,7 +47,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
         differences = new int[3];
 
         checked = new SparseBooleanArray();
-        dismissed = new SparseBooleanArray();
+        refreshed = new SparseBooleanArray();
         needsDownload = new SparseBooleanArray();
 
         this.users = users;
@@ -66,10 +66,10 @@ public class UserAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * A dismissed row is also unchecked, so its arrow tap reaches the dismissed branch.
+     * A refreshed row is also unchecked, so its arrow tap reaches the refreshed branch.
      */
-    public void markDismissed(int index) {
-        dismissed.put(index, true);
+    public void markRefreshed(int index) {
+        refreshed.put(index, true);
         checked.delete(index);
     }
 
@@ -78,29 +78,29 @@ public class UserAdapter extends BaseRecyclerAdapter {
 
         // For username "abc" the files are "abc_follower.xml" and "abc_following.xml"; names must
         // match exactly.
-        StringBuilder followActivity = new StringBuilder();
-        followActivity.append(userData.getUsername());
-        followActivity.append("_follower");
-        followActivity.append(".xml");
+        StringBuilder followerFileName = new StringBuilder();
+        followerFileName.append(userData.getUsername());
+        followerFileName.append("_follower");
+        followerFileName.append(".xml");
 
-        StringBuilder followingActivity = new StringBuilder();
-        followingActivity.append(userData.getUsername());
-        followingActivity.append("_following");
-        followingActivity.append(".xml");
+        StringBuilder followingFileName = new StringBuilder();
+        followingFileName.append(userData.getUsername());
+        followingFileName.append("_following");
+        followingFileName.append(".xml");
 
-        File[] filesDir = context.getFilesDir().listFiles();
+        File[] files = context.getFilesDir().listFiles();
 
-        boolean hasActivity = false, hasFollowing = false;
+        boolean hasFollower = false, hasFollowing = false;
 
         // Only top-level entries of getFilesDir are checked.
-        for (File file : filesDir) {
-            if (file.getName().equals(followActivity.toString())) {
-                hasActivity = true;
-            } else if (file.getName().equals(followingActivity.toString()))
+        for (File file : files) {
+            if (file.getName().equals(followerFileName.toString())) {
+                hasFollower = true;
+            } else if (file.getName().equals(followingFileName.toString()))
                 hasFollowing = true;
         }
 
-        return hasActivity && hasFollowing;
+        return hasFollower && hasFollowing;
     }
 
     public void select(int index) {
@@ -119,9 +119,9 @@ public class UserAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position_) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         UserHolder userHolder = (UserHolder) holder;
-        userHolder.bind(position_);
+        userHolder.bind(position);
     }
 
     @Override
@@ -276,14 +276,14 @@ public class UserAdapter extends BaseRecyclerAdapter {
             binding.arrowLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // A checked row reports a tap. Otherwise a dismissed row is marked as not
-                    // needing download before reporting, and a row that is neither ignores the
+                    // A checked row asks for a login. Otherwise a refreshed row is marked as not
+                    // needing download before it is opened, and a row that is neither ignores the
                     // tap.
                     if (checked.get(position)) {
-                        listener.onUserTapped();
-                    } else if (dismissed.get(position)) {
+                        listener.onLoginRequested();
+                    } else if (refreshed.get(position)) {
                         needsDownload.put(position, false);
-                        listener.onUserDismissed(position);
+                        listener.onUserOpened(position);
                     }
                 }
             });
@@ -292,7 +292,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
                 @Override
                 public void onClick(View v) {
                     // position is the bind-time index captured by this listener.
-                    listener.onUserRemoved(position);
+                    listener.onLogoutRequested(position);
                 }
             });
         }
@@ -300,10 +300,10 @@ public class UserAdapter extends BaseRecyclerAdapter {
 
 
     public interface OnUserActionListener {
-        void onUserTapped();
+        void onLoginRequested();
 
-        void onUserDismissed(int position);
+        void onUserOpened(int position);
 
-        void onUserRemoved(int position);
+        void onLogoutRequested(int position);
     }
 }

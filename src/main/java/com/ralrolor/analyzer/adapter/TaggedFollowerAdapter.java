@@ -24,12 +24,12 @@ import java.util.ArrayList;
  * One card per follower, showing the avatar, the names and how many posts that follower has in
  * followerMediaMap.
  */
-public class FollowerAdapter3 extends BaseRecyclerAdapter {
+public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
     ArrayList<FollowerData> followerList;
     SimpleArrayMap<FollowerData, ArrayList<MediaData>> followerMediaMap;
     Context context;
     FollowerListener listener;
-    public FollowerAdapter3(Context context, ArrayList<FollowerData> followerList, SimpleArrayMap<FollowerData, ArrayList<MediaData>> followerMediaMap, FollowerListener listener) {
+    public TaggedFollowerAdapter(Context context, ArrayList<FollowerData> followerList, SimpleArrayMap<FollowerData, ArrayList<MediaData>> followerMediaMap, FollowerListener listener) {
         this.context = context;
         this.followerList = followerList;
         this.followerMediaMap = followerMediaMap;
@@ -60,7 +60,7 @@ public class FollowerAdapter3 extends BaseRecyclerAdapter {
             this.binding = binding;
             // Card height 150 and avatar size 100 scale with design height. At 1920 they become
             // 225 and 150.
-            LinearLayout.LayoutParams cardParams = createLinearParams(-1, 150 * appSettings.designHeight / 1280);
+            LinearLayout.LayoutParams cardParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, 150 * appSettings.designHeight / 1280);
             cardParams.topMargin = cardParams.bottomMargin = 10 * appSettings.designHeight / 1280;
             cardParams.leftMargin = cardParams.rightMargin = 20 * appSettings.designWidth / 720;
             this.binding.followerCard.setLayoutParams(cardParams);
@@ -75,7 +75,7 @@ public class FollowerAdapter3 extends BaseRecyclerAdapter {
             this.binding.profileImage.setLayoutParams(coverParams);
             // positionText is made visible once here, because bind never hides it.
             this.binding.positionText.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams textParams = createLinearParams(-2, -2);
+            LinearLayout.LayoutParams textParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textParams.leftMargin = 20 * appSettings.designWidth / 720;
             textParams.rightMargin = 10 * appSettings.designWidth / 720;
             this.binding.positionText.setLayoutParams(textParams);

@@ -1,8 +1,5 @@
-/*
- * Stand-in for the DataBindingComponent interface that the data-binding compiler generates; a shrunk
- * build names it f.
- */
+/* Stand-in for the DataBindingComponent interface that the data-binding compiler generates. */
 package androidx.databinding;
 
-public interface DataBindingComponent extends f {
+public interface DataBindingComponent {
 }

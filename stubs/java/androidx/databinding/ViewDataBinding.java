@@ -1,8 +1,6 @@
 /*
  * Stand-in for androidx.databinding:databinding-runtime's ViewDataBinding, which no registry here
- * serves. It declares only what the app's binding classes call or override. Six of them come from a
- * shrunk build and use the shortened names: r (mapBindings), v (setRootTag), u (requestRebind),
- * m (getRoot), n (hasPendingBindings), g (executeBindings) and d_2 (IncludedLayouts).
+ * serves. It declares only what the app's binding classes call or override.
  */
 package androidx.databinding;
 
@@ -12,10 +10,7 @@ import android.view.ViewGroup;
 
 public abstract class ViewDataBinding {
 
-    protected static class d_2 {
-    }
-
-    protected static class IncludedLayouts extends d_2 {
+    protected static class IncludedLayouts {
     }
 
     private final View mRoot;
@@ -28,55 +23,27 @@ public abstract class ViewDataBinding {
         return this.mRoot;
     }
 
-    public View m() {
-        return getRoot();
-    }
-
     public abstract void invalidateAll();
 
-    public boolean hasPendingBindings() {
-        return n();
-    }
+    public abstract boolean hasPendingBindings();
 
-    public boolean n() {
-        return false;
-    }
-
-    protected void executeBindings() {
-        g();
-    }
-
-    protected void g() {
-    }
+    protected abstract void executeBindings();
 
     /** No binding holds expressions, so a rebind runs at once instead of on the next frame. */
     protected void requestRebind() {
         executeBindings();
     }
 
-    protected void u() {
-        requestRebind();
-    }
-
     protected void setRootTag(View view) {
         view.setTag(this);
-    }
-
-    protected void v(View view) {
-        setRootTag(view);
-    }
-
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
-                                          IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        return r(bindingComponent, root, numBindings, includes, viewsWithIds);
     }
 
     /**
      * Slot 0 is the root, found by its "layout/<name>_0" tag; every other slot is the first view, in
      * document order, whose id viewsWithIds maps to it.
      */
-    protected static Object[] r(f bindingComponent, View root, int numBindings, d_2 includes,
-                                SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                          IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;

@@ -228,7 +228,7 @@ public class AdManager {
         // Inflated with no parent and added by hand, so the card's LayoutParams have to be set
         // explicitly below.
         final CardFrameBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_ad, null, false);
-        layout.addView(binding.m());
+        layout.addView(binding.getRoot());
         if (preferGoogleNative) {
             roundCorners(binding.card);
             populateAdmobNative(context, binding.frame, R.layout.ag_dialog, true);
@@ -301,7 +301,7 @@ public class AdManager {
 
         layout.removeAllViews();
         final CardFrameBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_ad, null, false);
-        layout.addView(binding.m());
+        layout.addView(binding.getRoot());
 
         if (preferGoogleNative) {
             roundCorners(binding.card);
@@ -347,7 +347,7 @@ public class AdManager {
 
         layout.removeAllViews();
         final CardFrameBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_ad, null, false);
-        layout.addView(binding.m());
+        layout.addView(binding.getRoot());
 
         if (preferGoogleNative) {
             // The strip height is 120/1280 of the design height, with side margins of 20/720. For

@@ -389,7 +389,7 @@ public class DetailActivity extends BaseActivity implements MessageDialog.Action
                 Gravity.CENTER);
         binding.icon.setLayoutParams(sizeParams);
         binding.icon.setImageResource(resId);
-        return binding.m();
+        return binding.getRoot();
     }
 
     private void startFollowerTask() {

@@ -279,7 +279,7 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         btn.button.setBackgroundResource(R.drawable.tab_selecter_btn);
         btn.button.setPadding((appSettings.designWidth * 50) / 720, 0, (appSettings.designWidth * 50) / 720, 0);
         appSettings.scaleTextSize(btn.button, 27);
-        return btn.m();
+        return btn.getRoot();
     }
 
     /**

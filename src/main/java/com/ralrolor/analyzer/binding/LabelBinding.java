@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
 
 import com.ralrolor.analyzer.R;
 
@@ -15,7 +15,7 @@ import com.ralrolor.analyzer.R;
  */
 public class LabelBinding extends TextBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.label, 1);
@@ -24,11 +24,11 @@ public class LabelBinding extends TextBinding {
     // views
     private final LinearLayout mRootView;
 
-    public LabelBinding(f bindingComponent, View root) {
+    public LabelBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 2 fits the root and the one mapped id.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LabelBinding(f bindingComponent, View root, Object[] bindings) {
+    private LabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 becomes the parent's text field, so the view with the label id must be a
         // TextView.
         super(bindingComponent, root, 0
@@ -36,7 +36,7 @@ public class LabelBinding extends TextBinding {
         );
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,11 +44,11 @@ public class LabelBinding extends TextBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class LabelBinding extends TextBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
 
 import com.ralrolor.analyzer.R;
 
@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class ProgressImageBinding extends RoundedImageBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.main_frame, 1);
@@ -31,11 +31,11 @@ public class ProgressImageBinding extends RoundedImageBinding {
     // views
     private final FrameLayout mRootView;
 
-    public ProgressImageBinding(f bindingComponent, View root) {
+    public ProgressImageBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 5 fits the root plus four ids.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ProgressImageBinding(f bindingComponent, View root, Object[] bindings) {
+    private ProgressImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent takes image first, so slot 4 (icon) fills image, slot 2 (photo) fills
         // roundedImage, and slot 3 fills progressBar.
         super(bindingComponent, root, 0
@@ -46,7 +46,7 @@ public class ProgressImageBinding extends RoundedImageBinding {
         );
         this.mRootView = (FrameLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class ProgressImageBinding extends RoundedImageBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class ProgressImageBinding extends RoundedImageBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

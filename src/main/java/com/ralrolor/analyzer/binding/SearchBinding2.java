@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrolor.analyzer.R;
@@ -22,7 +22,7 @@ import com.ralrolor.analyzer.R;
  */
 public class SearchBinding2 extends ListScreenBaseBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.top_frame, 1);
@@ -42,12 +42,12 @@ public class SearchBinding2 extends ListScreenBaseBinding {
     // views
     private final LinearLayout mRootView;
 
-    public SearchBinding2(f bindingComponent, View root) {
+    public SearchBinding2(DataBindingComponent bindingComponent, View root) {
         // The count 13 covers the root at slot 0 plus slots 1 to 12. Every slot read in the next
         // constructor must stay below this count.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private SearchBinding2(f bindingComponent, View root, Object[] bindings) {
+    private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the parent constructor's parameter order, not slot order. Each cast
         // must match the view type registered at that slot's id.
         super(bindingComponent, root, 0
@@ -66,7 +66,7 @@ public class SearchBinding2 extends ListScreenBaseBinding {
         );
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,11 +74,11 @@ public class SearchBinding2 extends ListScreenBaseBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,7 +88,7 @@ public class SearchBinding2 extends ListScreenBaseBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

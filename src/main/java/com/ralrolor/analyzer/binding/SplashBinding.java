@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
 
 import com.ralrolor.analyzer.R;
 
@@ -15,7 +15,7 @@ import com.ralrolor.analyzer.R;
  */
 public class SplashBinding extends ImageBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.splash, 1);
@@ -24,11 +24,11 @@ public class SplashBinding extends ImageBinding {
     // views
     private final LinearLayout mRootView;
 
-    public SplashBinding(f bindingComponent, View root) {
+    public SplashBinding(DataBindingComponent bindingComponent, View root) {
         // A count of 2 fits the root and the one mapped id.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SplashBinding(f bindingComponent, View root, Object[] bindings) {
+    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 becomes the parent's image field, so the view with the splash id must be an
         // ImageView.
         super(bindingComponent, root, 0
@@ -36,7 +36,7 @@ public class SplashBinding extends ImageBinding {
         );
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -44,11 +44,11 @@ public class SplashBinding extends ImageBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class SplashBinding extends ImageBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f;
 
 import com.ralrolor.analyzer.R;
 
@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  */
 public class UserItemBinding extends ImageItemBinding {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.main_card, 1);
@@ -36,11 +36,11 @@ public class UserItemBinding extends ImageItemBinding {
     // views
     private final LinearLayout mRootView;
 
-    public UserItemBinding(f bindingComponent, View root) {
+    public UserItemBinding(DataBindingComponent bindingComponent, View root) {
         // The count 9 is the root plus eight mapped ids. Raise it whenever an id is added.
-        this(bindingComponent, root, ViewDataBinding.r(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private UserItemBinding(f bindingComponent, View root, Object[] bindings) {
+    private UserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments are in the parent's parameter order. Slot 5 (icon) comes first, and slot 7
         // (what) is passed as an ImageView, so the layout view must be one.
         super(bindingComponent, root, 0
@@ -55,7 +55,7 @@ public class UserItemBinding extends ImageItemBinding {
         );
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        v(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,11 +63,11 @@ public class UserItemBinding extends ImageItemBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public boolean n() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public class UserItemBinding extends ImageItemBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

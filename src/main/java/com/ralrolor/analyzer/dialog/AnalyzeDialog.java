@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.ralrolor.analyzer.DetailActivity;
@@ -317,8 +317,8 @@ public class AnalyzeDialog extends BaseDialog implements View.OnClickListener, U
         // This must come before setContentView(), because window features cannot be requested
         // after content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding = (SummaryCardBinding) g.d(LayoutInflater.from(context), R.layout.dialog_analyze, null, false);
-        this.setContentView(this.binding.m());
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_analyze, null, false);
+        this.setContentView(this.binding.getRoot());
         // Back presses and outside touches are ignored, so only iconImage closes the dialog.
         this.setCancelable(false);
         this.setCanceledOnTouchOutside(false);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 
 import com.ralrolor.analyzer.R;
 import com.ralrolor.analyzer.base.BaseDialog;
@@ -56,8 +56,8 @@ public class LoaderDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        binding = (FrameProgressBinding) g.d(LayoutInflater.from(context), R.layout.loader, null, false);
-        this.setContentView(this.binding.m());
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.loader, null, false);
+        this.setContentView(this.binding.getRoot());
         // The user cannot back out, so code must always dismiss it.
         this.setCancelable(false);
         // With designWidth 1080, the frame is 330 square and the spinner 135 square.

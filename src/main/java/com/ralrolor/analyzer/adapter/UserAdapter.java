@@ -144,61 +144,61 @@ public class UserAdapter extends BaseRecyclerAdapter {
             FrameLayout.LayoutParams iconLayoutParams = createFrameParams(LinearLayout.LayoutParams.MATCH_PARENT, iconSize, Gravity.TOP);
             iconLayoutParams.topMargin = appSettings.designHeight * 25 / 1280;
             iconLayoutParams.bottomMargin = appSettings.designHeight * 25 / 1280;
-            this.binding.iconLayout.setLayoutParams(iconLayoutParams);
+            this.binding.photoLinear.setLayoutParams(iconLayoutParams);
 
             LinearLayout.LayoutParams iconParams = createLinearParams(iconSize, iconSize);
             iconParams.rightMargin = appSettings.designWidth * 35 / 720;
             iconParams.leftMargin = appSettings.designWidth * 100 / 720;
-            this.binding.iconImage.setLayoutParams(iconParams);
+            this.binding.photo.setLayoutParams(iconParams);
 
             int arrowSize = appSettings.designHeight * 50 / 1280;
             FrameLayout.LayoutParams arrowParams = createFrameParams(arrowSize, arrowSize, Gravity.TOP | Gravity.RIGHT);
-            this.binding.arrowIcon.setLayoutParams(arrowParams);
+            this.binding.logout.setLayoutParams(arrowParams);
 
             LinearLayout.LayoutParams descParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             descParams.rightMargin = appSettings.designWidth * 25 / 720;
-            this.binding.hintText.setLayoutParams(descParams);
+            this.binding.name.setLayoutParams(descParams);
 
             LinearLayout.LayoutParams layoutParams = createLinearParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.bottomMargin = appSettings.designWidth * 25 / 720;
-            this.binding.headerLayout.setLayoutParams(layoutParams);
+            this.binding.detailLinear.setLayoutParams(layoutParams);
 
-            appSettings.scaleTextSize(this.binding.hintText, 40);
-            appSettings.scaleTextSize(this.binding.rankText, 35);
-            appSettings.scaleTextSize(this.binding.rankLabel, 35);
-            appSettings.scaleTextSize(this.binding.footerText, 35);
-            appSettings.scaleTextSize(this.binding.dateText, 35);
-            appSettings.scaleTextSize(this.binding.countText, 35);
-            appSettings.scaleTextSize(this.binding.valueText, 35);
-            appSettings.scaleTextSize(this.binding.valueLabel, 35);
-            appSettings.scaleTextSize(this.binding.unitText, 35);
-            appSettings.scaleTextSize(this.binding.noteText, 35);
-            appSettings.scaleTextSize(this.binding.subtitleText, 37);
-            appSettings.scaleTextSize(this.binding.titleText, 33);
+            appSettings.scaleTextSize(this.binding.name, 40);
+            appSettings.scaleTextSize(this.binding.post, 35);
+            appSettings.scaleTextSize(this.binding.postChange, 35);
+            appSettings.scaleTextSize(this.binding.postText, 35);
+            appSettings.scaleTextSize(this.binding.follower, 35);
+            appSettings.scaleTextSize(this.binding.followerChange, 35);
+            appSettings.scaleTextSize(this.binding.followerText, 35);
+            appSettings.scaleTextSize(this.binding.following, 35);
+            appSettings.scaleTextSize(this.binding.followingChange, 35);
+            appSettings.scaleTextSize(this.binding.followingText, 35);
+            appSettings.scaleTextSize(this.binding.expired, 37);
+            appSettings.scaleTextSize(this.binding.checker, 33);
 
-            setRipple(context, this.binding.arrowLayout);
-            setRipple(context, this.binding.arrowIcon);
+            setRipple(context, this.binding.mainLinear);
+            setRipple(context, this.binding.logout);
         }
 
         public void bind(final int position) {
 
             UserData user = users.get(position);
 
-            binding.hintText.setText(user.getEmail());
+            binding.name.setText(user.getEmail());
             // Reset to the placeholder first so a recycled row does not show another user's image
             // when getExternalUrl is null.
-            binding.iconImage.setImageResource(R.drawable.loading_profile);
-            binding.dateText.setText(user.getFullName());
-            binding.valueLabel.setText(user.getProfilePicUrl());
-            binding.rankText.setText(user.getCategory());
+            binding.photo.setImageResource(R.drawable.loading_profile);
+            binding.follower.setText(user.getFullName());
+            binding.following.setText(user.getProfilePicUrl());
+            binding.post.setText(user.getCategory());
 
             // previousUsers must be index-aligned with users and at least as long. A null entry,
             // or a row that still needs download, hides the three change labels.
             if (previousUsers.get(position) != null && !needsDownload.get(position)) {
 
-                binding.rankLabel.setVisibility(View.VISIBLE);
-                binding.countText.setVisibility(View.VISIBLE);
-                binding.unitText.setVisibility(View.VISIBLE);
+                binding.postChange.setVisibility(View.VISIBLE);
+                binding.followerChange.setVisibility(View.VISIBLE);
+                binding.followingChange.setVisibility(View.VISIBLE);
 
                 // The category, full name and profile pic URL fields are parsed as integers; a
                 // non-numeric value throws NumberFormatException. Example: 120 now and 100 before
@@ -214,11 +214,11 @@ public class UserAdapter extends BaseRecyclerAdapter {
 
                     TextView textView = null;
                     if (i == 0) {
-                        textView = binding.rankLabel;
+                        textView = binding.postChange;
                     } else if (i == 1) {
-                        textView = binding.countText;
+                        textView = binding.followerChange;
                     } else if (i == 2) {
-                        textView = binding.unitText;
+                        textView = binding.followingChange;
                     }
                     // Zero shows "-", and a positive value shows a green "+n". The last branch
                     // only sees negative values, shown in red with their own minus sign.
@@ -235,45 +235,45 @@ public class UserAdapter extends BaseRecyclerAdapter {
                 }
 
             } else {
-                binding.rankLabel.setVisibility(View.GONE);
-                binding.countText.setVisibility(View.GONE);
-                binding.unitText.setVisibility(View.GONE);
+                binding.postChange.setVisibility(View.GONE);
+                binding.followerChange.setVisibility(View.GONE);
+                binding.followingChange.setVisibility(View.GONE);
             }
 
             if (checked.get(position)) {
-                binding.subtitleText.setVisibility(View.VISIBLE);
-                // This is overridden below, since titleText visibility is finally set from
+                binding.expired.setVisibility(View.VISIBLE);
+                // This is overridden below, since checker visibility is finally set from
                 // needsDownload alone.
-                binding.titleText.setVisibility(View.GONE);
+                binding.checker.setVisibility(View.GONE);
             } else
-                binding.subtitleText.setVisibility(View.GONE);
+                binding.expired.setVisibility(View.GONE);
 
             if (user.getExternalUrl() != null)
-                Glide.with(context).load(user.getExternalUrl()).into(binding.iconImage);
+                Glide.with(context).load(user.getExternalUrl()).into(binding.photo);
 
             if (needsDownload.get(position))
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.checker.setVisibility(View.VISIBLE);
             else
-                binding.titleText.setVisibility(View.GONE);
+                binding.checker.setVisibility(View.GONE);
 
             try {
                 if (appSettings.removeAds)
-                    binding.rootFrame.setVisibility(View.GONE);
+                    binding.adbar.setVisibility(View.GONE);
                 else {
                     // Only the first row carries the dialog ad. Any exception from this block is
                     // printed and the row still binds.
                     if (position == 0) {
-                        binding.rootFrame.setVisibility(View.VISIBLE);
-                        AdManager.getInstance().insertDialogAd(context, binding.rootFrame);
+                        binding.adbar.setVisibility(View.VISIBLE);
+                        AdManager.getInstance().insertDialogAd(context, binding.adbar);
                     } else
-                        binding.rootFrame.setVisibility(View.GONE);
+                        binding.adbar.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
-            binding.arrowLayout.setOnClickListener(new View.OnClickListener() {
+            binding.mainLinear.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A checked row asks for a login. Otherwise a refreshed row is marked as not
@@ -288,7 +288,7 @@ public class UserAdapter extends BaseRecyclerAdapter {
                 }
             });
 
-            binding.arrowIcon.setOnClickListener(new View.OnClickListener() {
+            binding.logout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // position is the bind-time index captured by this listener.

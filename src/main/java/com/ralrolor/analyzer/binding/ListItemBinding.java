@@ -17,101 +17,99 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class ListItemBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout rootFrame;
+    public final FrameLayout adbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView checker;
 
     @NonNull
-    public final LinearLayout headerLayout;
+    public final LinearLayout detailLinear;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView expired;
 
     @NonNull
-    public final TextView dateText;
+    public final TextView follower;
 
     @NonNull
-    public final TextView countText;
+    public final TextView followerChange;
 
     @NonNull
-    public final LinearLayout countLayout;
+    public final LinearLayout followerLinear;
 
     @NonNull
-    public final TextView valueText;
+    public final TextView followerText;
 
     @NonNull
-    public final TextView valueLabel;
+    public final TextView following;
 
     @NonNull
-    public final TextView unitText;
+    public final TextView followingChange;
 
     @NonNull
-    public final LinearLayout unitLayout;
+    public final LinearLayout followingLinear;
 
     @NonNull
-    public final TextView noteText;
+    public final TextView followingText;
 
     @NonNull
-    public final ImageView arrowIcon;
+    public final ImageView logout;
 
     @NonNull
-    public final LinearLayout arrowLayout;
+    public final LinearLayout mainLinear;
 
     @NonNull
-    public final TextView hintText;
+    public final TextView name;
 
     @NonNull
-    public final CircleImageView iconImage;
+    public final CircleImageView photo;
 
     @NonNull
-    public final LinearLayout iconLayout;
+    public final LinearLayout photoLinear;
 
     @NonNull
-    public final TextView rankText;
+    public final TextView post;
 
     @NonNull
-    public final TextView rankLabel;
+    public final TextView postChange;
 
     @NonNull
-    public final LinearLayout rankLayout;
+    public final LinearLayout postLinear;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView postText;
 
     /**
-     * The arguments are matched by position, and some fields differ from their parameter names.
+     * The arguments are matched by position.
      */
     protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                              @NonNull FrameLayout root,  @NonNull TextView title, @NonNull LinearLayout header, @NonNull TextView subtitle, @NonNull TextView date,
-                              @NonNull TextView count, @NonNull LinearLayout countLayout, @NonNull TextView value, @NonNull TextView valueLabel,
-                              @NonNull TextView unit, @NonNull LinearLayout unitLayout, @NonNull TextView noteText, @NonNull ImageView arrowImage, @NonNull LinearLayout arrowLayout,
-                              @NonNull TextView arrowText, @NonNull CircleImageView icon, @NonNull LinearLayout iconLayout, @NonNull TextView rankText, @NonNull TextView rankLabel,
-                              @NonNull LinearLayout rankLayout, @NonNull TextView footerText) {
+                              @NonNull FrameLayout adbar,  @NonNull TextView checker, @NonNull LinearLayout detailLinear, @NonNull TextView expired, @NonNull TextView follower,
+                              @NonNull TextView followerChange, @NonNull LinearLayout followerLinear, @NonNull TextView followerText, @NonNull TextView following,
+                              @NonNull TextView followingChange, @NonNull LinearLayout followingLinear, @NonNull TextView followingText, @NonNull ImageView logout, @NonNull LinearLayout mainLinear,
+                              @NonNull TextView name, @NonNull CircleImageView photo, @NonNull LinearLayout photoLinear, @NonNull TextView post, @NonNull TextView postChange,
+                              @NonNull LinearLayout postLinear, @NonNull TextView postText) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.rootFrame = root;
-        this.titleText = title;
-        this.headerLayout = header;
-        this.subtitleText = subtitle;
-        this.dateText = date;
-        this.countText = count;
-        this.countLayout = countLayout;
-        this.valueText = value;
-        this.valueLabel = valueLabel;
-        this.unitText = unit;
-        this.unitLayout = unitLayout;
-        this.noteText = noteText;
-        // arrowImage is stored as arrowIcon.
-        this.arrowIcon = arrowImage;
-        this.arrowLayout = arrowLayout;
-        // arrowText is stored as hintText, not as a text field named after arrow.
-        this.hintText = arrowText;
-        this.iconImage = icon;
-        this.iconLayout = iconLayout;
-        this.rankText = rankText;
-        this.rankLabel = rankLabel;
-        this.rankLayout = rankLayout;
-        this.footerText = footerText;
+        this.adbar = adbar;
+        this.checker = checker;
+        this.detailLinear = detailLinear;
+        this.expired = expired;
+        this.follower = follower;
+        this.followerChange = followerChange;
+        this.followerLinear = followerLinear;
+        this.followerText = followerText;
+        this.following = following;
+        this.followingChange = followingChange;
+        this.followingLinear = followingLinear;
+        this.followingText = followingText;
+        this.logout = logout;
+        this.mainLinear = mainLinear;
+        this.name = name;
+        this.photo = photo;
+        this.photoLinear = photoLinear;
+        this.post = post;
+        this.postChange = postChange;
+        this.postLinear = postLinear;
+        this.postText = postText;
     }
 }

@@ -19,19 +19,19 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ListScreenBaseBinding extends ViewDataBinding {
   
   @NonNull
-  public final FrameLayout adBar;
+  public final FrameLayout adbar;
   
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView back;
   
   @NonNull
-  public final ImageView secondImage;
+  public final ImageView menu;
   
   @NonNull
-  public final CardView firstCard;
+  public final CardView nothingCard;
   
   @NonNull
-  public final TextView firstText;
+  public final TextView nothingText;
   
   @NonNull
   public final ProgressBar progressBar;
@@ -40,37 +40,37 @@ public abstract class ListScreenBaseBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   
   @NonNull
-  public final EditText searchEdit;
+  public final EditText search;
   
   @NonNull
-  public final CardView secondCard;
+  public final CardView searchCard;
   
   @NonNull
-  public final TextView secondText;
+  public final TextView title;
   
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout topFrame;
   
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout topLinear;
   
   protected ListScreenBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout adBar, ImageView firstImage, ImageView secondImage, CardView firstCard,
-      TextView firstText, ProgressBar progressBar, RecyclerView recyclerView, EditText searchEdit,
-      CardView secondCard, TextView secondText, FrameLayout frameLayout,
-      LinearLayout linearLayout) {
+      FrameLayout adbar, ImageView back, ImageView menu, CardView nothingCard,
+      TextView nothingText, ProgressBar progressBar, RecyclerView recyclerView, EditText search,
+      CardView searchCard, TextView title, FrameLayout topFrame,
+      LinearLayout topLinear) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adBar = adBar;
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.firstCard = firstCard;
-    this.firstText = firstText;
+    this.adbar = adbar;
+    this.back = back;
+    this.menu = menu;
+    this.nothingCard = nothingCard;
+    this.nothingText = nothingText;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
-    this.searchEdit = searchEdit;
-    this.secondCard = secondCard;
-    this.secondText = secondText;
-    this.frameLayout = frameLayout;
-    this.linearLayout = linearLayout;
+    this.search = search;
+    this.searchCard = searchCard;
+    this.title = title;
+    this.topFrame = topFrame;
+    this.topLinear = topLinear;
   }
 }

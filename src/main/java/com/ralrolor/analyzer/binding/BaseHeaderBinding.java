@@ -16,33 +16,33 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseHeaderBinding extends ViewDataBinding {
   protected BaseHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView close, LinearLayout topLinear, TextView title, ImageView user,
-      FrameLayout container, ProgressBar progressBar) {
+      ImageView info, LinearLayout mainLinear, TextView next, ImageView photo,
+      FrameLayout photoFrame, ProgressBar progress) {
     // The count of observable fields passed to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.close = close;
-    this.topLinear = topLinear;
-    this.title = title;
-    this.user = user;
-    this.container = container;
-    this.progressBar = progressBar;
+    this.info = info;
+    this.mainLinear = mainLinear;
+    this.next = next;
+    this.photo = photo;
+    this.photoFrame = photoFrame;
+    this.progress = progress;
   }
 
   @NonNull
-  public final ImageView close;
+  public final ImageView info;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout photoFrame;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   @NonNull
-  public final TextView title;
+  public final TextView next;
 
   @NonNull
-  public final LinearLayout topLinear;
+  public final LinearLayout mainLinear;
 
   @NonNull
-  public final ImageView user;
+  public final ImageView photo;
 }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * Share dialog. showFollowers starts ShareImageTask, which ends in onImageReady or onError. A
- * first click on title then copies the caption and shows how to share, and the next shares
+ * first click on next then copies the caption and shows how to share, and the next shares
  * the saved image.
  */
 public class ShareDialog extends BaseDialog implements View.OnClickListener, ShareImageTask.ShareListener {
@@ -51,22 +51,22 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 
 	/**
 	 * This is called by ShareImageTask. It reveals the share button and saves the image. If saving
-	 * fails, imagePath stays null and title clicks do nothing.
+	 * fails, imagePath stays null and clicks on next do nothing.
 	 */
 	@Override
 	public void onImageReady(Bitmap image, String caption) {
-		this.binding.progressBar.setVisibility(View.GONE);
-		this.binding.title.setVisibility(View.VISIBLE);
-		this.binding.close.setVisibility(View.VISIBLE);
+		this.binding.progress.setVisibility(View.GONE);
+		this.binding.next.setVisibility(View.VISIBLE);
+		this.binding.info.setVisibility(View.VISIBLE);
 		this.caption = caption;
-		this.binding.user.setImageBitmap(image);
+		this.binding.photo.setImageBitmap(image);
 		this.imagePath = saveBitmap(image);
 	}
 
 	@Override
 	public void onError(String error) {
-		this.binding.progressBar.setVisibility(View.GONE);
-		this.binding.title.setVisibility(View.GONE);
+		this.binding.progress.setVisibility(View.GONE);
+		this.binding.next.setVisibility(View.GONE);
 		showToast(context, error);
 	}
 
@@ -102,24 +102,24 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 
 	public void showFollowers(FollowerData follower, ArrayList<FollowerData> profiles, int type, boolean isSelf)
 	{
-		// The container is square. With a 1080 px width, 1080*640/720 = 960 and 960*1750/1400 =
+		// The photo frame is square. With a 1080 px width, 1080*640/720 = 960 and 960*1750/1400 =
 		// 1200 px.
 		int containerSize = appSettings.designWidth*640/720*1750/1400;
 		LinearLayout.LayoutParams containerParams = createLinearParams(containerSize, containerSize);
-		this.binding.container.setLayoutParams(containerParams);
+		this.binding.photoFrame.setLayoutParams(containerParams);
 
-		this.binding.close.setVisibility(View.GONE);
+		this.binding.info.setVisibility(View.GONE);
 		// Clears the previous image so it is not shown while the new one loads.
-		this.binding.user.setImageResource(0);
-		this.binding.title.setText(context.getResources().getString(R.string.share));
+		this.binding.photo.setImageResource(0);
+		this.binding.next.setText(context.getResources().getString(R.string.share));
 		this.shared = false;
 		this.follower = follower;
 		this.type = type;
 		// This inserts the follower at index 0 of the caller's list. Reusing the same list adds it
 		// again on each call.
 		profiles.add(0, this.follower);
-		this.binding.progressBar.setVisibility(View.VISIBLE);
-		this.binding.title.setVisibility(View.GONE);
+		this.binding.progress.setVisibility(View.VISIBLE);
+		this.binding.next.setVisibility(View.GONE);
 		ShareImageTask shareImageTask = new ShareImageTask(context,profiles, type, isSelf,this);
 		// The header stays hidden until the task calls back, which prevents sharing before an
 		// image exists.
@@ -137,8 +137,8 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 
 	@Override
 	public void onClick(View view) {
-		// title is the only view given this listener.
-		if (view == this.binding.title)
+		// next is the only view given this listener.
+		if (view == this.binding.next)
 		{
 			if (this.imagePath != null)
 			{
@@ -153,10 +153,10 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 					int containerSize = appSettings.designWidth * 640 / 720 * 800 / 720;
 					LinearLayout.LayoutParams containerParams = createLinearParams(containerSize, containerSize);
 					containerParams.bottomMargin = appSettings.designHeight * 10 / 1280;
-					this.binding.container.setLayoutParams(containerParams);
+					this.binding.photoFrame.setLayoutParams(containerParams);
 
-					this.binding.user.setImageResource(R.drawable.share_info);
-					this.binding.title.setText(context.getResources().getString(R.string.share));
+					this.binding.photo.setImageResource(R.drawable.share_info);
+					this.binding.next.setText(context.getResources().getString(R.string.share));
 					// On this first click the caption is copied to the clipboard. The next click
 					// shares.
 					ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -176,30 +176,30 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener, Sha
 		setContentView(this.binding.getRoot());
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
-		appSettings.scaleTextSize(this.binding.title, 33);
+		appSettings.scaleTextSize(this.binding.next, 33);
 
 		FrameLayout.LayoutParams params = createFrameParams(appSettings.designWidth * 660 / 720, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-		this.binding.topLinear.setLayoutParams(params);
-		this.binding.topLinear.setPadding(appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280);
+		this.binding.mainLinear.setLayoutParams(params);
+		this.binding.mainLinear.setPadding(appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280,appSettings.designHeight*10/1280);
 
 		int containerSize = appSettings.designWidth*640/720*1750/1400;
 		LinearLayout.LayoutParams containerParams = createLinearParams(containerSize, containerSize);
-		this.binding.container.setLayoutParams(containerParams);
+		this.binding.photoFrame.setLayoutParams(containerParams);
 
 		int loaderSize = appSettings.designWidth*100/720;
 		FrameLayout.LayoutParams loaderParams = createFrameParams(loaderSize, loaderSize, Gravity.CENTER);
-		this.binding.progressBar.setLayoutParams(loaderParams);
+		this.binding.progress.setLayoutParams(loaderParams);
 
 		// The button keeps a 216:90 aspect. 1080 gives 375 px wide and 375*90/216 = 156 px high.
 		LinearLayout.LayoutParams titleParams = createLinearParams(appSettings.designWidth*250/720, appSettings.designWidth*250/720*90/216);
-		this.binding.title.setLayoutParams(titleParams);
+		this.binding.next.setLayoutParams(titleParams);
 		// 1080 gives a 960 px wide icon, 960*151/720 = 201 px high.
 		LinearLayout.LayoutParams iconParams = createLinearParams(appSettings.designWidth*640/720, appSettings.designWidth*640/720*151/720);
 		iconParams.bottomMargin = appSettings.designHeight*10/1280;
-		this.binding.close.setLayoutParams(iconParams);
+		this.binding.info.setLayoutParams(iconParams);
 
-		this.binding.title.setOnClickListener(this);
+		this.binding.next.setOnClickListener(this);
 		// Both stay hidden until onImageReady.
-		this.binding.title.setVisibility(View.GONE);this.binding.close.setVisibility(View.GONE);
+		this.binding.next.setVisibility(View.GONE);this.binding.info.setVisibility(View.GONE);
 	}
 }

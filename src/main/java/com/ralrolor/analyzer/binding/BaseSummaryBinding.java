@@ -12,24 +12,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseSummaryBinding extends ViewDataBinding {
   protected BaseSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout mainCard, TextView subTitle, TextView title, LinearLayout topLinear) {
+      LinearLayout addView, TextView footer, TextView header, LinearLayout mainLinear) {
     // The count of observable fields passed to ViewDataBinding.
     super(_bindingComponent, _root, _localFieldCount);
-    this.mainCard = mainCard;
-    this.subTitle = subTitle;
-    this.title = title;
-    this.topLinear = topLinear;
+    this.addView = addView;
+    this.footer = footer;
+    this.header = header;
+    this.mainLinear = mainLinear;
   }
 
   @NonNull
-  public final LinearLayout mainCard;
+  public final LinearLayout addView;
 
   @NonNull
-  public final TextView subTitle;
+  public final TextView footer;
 
   @NonNull
-  public final TextView title;
+  public final TextView header;
 
   @NonNull
-  public final LinearLayout topLinear;
+  public final LinearLayout mainLinear;
 }

@@ -106,15 +106,15 @@ public class RecentFollowersFragment extends BaseFragment {
 		LinearLayout.LayoutParams params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = appSettings.designHeight * 35 / 1280;
 		params.bottomMargin = appSettings.designHeight * 25 / 1280;
-		summaryBinding.subTitle.setLayoutParams(params);
+		summaryBinding.footer.setLayoutParams(params);
 		
 		params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		params.topMargin = appSettings.designHeight * 35 / 1280;
 		params.bottomMargin = appSettings.designHeight * 25 / 1280;
-		summaryBinding.title.setLayoutParams(params);
+		summaryBinding.header.setLayoutParams(params);
 		
-		appSettings.scaleTextSize(summaryBinding.subTitle, 38);
-		appSettings.scaleTextSize(summaryBinding.title, 38);
+		appSettings.scaleTextSize(summaryBinding.footer, 38);
+		appSettings.scaleTextSize(summaryBinding.header, 38);
 		
 		for (int i = 0; i < size; i++) {
 			ProfileHeaderBinding headerBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()), R.layout.recent_adapter_user, null, false);
@@ -164,13 +164,13 @@ public class RecentFollowersFragment extends BaseFragment {
 					startActivity(intent);
 				}
 			});
-			summaryBinding.mainCard.addView(headerBinding.getRoot());
+			summaryBinding.addView.addView(headerBinding.getRoot());
 		}
 		
 		if (!appSettings.removeAds) {
 			FrameLayout frameLayout = new FrameLayout(getActivity());
 			AdManager.getInstance().insertUserAd(getActivity(), frameLayout);
-			summaryBinding.mainCard.addView(frameLayout);
+			summaryBinding.addView.addView(frameLayout);
 		}
 		
 		// Dedup runs after grouping, so the header counts every entry while the grid shows each

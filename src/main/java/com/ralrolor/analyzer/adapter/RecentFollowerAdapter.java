@@ -98,10 +98,10 @@ public class RecentFollowerAdapter extends BaseRecyclerAdapter {
 
             LinearLayout.LayoutParams titleParams = createLinearParams(WRAP_CONTENT, WRAP_CONTENT);
             titleParams.rightMargin = titleParams.leftMargin = 10 * appSettings.designWidth / 720;
-            binding.titleText.setLayoutParams(titleParams);
+            binding.likes.setLayoutParams(titleParams);
 
             appSettings.scaleTextSize(binding.nameText, 31);
-            appSettings.scaleTextSize(binding.titleText, 27);
+            appSettings.scaleTextSize(binding.likes, 27);
         }
 
         public void bind(final int position) {
@@ -112,7 +112,7 @@ public class RecentFollowerAdapter extends BaseRecyclerAdapter {
             // null to setText.
             binding.nameText.setText("" + followers.get(position).getUsername());
             // The title spans two lines: the follower's position, then userTag.
-            binding.titleText.setText(followers.get(position).getPosition() + "\n" + userTag);
+            binding.likes.setText(followers.get(position).getPosition() + "\n" + userTag);
 
             // The click reports the position captured at bind time, so the list must be rebound
             // after it changes.

@@ -14,15 +14,15 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
     public final CircleImageView avatarImage;
     public final LinearLayout infoLinear;
     public final TextView nameText;
-    public final TextView titleText;
+    public final TextView likes;
 
     /**
-     * Arguments arrive as title, avatarCard, info, name, avatar, which is not the field order.
+     * Arguments arrive as likes, avatarCard, info, name, avatar, which is not the field order.
      * avatarImage must be a CircleImageView.
      */
-    protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText2, CardView avatarCard2, LinearLayout infoLinear2, TextView nameText2, CircleImageView avatarImage2) {
+    protected ProfileHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView likes2, CardView avatarCard2, LinearLayout infoLinear2, TextView nameText2, CircleImageView avatarImage2) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText2;
+        this.likes = likes2;
         this.avatarCard = avatarCard2;
         this.infoLinear = infoLinear2;
         this.nameText = nameText2;

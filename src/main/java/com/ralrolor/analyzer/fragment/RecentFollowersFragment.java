@@ -131,15 +131,15 @@ public class RecentFollowersFragment extends BaseFragment {
 	
 			params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.rightMargin = params.leftMargin = appSettings.designWidth * 10 / 720;
-			headerBinding.titleText.setLayoutParams(params);
+			headerBinding.likes.setLayoutParams(params);
 			
 			Glide.with(getActivity()).load(followers.get(i).getProfilePicUrl()).into(headerBinding.avatarImage);
 			
 			headerBinding.nameText.setText(followers.get(i).getUsername() + "");
-			headerBinding.titleText.setText((followers.get(i).getPosition()) + "" + "\n" + loadString(R.string.likes));
+			headerBinding.likes.setText((followers.get(i).getPosition()) + "" + "\n" + loadString(R.string.likes));
 			
 			appSettings.scaleTextSize(headerBinding.nameText, 31);
-			appSettings.scaleTextSize(headerBinding.titleText, 27);
+			appSettings.scaleTextSize(headerBinding.likes, 27);
 			
 			// Copied into a final local so each click listener keeps its own row index.
 			final int position = i;

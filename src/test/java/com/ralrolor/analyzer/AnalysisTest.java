@@ -375,7 +375,7 @@ public class AnalysisTest {
         click(row(tab.recyclerView, 0));
         assertStarted(activity, ImageActivity.class, "mode_content", 44);
         assertEquals(1, DataHolder.getMedia().size());
-        tab.searchCard.performClick();
+        tab.searchOtherHashtag.performClick();
         assertStarted(activity, SearchActivity.class, "mode_search", 56);
     }
 

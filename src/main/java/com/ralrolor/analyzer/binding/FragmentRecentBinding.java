@@ -28,24 +28,24 @@ public abstract class FragmentRecentBinding extends ViewDataBinding {
   public final EditText searchEdit;
   
   @NonNull
-  public final CardView resultCard;
+  public final CardView searchCard;
   
   @NonNull
-  public final TextView searchCard;
+  public final TextView searchOtherHashtag;
   
   @NonNull
   public final TextView titleText;
   
   protected FragmentRecentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout adBar, CardView emptyCard, TextView emptyText, RecyclerView recyclerView, EditText searchEdit, CardView resultCard, TextView searchCard, TextView titleText) {
+      FrameLayout adBar, CardView emptyCard, TextView emptyText, RecyclerView recyclerView, EditText searchEdit, CardView searchCard, TextView searchOtherHashtag, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adBar = adBar;
     this.emptyCard = emptyCard;
     this.emptyText = emptyText;
     this.recyclerView = recyclerView;
     this.searchEdit = searchEdit;
-    this.resultCard = resultCard;
     this.searchCard = searchCard;
+    this.searchOtherHashtag = searchOtherHashtag;
     this.titleText = titleText;
   }
 }

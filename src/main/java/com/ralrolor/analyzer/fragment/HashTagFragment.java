@@ -129,27 +129,27 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
     }
 
     private void showResults() {
-        binding.searchCard.setVisibility(View.VISIBLE);
+        binding.searchOtherHashtag.setVisibility(View.VISIBLE);
         binding.titleText.setVisibility(View.VISIBLE);
-        appSettings.scaleTextSize(binding.searchCard, 32);
+        appSettings.scaleTextSize(binding.searchOtherHashtag, 32);
         appSettings.scaleTextSize(binding.titleText, 32);
         appSettings.scaleTextSize(binding.searchEdit, 32);
         appSettings.scaleTextSize(binding.emptyText, 32);
-        // With designWidth 1080 the search card is 1080*560/720 = 840 wide and 840*85/560 = 127
-        // high, since integer division truncates 127.5.
+        // With designWidth 1080 the hashtag search button is 1080*560/720 = 840 wide and
+        // 840*85/560 = 127 high, since integer division truncates 127.5.
         LinearLayout.LayoutParams cardParams = createLinearParams(appSettings.designWidth * 560 / 720,
                 ((appSettings.designWidth * 560 / 720) * 85 / 560));
         cardParams.gravity = Gravity.CENTER_HORIZONTAL;
         cardParams.topMargin = appSettings.designHeight * 15 / 1280;
         cardParams.bottomMargin = appSettings.designHeight * 15 / 1280;
-        binding.searchCard.setLayoutParams(cardParams);
+        binding.searchOtherHashtag.setLayoutParams(cardParams);
         LinearLayout.LayoutParams listCardParams = createLinearParams(appSettings.designWidth * 680 / 720,
                 ((appSettings.designWidth * 680 / 720) * 80 / 680));
         listCardParams.topMargin = appSettings.designHeight * 10 / 1280;
         listCardParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         listCardParams.leftMargin = appSettings.designWidth * 20 / 720;
         listCardParams.rightMargin = appSettings.designWidth * 20 / 720;
-        binding.resultCard.setLayoutParams(listCardParams);
+        binding.searchCard.setLayoutParams(listCardParams);
 
         if (hashTags.size() > 0) {
             // The snapshot is refreshed only for a non-empty result. An empty result leaves the
@@ -160,7 +160,7 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
                 allHashTags.add(hashTags.get(i));
             }
 
-            binding.resultCard.setVisibility(View.VISIBLE);
+            binding.searchCard.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.emptyCard.setVisibility(View.GONE);
             // The ad bar is shown only in the empty state.
@@ -170,7 +170,7 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
                     false, this);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            binding.resultCard.setVisibility(View.GONE);
+            binding.searchCard.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.GONE);
             binding.emptyCard.setVisibility(View.VISIBLE);
             binding.emptyText.setText(getString(R.string.no_hashtag_found));
@@ -200,7 +200,7 @@ public class HashTagFragment extends BaseFragment implements HashTagAdapter.OnHa
             }
         });
 
-        binding.searchCard.setOnClickListener(view -> {
+        binding.searchOtherHashtag.setOnClickListener(view -> {
 
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             intent.putExtra("mode_search", 56);

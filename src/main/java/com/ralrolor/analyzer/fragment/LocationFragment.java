@@ -152,7 +152,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
         listCardParams.bottomMargin = appSettings.designHeight * 10 / 1280;
         listCardParams.leftMargin = appSettings.designWidth * 20 / 720;
         listCardParams.rightMargin = appSettings.designWidth * 20 / 720;
-        binding.resultCard.setLayoutParams(listCardParams);
+        binding.searchCard.setLayoutParams(listCardParams);
 
         // The snapshot is refreshed only for a non-empty result. An empty result leaves the
         // previous snapshot for search.
@@ -163,7 +163,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
                 allLocations.add(locations.get(i));
             }
 
-            binding.resultCard.setVisibility(View.VISIBLE);
+            binding.searchCard.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.emptyCard.setVisibility(View.GONE);
             // The ad bar is shown only in the empty state.
@@ -172,7 +172,7 @@ public class LocationFragment extends BaseFragment implements LocationAdapter.On
             adapter = new LocationAdapter(getActivity(), locations, this);
             binding.recyclerView.setAdapter(adapter);
         } else {
-            binding.resultCard.setVisibility(View.GONE);
+            binding.searchCard.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.GONE);
             binding.emptyCard.setVisibility(View.VISIBLE);
             binding.emptyText.setText(getString(R.string.no_location_found));

@@ -93,16 +93,16 @@ public class FollowerAdapter extends BaseRecyclerAdapter {
             // bind only fills in the text.
             if (subtitle != null) {
 
-                appSettings.scaleTextSize(this.binding.positionText,35);
+                appSettings.scaleTextSize(this.binding.media,35);
 
-                this.binding.positionText.setVisibility(View.VISIBLE);
+                this.binding.media.setVisibility(View.VISIBLE);
 
                 params = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.leftMargin = appSettings.designWidth * 20 / 720;
                 params.rightMargin = appSettings.designWidth * 10 / 720;
-                this.binding.positionText.setLayoutParams(params);
+                this.binding.media.setLayoutParams(params);
             } else {
-                this.binding.positionText.setVisibility(View.GONE);
+                this.binding.media.setVisibility(View.GONE);
             }
         }
 
@@ -116,7 +116,7 @@ public class FollowerAdapter extends BaseRecyclerAdapter {
 
             if (subtitle != null) {
                 // The position and the subtitle go on two separate lines.
-                binding.positionText.setText(followers.get(position).getPosition()+"\n"+subtitle);
+                binding.media.setText(followers.get(position).getPosition()+"\n"+subtitle);
             }
 
             // The ad bar shows only for selected followers. Otherwise it is set to GONE so a

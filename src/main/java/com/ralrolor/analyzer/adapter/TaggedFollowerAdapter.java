@@ -66,7 +66,7 @@ public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
             this.binding.followerCard.setLayoutParams(cardParams);
             appSettings.scaleTextSize(this.binding.fullNameText, 32);
             appSettings.scaleTextSize(this.binding.usernameText, 32);
-            appSettings.scaleTextSize(this.binding.positionText, 35);
+            appSettings.scaleTextSize(this.binding.media, 35);
             this.binding.followerCard.setPadding(15 * appSettings.designWidth / 720, 0, 15 * appSettings.designWidth / 720, 0);
             int size = 100 * appSettings.designHeight / 1280;
             LinearLayout.LayoutParams coverParams = createLinearParams(size, size);
@@ -74,11 +74,11 @@ public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
             coverParams.rightMargin = 25 * appSettings.designWidth / 720;
             this.binding.profileImage.setLayoutParams(coverParams);
             // positionText is made visible once here, because bind never hides it.
-            this.binding.positionText.setVisibility(View.VISIBLE);
+            this.binding.media.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams textParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textParams.leftMargin = 20 * appSettings.designWidth / 720;
             textParams.rightMargin = 10 * appSettings.designWidth / 720;
-            this.binding.positionText.setLayoutParams(textParams);
+            this.binding.media.setLayoutParams(textParams);
         }
         public void bind(int position) {
             Glide.with(context).load(followerList.get(position).getProfilePicUrl()).into(binding.profileImage);
@@ -86,7 +86,7 @@ public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
             binding.usernameText.setText("@" + followerList.get(position).getUsername());
             // Every follower in followerList needs a non-null entry in followerMediaMap, since its
             // size() is read here. The count and the label go on two lines.
-            binding.positionText.setText(followerMediaMap.get(followerList.get(position)).size() + "\n" + context.getResources().getString(R.string.posts));
+            binding.media.setText(followerMediaMap.get(followerList.get(position)).size() + "\n" + context.getResources().getString(R.string.posts));
             // The click reports the bind-time position, which the listener resolves against
             // followerList.
             binding.followerCard.setOnClickListener(new View.OnClickListener() {

@@ -23,7 +23,7 @@ public abstract class FollowerAdapterBinding extends ViewDataBinding {
   public final LinearLayout mainLinear;
   
   @NonNull
-  public final TextView positionText;
+  public final TextView media;
   
   @NonNull
   public final TextView fullNameText;
@@ -38,12 +38,12 @@ public abstract class FollowerAdapterBinding extends ViewDataBinding {
   public final TextView usernameText;
   
   protected FollowerAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout adBar, CardView followerCard, LinearLayout mainLinear, TextView positionText, TextView fullNameText, LinearLayout nameLinear, CircleImageView profileImage, TextView usernameText) {
+      FrameLayout adBar, CardView followerCard, LinearLayout mainLinear, TextView media, TextView fullNameText, LinearLayout nameLinear, CircleImageView profileImage, TextView usernameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adBar = adBar;
     this.followerCard = followerCard;
     this.mainLinear = mainLinear;
-    this.positionText = positionText;
+    this.media = media;
     this.fullNameText = fullNameText;
     this.nameLinear = nameLinear;
     this.profileImage = profileImage;

@@ -89,7 +89,7 @@ public class FollowerAdapter extends BaseRecyclerAdapter {
             params.rightMargin = appSettings.designWidth * 25 / 720;
             this.binding.profileImage.setLayoutParams(params);
 
-            // Visibility and layout for positionText are decided once per holder from subtitle.
+            // Visibility and layout for media are decided once per holder from subtitle.
             // bind only fills in the text.
             if (subtitle != null) {
 

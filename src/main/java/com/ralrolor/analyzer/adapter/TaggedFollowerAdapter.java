@@ -73,7 +73,7 @@ public class TaggedFollowerAdapter extends BaseRecyclerAdapter {
             coverParams.leftMargin = 20 * appSettings.designWidth / 720;
             coverParams.rightMargin = 25 * appSettings.designWidth / 720;
             this.binding.profileImage.setLayoutParams(coverParams);
-            // positionText is made visible once here, because bind never hides it.
+            // media is made visible once here, because bind never hides it.
             this.binding.media.setVisibility(View.VISIBLE);
             LinearLayout.LayoutParams textParams = createLinearParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             textParams.leftMargin = 20 * appSettings.designWidth / 720;

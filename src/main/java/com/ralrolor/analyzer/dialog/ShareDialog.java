@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 /**
  * Share dialog. showFollowers starts ShareImageTask, which ends in onImageReady or onError. A
- * first click on next then copies the caption and shows how to share, and the next shares
+ * first click on next then copies the caption and shows how to share, and a second click shares
  * the saved image.
  */
 public class ShareDialog extends BaseDialog implements View.OnClickListener, ShareImageTask.ShareListener {

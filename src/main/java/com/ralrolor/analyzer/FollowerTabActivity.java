@@ -155,9 +155,9 @@ public class FollowerTabActivity extends BaseActivity implements LikerRequestTas
         SimpleArrayMap<FollowerData, ArrayList<MediaEntry>> postMap = DataHolder.getFollowerMediaMap();
         ArrayList<FollowerData> followers = DataHolder.getFollowerSnapshot();
 
-        viewModel.setPageNumber(analyzerMode);
-        viewModel.setPageCount(requestMode);
-        viewModel.setLoading(showCounter);
+        viewModel.setAnalyzerMode(analyzerMode);
+        viewModel.setRequestMode(requestMode);
+        viewModel.setShowCounter(showCounter);
         viewModel.setUser(user);
 
         if((itemMap != null || postMap != null) && followers != null){

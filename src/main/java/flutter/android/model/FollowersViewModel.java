@@ -18,9 +18,9 @@ public class FollowersViewModel extends ViewModel {
 	private SimpleArrayMap<FollowerData, java.util.ArrayList<MediaEntry>> postMap;
 	private SimpleArrayMap<FollowerData, java.util.ArrayList<MediaSelection>> mediaMap;
 
-	private int pageNumber;
-	private int pageCount;
-	private boolean loading;
+	private int analyzerMode;
+	private int requestMode;
+	private boolean showCounter;
 
 	public UserData getUser () {
 		return user;
@@ -38,14 +38,14 @@ public class FollowersViewModel extends ViewModel {
 	public SimpleArrayMap<FollowerData, ArrayList<MediaSelection>> getMediaMap () {
 		return mediaMap;
 	}
-	public int getPageNumber () {
-		return pageNumber;
+	public int getAnalyzerMode () {
+		return analyzerMode;
 	}
-	public int getPageCount () {
-		return pageCount;
+	public int getRequestMode () {
+		return requestMode;
 	}
-	public boolean isLoading () {
-		return loading;
+	public boolean isShowCounter () {
+		return showCounter;
 	}
 
 	public void setUser (UserData user) {
@@ -61,13 +61,13 @@ public class FollowersViewModel extends ViewModel {
 		this.postMap = null;
 		this.mediaMap = mediaMap;
 	}
-	public void setPageNumber (int pageNumber) {
-		this.pageNumber = pageNumber;
+	public void setAnalyzerMode (int analyzerMode) {
+		this.analyzerMode = analyzerMode;
 	}
-	public void setPageCount (int pageCount) {
-		this.pageCount = pageCount;
+	public void setRequestMode (int requestMode) {
+		this.requestMode = requestMode;
 	}
-	public void setLoading (boolean loading) {
-		this.loading = loading;
+	public void setShowCounter (boolean showCounter) {
+		this.showCounter = showCounter;
 	}
 }

@@ -148,7 +148,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
             if (showCounter) {
                 // A page count of 66 labels the counter with the comments string. Any other count
                 // uses likes.
-                if (followerViewModel.getPageCount() == 66) {
+                if (followerViewModel.getRequestMode() == 66) {
                     adapter = new FollowerAdapter(getActivity(), followers, getString(R.string.comments), this);
                 } else {
                     adapter = new FollowerAdapter(getActivity(), followers, getString(R.string.likes), this);
@@ -195,7 +195,7 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
             if (followers.size() > 0)
                 markPageItems();
             if (showCounter) {
-                if (followerViewModel.getPageCount() == 66) {
+                if (followerViewModel.getRequestMode() == 66) {
                     adapter = new FollowerAdapter(getActivity(), followers, getString(R.string.comments), this);
                 } else {
                     adapter = new FollowerAdapter(getActivity(), followers, getString(R.string.likes), this);
@@ -286,13 +286,13 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
 
         // While loading, page count 33 opens LikeActivity and 66 opens CommentActivity. Otherwise
         // the tap only opens the dialog.
-        if (followerViewModel.isLoading()
-                && followerViewModel.getPageCount() == 33) {
+        if (followerViewModel.isShowCounter()
+                && followerViewModel.getRequestMode() == 33) {
             Intent intent = new Intent(getActivity(),
                     LikeActivity.class);
             intent.putExtra("follower_data", follower);
             intent.putExtra("mode_from", 66);
-            intent.putExtra("mode_analyzer", followerViewModel.getPageNumber());
+            intent.putExtra("mode_analyzer", followerViewModel.getAnalyzerMode());
             intent.putExtra("user_data", followerViewModel.getUser());
 
             ArrayList<MediaData> media = new ArrayList<>();
@@ -306,12 +306,12 @@ public class FollowerListFragment extends BaseFragment implements FollowerAdapte
             DataHolder.setMedia(media);
             startActivity(intent);
 
-        } else if (followerViewModel.isLoading()
-                && followerViewModel.getPageCount() == 66) {
+        } else if (followerViewModel.isShowCounter()
+                && followerViewModel.getRequestMode() == 66) {
             Intent intent = new Intent(getActivity(),
                     CommentActivity.class);
             intent.putExtra("follower_data", follower);
-            intent.putExtra("mode_analyzer", followerViewModel.getPageNumber());
+            intent.putExtra("mode_analyzer", followerViewModel.getAnalyzerMode());
             intent.putExtra("user_data", followerViewModel.getUser());
 
             // The follower must be a key in getPostMap(). The post media go through DataHolder,

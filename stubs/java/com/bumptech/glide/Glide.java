@@ -1,24 +1,13 @@
 package com.bumptech.glide;
 
-import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.FragmentActivity;
-
 /**
- * Stand-in for Glide 3's entry point: with(...) starts requests for a context.
+ * Stand-in for Glide 3's entry point: with(context) starts requests; an activity is a context too.
  */
 public class Glide {
 
     public static RequestManager with(Context context) {
-        return new RequestManager();
-    }
-
-    public static RequestManager with(Activity activity) {
-        return new RequestManager();
-    }
-
-    public static RequestManager with(FragmentActivity activity) {
         return new RequestManager();
     }
 }
